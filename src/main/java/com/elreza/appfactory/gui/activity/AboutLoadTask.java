@@ -1,0 +1,69 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.os.AsyncTask;
+
+import com.elreza.appfactory.crash.ApiException;
+import com.elreza.appfactory.dto.AboutDto;
+import com.elreza.appfactory.dto.RequestAboutDto;
+import com.elreza.appfactory.api.ApiService;
+import com.elreza.appfactory.service.impl.WebServiceImpl;
+import com.elreza.appfactory.util.AppUtils;
+
+class AboutLoadTask extends AsyncTask<RequestAboutDto, Void, AboutDto> {
+    private String errorMessage;
+    final AboutActivity activity;
+
+    AboutLoadTask(AboutActivity activity) {
+        super();
+        this.activity = activity;
+        return;
+    }
+
+    protected AboutDto fetchAbout(RequestAboutDto[] params) {
+        ApiService api = new WebServiceImpl();
+        AboutDto ad = null;
+
+        try {
+            ad = api.getAbout(params[0], this.activity);
+        }
+        catch(ApiException e) {
+            this.errorMessage = e.getMessage();
+            e.printStackTrace();
+        }
+
+        return ad;
+    }
+
+    protected void showAbout(AboutDto aboutDto) {
+        super.onPostExecute(aboutDto);
+        if(aboutDto == null) {
+            this.activity.loadingView.setVisibility(8);
+            this.activity.reloadLayout.setVisibility(0);
+            if(this.errorMessage != null) {
+                AppUtils.showCenteredToast(this.activity.context, this.errorMessage, 0);
+            }
+        }
+        else {
+            this.activity.loadingView.setVisibility(8);
+            this.activity.reloadLayout.setVisibility(8);
+            this.activity.aboutDto = aboutDto;
+            this.activity.populateAbout();
+        }
+
+        return;
+    }
+
+    protected Object doInBackground(Object[] params) {
+        return this.fetchAbout(((RequestAboutDto[])params));
+    }
+
+    protected void onPostExecute(Object result) {
+        this.showAbout(((AboutDto)result));
+    }
+
+    protected void onPreExecute() {
+        super.onPreExecute();
+        this.activity.loadingView.setVisibility(0);
+        this.activity.reloadLayout.setVisibility(8);
+    }
+}

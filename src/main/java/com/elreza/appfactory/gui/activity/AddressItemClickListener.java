@@ -1,0 +1,26 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.content.Intent;
+import android.os.Parcelable;
+import android.view.View;
+import android.widget.AdapterView;
+
+class AddressItemClickListener implements AdapterView.OnItemClickListener {
+
+	final AddressListActivity activity;
+	AddressItemClickListener(AddressListActivity addresslistactivity) {
+
+		activity = addresslistactivity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+		Intent intent = new Intent(activity,
+				SaveAddressActivity.class);
+		intent.putExtra("useraddress",
+				(Parcelable) activity.addresses
+						.get(i - 1));
+		activity.startActivityForResult(intent, 201);
+	}
+
+}

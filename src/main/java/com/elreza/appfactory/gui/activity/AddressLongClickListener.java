@@ -1,0 +1,28 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.elreza.appfactory.dto.UserAddressItemDto;
+
+/**
+ * 长按删除地址
+ */
+class AddressLongClickListener implements
+		AdapterView.OnItemLongClickListener {
+
+	final AddressListActivity activity;
+
+	AddressLongClickListener(AddressListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onItemLongClick(AdapterView<?> parent, View arg1,
+			int position, long id) {
+
+		activity.sourceId = ((UserAddressItemDto) activity.addresses.get(position - 1)).getId();
+		activity.confirmDelete();
+		return false;
+	}
+}

@@ -1,0 +1,32 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.content.Intent;
+import android.os.Parcelable;
+
+import com.elreza.appfactory.gui.adapter.AddressSelectCallback;
+
+class AddressPickListener implements AddressSelectCallback {
+
+	AddressPickListener(AddressListActivity activity) {
+		this.activity = activity;
+	}
+
+	final AddressListActivity activity;
+
+	@Override
+	public void onItemSelected(int position) {
+		if (activity.source.equals("orderform")) {
+			Intent intent = new Intent();
+			intent.putExtra("addressItem", (Parcelable) activity.addresses.get(position));
+			activity.setResult(9, intent);
+
+			activity.finish();
+		}
+	}
+
+	@Override
+	public void onTextSelected(String text) {
+
+	}
+
+}

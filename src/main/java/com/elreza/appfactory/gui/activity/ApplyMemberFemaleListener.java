@@ -1,0 +1,19 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class ApplyMemberFemaleListener implements OnClickListener {
+    final ApplyMemberActivity activity;
+
+    ApplyMemberFemaleListener(ApplyMemberActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.genderText.setText("女");
+        activity.genderHint.setVisibility(View.GONE);
+        activity.genderPopup.dismiss();
+    }
+}

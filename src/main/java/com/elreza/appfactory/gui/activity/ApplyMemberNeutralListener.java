@@ -1,0 +1,21 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class ApplyMemberNeutralListener implements OnClickListener {
+
+    final ApplyMemberActivity activity;
+
+    ApplyMemberNeutralListener(ApplyMemberActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.genderText.setText("中性");
+        activity.genderHint.setVisibility(View.GONE);
+        activity.genderPopup.dismiss();
+    }
+
+}

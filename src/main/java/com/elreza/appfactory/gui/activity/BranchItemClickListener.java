@@ -1,0 +1,36 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.elreza.appfactory.dto.MiddleSubbranchDto;
+import com.elreza.appfactory.malayouhuo.R;
+
+/**
+ * 选择分店
+ */
+class BranchItemClickListener implements AdapterView.OnItemClickListener {
+
+	final VisitingSericeActivity activity;
+	
+	BranchItemClickListener(VisitingSericeActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
+		MiddleSubbranchDto subbranch = (MiddleSubbranchDto) activity.takeout.getBranchs().get(position);
+		activity.nameView.setText(subbranch.getName());
+		activity.distanceView.setText(subbranch.getDistance());
+		activity.subchoicePanel.setVisibility(View.GONE);
+		activity.panelOpen = false;
+		activity.branchIndex = position;
+		// 更改右向箭头
+		Drawable drawable2 = activity.getResources().getDrawable(R.drawable.moreicon);
+		drawable2.setBounds(0, 0, drawable2.getMinimumWidth(),
+				drawable2.getMinimumHeight());
+		activity.distanceView.setCompoundDrawables(null, null, drawable2, null);
+		
+	}
+
+}

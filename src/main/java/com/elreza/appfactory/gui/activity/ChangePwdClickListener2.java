@@ -1,0 +1,20 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+class ChangePwdClickListener2 implements View.OnClickListener {
+
+	ChangePwdClickListener2(PersonalDataActivity activity) {
+		this.activity = activity;
+	}
+
+	final PersonalDataActivity activity;
+
+	@Override
+	public void onClick(View v) {
+		Intent intentChangePwd = new Intent(activity, ChangePwd.class);
+		activity.startActivity(intentChangePwd);
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+class CityChoiceClickListener3 implements View.OnClickListener {
+
+	final PersonalCenterActivity activity;
+	CityChoiceClickListener3(
+			PersonalCenterActivity personalcenteractivity) {
+		this.activity = personalcenteractivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent(activity,
+				CityChoiceActivity.class);
+		intent.putExtra("GPScity",
+				activity.selectedCity);
+		activity.startActivityForResult(intent, 1);
+	}
+
+}

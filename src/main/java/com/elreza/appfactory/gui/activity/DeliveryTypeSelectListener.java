@@ -1,0 +1,26 @@
+package com.elreza.appfactory.gui.activity;
+
+import com.elreza.appfactory.gui.adapter.AddressSelectCallback;
+
+class DeliveryTypeSelectListener implements AddressSelectCallback {
+
+	final PayOrderFormActivity payOrderFormActivity;
+	DeliveryTypeSelectListener(PayOrderFormActivity testactivity) {
+		payOrderFormActivity = testactivity;
+	}
+
+	@Override
+	public void onTextSelected(String s) {
+		payOrderFormActivity.payTypeBuffer.delete(0,
+				payOrderFormActivity.payTypeBuffer
+						.length());
+		payOrderFormActivity.payTypeBuffer.append(s);
+		payOrderFormActivity.payTypeAdapter
+				.notifyDataSetChanged();
+	}
+
+	@Override
+	public void onProgress(int i) {
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+class GenderClickListener2 implements View.OnClickListener {
+
+	GenderClickListener2(PersonalDataActivity activity) {
+		this.activity = activity;
+	}
+
+	final PersonalDataActivity activity;
+
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent(activity, ChangeGender.class);
+		intent.putExtra("gender", activity.gender);
+		activity.startActivityForResult(intent, 4);
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+class HomeItemClickListener implements AdapterView.OnItemClickListener {
+	final HomeGridViewActivity activity;
+
+	HomeItemClickListener(HomeGridViewActivity hgvActivity) {
+		this.activity = hgvActivity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
+
+		Intent intent = new Intent(activity.self, (Class<?>) activity.targetModels.get(position));
+		intent.putExtra("title", (String) activity.titles.get(position));
+		activity.startActivity(intent);
+	}
+}

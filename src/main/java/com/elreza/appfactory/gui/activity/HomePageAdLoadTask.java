@@ -1,0 +1,88 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.os.AsyncTask;
+import android.text.TextUtils;
+
+import com.elreza.appfactory.crash.ApiException;
+import com.elreza.appfactory.dto.AdListDto;
+import com.elreza.appfactory.dto.RequestGetAdListDto;
+import com.elreza.appfactory.malayouhuo.R;
+import com.elreza.appfactory.api.ApiService;
+import com.elreza.appfactory.service.impl.WebServiceImpl;
+import com.elreza.appfactory.text.SessionManager;
+import com.elreza.appfactory.util.AppHelper;
+
+class HomePageAdLoadTask extends AsyncTask<RequestGetAdListDto, Void, AdListDto> {
+    final HomePageActivity activity;
+
+    HomePageAdLoadTask(HomePageActivity activity) {
+        super();
+        this.activity = activity;
+        return;
+    }
+
+    protected AdListDto fetchAdList(RequestGetAdListDto[] params) {
+        AdListDto ald = null;
+        ApiService api = new WebServiceImpl();
+        try {
+            if(!TextUtils.isEmpty(SessionManager.getSessionId())) {
+                RequestGetAdListDto dto = new RequestGetAdListDto();
+                dto.setMerchantid(this.activity.resources.getString(R.string.merchantid));
+                dto.setPid(this.activity.resources.getString(R.string.pid));
+                dto.setSessionid(SessionManager.getSessionId());
+                ald = api.getAdList(dto);
+            }
+        }
+        catch(ApiException e) {
+            e.printStackTrace();
+        }
+
+        return ald;
+    }
+
+    protected void showAdList(AdListDto adListDto) {
+        super.onPostExecute(adListDto);
+        if(this.activity.listLoaded) {
+            this.activity.listView.onRefreshComplete();
+            this.activity.pullRefreshing = false;
+        }
+
+        if(adListDto == null) {
+            this.activity.loadingView.setVisibility(8);
+            this.activity.reloadView.setVisibility(0);
+        }
+        else {
+            this.activity.loadingView.setVisibility(8);
+            this.activity.reloadView.setVisibility(8);
+            if(adListDto.getList() == null || adListDto.getList().size() == 0) {
+                this.activity.hasAdHeader = false;
+            }
+            else {
+                this.activity.reconameView.setText(adListDto.getList().get(0).getTitle());
+                String json = this.activity.jsonMapper.toJson(adListDto);
+                AppHelper.saveString(this.activity, "mainad", json);
+            }
+
+            String time = AppHelper.getString(this.activity, "mainformRefreshTime", "");
+            if("".equals(time)) {
+                time = AppHelper.getCurrentTime();
+                AppHelper.saveString(this.activity, "mainformRefreshTime", time);
+                this.activity.listView.setRefreshTime(time);
+            }
+            else {
+                this.activity.listView.setRefreshTime(time);
+            }
+
+            this.activity.adItems.clear();
+            this.activity.adItems.addAll(adListDto.getList());
+        }
+    }
+
+    protected Object doInBackground(Object[] params) {
+        return this.fetchAdList(((RequestGetAdListDto[])params));
+    }
+
+    protected void onPostExecute(Object result) {
+        this.showAdList(((AdListDto)result));
+    }
+}

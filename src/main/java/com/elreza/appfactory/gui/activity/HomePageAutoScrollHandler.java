@@ -1,0 +1,20 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+class HomePageAutoScrollHandler extends Handler {
+    final HomePageActivity activity;
+
+    HomePageAutoScrollHandler(HomePageActivity activity) {
+        super();
+        this.activity = activity;
+        return;
+    }
+
+    public void handleMessage(Message msg) {
+        if(this.activity.adPager != null && msg != null) {
+            this.activity.adPager.setCurrentItem(msg.arg1);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.widget.AbsListView;
+
+import com.common.util.NetworkUtil;
+
+class HomePageScrollListener implements AbsListView.OnScrollListener {
+    final HomePageActivity activity;
+
+    HomePageScrollListener(HomePageActivity activity) {
+        super();
+        this.activity = activity;
+        return;
+    }
+
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    }
+
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        // 2 is the fling state
+        if(scrollState == 2) {
+            if(!NetworkUtil.check()) {
+                this.activity.imageLoader.setPaused(true);
+            }
+        }
+        else {
+            this.activity.imageLoader.setPaused(false);
+        }
+
+        return;
+    }
+}

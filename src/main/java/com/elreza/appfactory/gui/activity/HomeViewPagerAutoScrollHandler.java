@@ -1,0 +1,20 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+class HomeViewPagerAutoScrollHandler extends Handler {
+    final HomeViewPagerActivity activity;
+
+    HomeViewPagerAutoScrollHandler(HomeViewPagerActivity activity) {
+        super();
+        this.activity = activity;
+        return;
+    }
+
+    public void handleMessage(Message msg) {
+        if(this.activity.adViewPager != null && msg != null) {
+            this.activity.adViewPager.setCurrentItem(msg.arg1);
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.os.AsyncTask;
+
+import com.elreza.appfactory.crash.ApiException;
+import com.elreza.appfactory.dto.ClientUpdateDto;
+import com.elreza.appfactory.dto.RequestClientUpdateDto;
+import com.elreza.appfactory.malayouhuo.R;
+import com.elreza.appfactory.service.impl.WebServiceImpl;
+import com.elreza.appfactory.util.AppUtils;
+
+class HomeViewPagerClientUpdateTask extends AsyncTask<Void, Void, ClientUpdateDto> {
+    final HomeViewPagerActivity activity;
+
+    HomeViewPagerClientUpdateTask(HomeViewPagerActivity activity) {
+        super();
+        this.activity = activity;
+        return;
+    }
+
+    protected ClientUpdateDto fetchClientUpdate(Void[] params) {
+        ClientUpdateDto cu;
+        try {
+            RequestClientUpdateDto dto = new RequestClientUpdateDto();
+            dto.setMerchantid(this.activity.resources.getString(R.string.merchantid));
+            dto.setPid(this.activity.resources.getString(R.string.pid));
+            dto.setMobileType("android");
+            dto.setVid(AppUtils.getAppVersionName(this.activity.context));
+            cu = new WebServiceImpl().getClientUpdate(dto);
+        }
+        catch(ApiException e) {
+            cu = null;
+            e.printStackTrace();
+        }
+
+        return cu;
+    }
+
+    protected void saveClientUpdate(ClientUpdateDto clientUpdateDto) {
+        super.onPostExecute(clientUpdateDto);
+        if(clientUpdateDto != null) {
+            try {
+                if(!clientUpdateDto.getVid().equals("")) {
+                    AppUtils.showUpdateDialog(this.activity.context, clientUpdateDto);
+                }
+            }
+            catch(Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    protected Object doInBackground(Object[] params) {
+        return this.fetchClientUpdate(((Void[])params));
+    }
+
+    protected void onPostExecute(Object result) {
+        this.saveClientUpdate(((ClientUpdateDto)result));
+    }
+
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+}

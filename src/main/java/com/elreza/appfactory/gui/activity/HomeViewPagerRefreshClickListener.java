@@ -1,0 +1,18 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.view.View;
+
+class HomeViewPagerRefreshClickListener implements View.OnClickListener {
+    final HomeViewPagerActivity activity;
+
+    HomeViewPagerRefreshClickListener(HomeViewPagerActivity activity) {
+        super();
+        this.activity = activity;
+        return;
+    }
+
+    public void onClick(View v) {
+        new HomeViewPagerClientUpdateTask(this.activity).execute(new Void[0]);
+        this.activity.loadData();
+    }
+}

@@ -1,0 +1,12 @@
+package com.elreza.appfactory.gui.activity;
+
+enum MainFormType {
+    MainPromotion,
+    MainVote,
+    MainPreferen,
+    MainBoutique;
+
+    static MainFormType parseType(String name) {
+        return valueOf(name);
+    }
+}

@@ -1,0 +1,23 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+class MerchantCityClickListener implements View.OnClickListener
+{
+
+	final MerchantIntroduceActivity	activity;
+
+	MerchantCityClickListener(MerchantIntroduceActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		Intent intent = new Intent(activity, CityChoiceActivity.class);
+		intent.putExtra("GPScity", activity.selectedCity);
+		activity.startActivityForResult(intent, 1);
+	}
+}

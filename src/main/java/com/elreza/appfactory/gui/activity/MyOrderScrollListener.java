@@ -1,0 +1,33 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.widget.AbsListView;
+
+import com.common.net.NetworkUtil;
+
+// 滚动监听
+class MyOrderScrollListener implements AbsListView.OnScrollListener {
+    final MyOrderListActivity activity;
+
+    MyOrderScrollListener(MyOrderListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
+                         int totalItemCount) {
+
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING) {
+            if (!NetworkUtil.isWifi()) {
+                activity.loadMoreHelper.setPaused(true);
+            }
+        } else {
+            activity.loadMoreHelper.setPaused(false);
+        }
+
+    }
+
+}

@@ -1,0 +1,100 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.os.AsyncTask;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import com.elreza.appfactory.dto.MyOrdersListDto;
+import com.elreza.appfactory.dto.RequestMyOrdersListDto;
+import com.elreza.appfactory.gui.adapter.MyOrdersAdapter;
+import com.elreza.appfactory.api.ApiService;
+import com.elreza.appfactory.service.impl.WebServiceImpl;
+import com.elreza.appfactory.util.AppHelper;
+import com.elreza.appfactory.util.AppUtils;
+import com.elreza.appfactory.text.SessionManager;
+
+/**
+ * 刷新所有订单
+ */
+
+class MyOrdersRefreshTask extends AsyncTask<RequestMyOrdersListDto, Integer, MyOrdersListDto> {
+    // 异常错误信息
+    String errorMessage;
+
+    final MyOrderListActivity activity;
+
+    MyOrdersRefreshTask(MyOrderListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected MyOrdersListDto doInBackground(RequestMyOrdersListDto... params) {
+        return loadOrders(params);
+    }
+
+    protected MyOrdersListDto loadOrders(RequestMyOrdersListDto... params) {
+        MyOrdersListDto ordersListDto = null;
+        // 初始化ApiService
+        ApiService apiService = new WebServiceImpl();
+        // 需要判断是否有Session信息
+        if (!TextUtils.isEmpty(SessionManager.getSessionId())) {
+            RequestMyOrdersListDto ordersListDtoReq = activity.buildOrdersRequest();
+            try {
+                ordersListDto = apiService.getMyOrdersList(ordersListDtoReq, activity.getApplicationContext());
+            } catch (Exception e) {
+                errorMessage = e.getMessage();
+                e.printStackTrace();
+            }
+        }
+        return ordersListDto;
+    }
+
+    // 执行任务之后
+
+    @Override
+    protected void onPostExecute(MyOrdersListDto result) {
+        showRefreshedOrders(result);
+    }
+
+    protected void showRefreshedOrders(MyOrdersListDto result) {
+        super.onPostExecute(result);
+        activity.orderList.stopRefresh();
+        if (result == null) {
+            if (errorMessage != null) {
+                AppUtils.showCenteredToast(activity.context, errorMessage, Toast.LENGTH_SHORT);
+            }
+        } else {
+
+            String currentTime = AppHelper.getCurrentTime();
+            AppHelper.saveString(activity, "myorderrefreshtime", currentTime);
+            activity.orderList.setRefreshTime(currentTime);
+            if (activity.ordersAdapter != null) {
+                if ((activity.orders != null) && (activity.orders.size() > 0)) {
+                    activity.orders.clear();
+                }
+                activity.orders.addAll(result.getOrderlist());
+                activity.ordersAdapter.notifyDataSetChanged();
+            } else {
+                activity.ordersAdapter = new MyOrdersAdapter(activity, activity.orders,
+                        activity.loadMoreHelper);
+                activity.orderList.setAdapter(activity.ordersAdapter);
+            }
+            activity.page = result.getP();
+            if (activity.page == null || activity.page.equals("0")
+                    || activity.page.equals("")) {
+                activity.orderList.setPullLoadEnable(false);
+            } else {
+                activity.orderList.setPullLoadEnable(true);
+            }
+            if (result.getOrderlist() == null || result.getOrderlist().size() == 0) {
+                activity.emptyView.setVisibility(View.VISIBLE);
+                activity.showEmptyHint();
+                activity.orderList.setVisibility(View.GONE);
+            } else {
+                activity.emptyView.setVisibility(View.GONE);
+                activity.orderList.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+
+import com.alipay.android.app.a.d;
+import com.elreza.appfactory.util.AppUtils;
+
+class PayResultHandler extends Handler {
+
+	final PayOrderFormActivity payOrderFormActivity;
+
+	PayResultHandler(PayOrderFormActivity payOrderFormActivity1) {
+		super();
+		this.payOrderFormActivity = payOrderFormActivity1;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		d result = new d((String) msg.obj);
+		payOrderFormActivity.submitButton.setEnabled(true);
+		switch (msg.what) {
+		default:
+			break;
+		case 2:
+			AppUtils.showCenteredToast(payOrderFormActivity.toastContext,
+					result.c(), 0);
+			break;
+		case 1:
+			String payresult = "success";
+			try {
+				result.d();
+			} catch (Exception e) {
+				AppUtils.showCenteredToast(payOrderFormActivity.toastContext,
+						(new StringBuilder("支付失败：")).append(result.c())
+								.toString(), 0);
+			}
+			if (!result.a() || !result.b().equals("操作成功(9000)")) {
+				AppUtils.showCenteredToast(payOrderFormActivity.toastContext,
+						(new StringBuilder("支付失败：")).append(result.c())
+								.toString(), 0);
+				payresult = "fail";
+			}
+			Intent intent = new Intent(payOrderFormActivity.activity,
+					PayOrderResultActivity.class);
+			intent.putExtra("payresult", payresult);
+			intent.putExtra("ordernum", payOrderFormActivity.orderNum);
+			intent.putExtra("orderprice",
+					payOrderFormActivity.priceView.getText());
+			intent.putExtra("paytype",
+					payOrderFormActivity.payTypeBuffer.toString());
+			payOrderFormActivity.startActivity(intent);
+			break;
+		}
+	}
+}

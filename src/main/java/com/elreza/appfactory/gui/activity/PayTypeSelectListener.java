@@ -1,0 +1,25 @@
+package com.elreza.appfactory.gui.activity;
+
+import com.elreza.appfactory.gui.adapter.AddressSelectCallback;
+
+class PayTypeSelectListener implements AddressSelectCallback {
+	final PayOrderFormActivity payOrderFormActivity;
+	PayTypeSelectListener( PayOrderFormActivity testactivity) {
+		this.payOrderFormActivity = testactivity;
+	}
+
+	@Override
+	public void onTextSelected(String s) {
+		payOrderFormActivity.payTypeBuffer.delete(0,
+				payOrderFormActivity.payTypeBuffer
+						.length());
+		payOrderFormActivity.payTypeBuffer.append(s);
+		payOrderFormActivity.payTypeAdapter
+				.notifyDataSetChanged();
+	}
+
+	@Override
+	public void onProgress(int i) {
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.view.View;
+
+class PersonalDataSubmitListener implements View.OnClickListener {
+
+	final PersonalDataActivity activity;
+	PersonalDataSubmitListener(PersonalDataActivity personaldataactivity) {
+
+		this.activity = personaldataactivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.resultHandler = new LogoutTask(
+				activity);
+		activity.resultHandler
+				.execute(new Void[0]);
+	}
+
+}

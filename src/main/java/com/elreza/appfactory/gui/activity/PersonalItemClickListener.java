@@ -1,0 +1,39 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.elreza.appfactory.bean.PersonalItemBean;
+import com.elreza.appfactory.util.AppHelper;
+
+class PersonalItemClickListener implements AdapterView.OnItemClickListener {
+
+	final PersonalCenterActivity activity;
+	PersonalItemClickListener(
+			PersonalCenterActivity personalcenteractivity) {
+		this.activity = personalcenteractivity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+		int index = i;
+		boolean loggedIn = AppHelper.getBooleanPref(
+				activity.getApplicationContext(),
+				"isUserLoginSuccess", false);
+		if (index > 0 && index <= activity.memberItems.size()) {
+			if (loggedIn) {
+				Intent intent = ((PersonalItemBean) activity.memberItems
+						.get(index - 1)).getIntent();
+				activity.startActivity(intent);
+			} else {
+				Intent intent = new Intent(
+						activity,
+						LoginActivity.class);
+				activity.startActivityForResult(intent,
+						1);
+			}
+		}
+	}
+
+}

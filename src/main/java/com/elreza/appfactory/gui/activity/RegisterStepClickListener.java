@@ -1,0 +1,18 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.view.View;
+
+class RegisterStepClickListener implements View.OnClickListener {
+
+	RegisterStepClickListener(RegisterActivity activity) {
+		this.activity = activity;
+	}
+
+	final RegisterActivity activity;
+
+	@Override
+	public void onClick(View v) {
+		activity.openLogin();
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.view.View;
+
+class ResultCloseListener implements View.OnClickListener {
+
+	final PayOrderResultActivity activity;
+	ResultCloseListener(PayOrderResultActivity payorderresultactivity) {
+		activity = payorderresultactivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+	}
+
+}

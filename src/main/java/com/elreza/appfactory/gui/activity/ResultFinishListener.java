@@ -1,0 +1,18 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.view.View;
+
+class ResultFinishListener implements View.OnClickListener {
+
+	final PayOrderResultActivity activity;
+	ResultFinishListener(PayOrderResultActivity payorderresultactivity) {
+
+		activity = payorderresultactivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+	}
+
+}

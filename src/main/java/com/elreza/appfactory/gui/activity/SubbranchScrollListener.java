@@ -1,0 +1,30 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.widget.AbsListView;
+import android.widget.AbsListView.OnScrollListener;
+
+import com.c.a.ab;
+
+class SubbranchScrollListener implements OnScrollListener {
+	final SubbranchActivity activity;
+
+	SubbranchScrollListener(SubbranchActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+		// Do nothing.
+	}
+
+	@Override
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		if (scrollState == OnScrollListener.SCROLL_STATE_FLING) {
+			if (!ab.a()) {
+				activity.imageLoader.setPauseOnScroll(true);
+			}
+		} else {
+			activity.imageLoader.setPauseOnScroll(false);
+		}
+	}
+}

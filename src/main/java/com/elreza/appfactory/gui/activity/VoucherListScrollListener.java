@@ -1,0 +1,34 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.widget.AbsListView;
+
+import com.common.util.NetworkUtil;
+
+/**
+ * 滚动的时候暂停加载
+ */
+class VoucherListScrollListener implements AbsListView.OnScrollListener {
+
+	final MyVoucherListActivity activity;
+
+	VoucherListScrollListener(MyVoucherListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onScroll(AbsListView view, int firstVisibleItem,
+			int visibleItemCount, int totalItemCount) {
+	}
+
+	@Override
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING) {
+			if (!NetworkUtil.isWifi()) {
+				activity.imageLoader.setPaused(true);
+			}
+		} else {
+			activity.imageLoader.setPaused(false);
+		}
+
+	}
+}

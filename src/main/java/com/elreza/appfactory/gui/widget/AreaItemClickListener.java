@@ -1,0 +1,28 @@
+package com.elreza.appfactory.gui.widget;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.elreza.appfactory.dto.CityHaveDto;
+import com.elreza.appfactory.gui.adapter.AreaListAdapter;
+
+class AreaItemClickListener implements AdapterView.OnItemClickListener {
+final AreaDialog dialog;
+	 
+	AreaItemClickListener(AreaDialog dialog) {
+		this.dialog=dialog;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		dialog.areas =  ((CityHaveDto) dialog.cities.get(position)).getAreas();
+		dialog.cityId = ((CityHaveDto) dialog.cities.get(position)).getId();
+		dialog.cityName = ((CityHaveDto) dialog.cities.get(position)).getName();
+		dialog.cityAdapter.setSelectedPosition(position);
+		dialog.cityAdapter.notifyDataSetInvalidated();
+
+		dialog.areaAdapter = new AreaListAdapter(dialog.context, dialog.getLayoutInflater(), dialog.areas,
+				dialog.selectedAreaName, dialog.cityId,dialog.selectedAreaId);
+		dialog.listView.setAdapter(dialog.areaAdapter);
+	}
+}

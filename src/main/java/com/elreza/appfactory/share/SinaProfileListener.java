@@ -1,0 +1,37 @@
+package com.elreza.appfactory.share;
+
+import android.util.Log;
+
+import com.weibo.sdk.android.i;
+
+import org.json.JSONObject;
+
+// 获取用户信息的监听器
+class SinaProfileListener implements com.weibo.sdk.android.net.g {
+	final ShareActivity activity;
+
+    SinaProfileListener(ShareActivity sharactivity){
+    	activity = sharactivity;
+    }
+	@Override
+	public void a(String response) {
+		String name = null;
+		try {
+			JSONObject jsonObject = new JSONObject(response);
+			name = jsonObject.getString("name");
+			if (name == null || "".equals(name)) {
+				return;
+			}
+			activity.prefsEditor.putString("sina_name", name);
+			activity.prefsEditor.commit(); // 提交修改
+			Log.e("response", name);
+			activity.handler.sendEmptyMessage(0);
+		} catch (Exception e) {
+			Log.e("response", e.toString());
+			e.printStackTrace();
+		}
+	}
+	@Override
+	public void a(i arg0) {
+	}
+}

@@ -1,0 +1,100 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.os.AsyncTask;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import com.elreza.appfactory.crash.ApiException;
+import com.elreza.appfactory.dto.RequestVoteListDto;
+import com.elreza.appfactory.dto.VoteListDto;
+import com.elreza.appfactory.malayouhuo.R;
+import com.elreza.appfactory.api.ApiService;
+import com.elreza.appfactory.service.impl.WebServiceImpl;
+import com.elreza.appfactory.text.SessionManager;
+import com.elreza.appfactory.util.AppUtils;
+
+/**
+ * 投票列表加载异步操作
+ */
+class VoteListLoadTask extends AsyncTask<Void, Void, VoteListDto> {
+
+    String errorMessage;
+
+    final VoteListActivity activity;
+
+    VoteListLoadTask(VoteListActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    protected VoteListDto doInBackground(Void... params) {
+
+        VoteListDto voteListDto = null;
+
+        if (!TextUtils.isEmpty(SessionManager.getSessionId())) {
+            RequestVoteListDto requestVoteListDto = new RequestVoteListDto();
+            requestVoteListDto.setFlag(activity.overStatus);
+            requestVoteListDto.setP(activity.votingStatus);
+            requestVoteListDto.setMerchantid(activity.resources.getString(R.string.merchantid));
+            requestVoteListDto.setPid(activity.resources.getString(R.string.pid));
+            requestVoteListDto.setSessionid(SessionManager.getSessionId());
+            ApiService webService = new WebServiceImpl();
+            try {
+                voteListDto = webService.getVoteList(requestVoteListDto);
+            } catch (ApiException e) {
+                errorMessage = e.getMessage();
+                e.printStackTrace();
+            }
+        }
+        return voteListDto;
+    }
+
+    @Override
+    protected void onPostExecute(VoteListDto result) {
+        super.onPostExecute(result);
+
+        activity.loadingView.setVisibility(View.GONE);
+
+        if (result == null) {
+            activity.reloadView.setVisibility(View.VISIBLE);
+            if (errorMessage != null)
+                AppUtils.showCenteredToast(activity.context, errorMessage, Toast.LENGTH_SHORT);
+        } else {
+            if (activity.votes == null) {
+                activity.votes = result.getVotes();
+            } else {
+                activity.votes.clear();
+                activity.votes.addAll(result.getVotes());
+            }
+
+            activity.votingStatus = result.getP();
+
+            if (activity.votingStatus == null
+                    || activity.votingStatus.equals("0")
+                    || activity.votingStatus.equals(""))
+                activity.voteListView.setPullLoadEnable(false);
+            else {
+                activity.voteListView.setPullLoadEnable(true);
+            }
+
+            if (result.getVotes() == null
+                    || result.getVotes().size() == 0) {
+                activity.emptyView.setVisibility(View.VISIBLE);
+                activity.voteListView.setVisibility(View.GONE);
+            } else {
+                activity.emptyView.setVisibility(View.GONE);
+                activity.voteListView.setVisibility(View.VISIBLE);
+                activity.refreshList();
+            }
+        }
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        activity.loadingView.setVisibility(View.VISIBLE);
+        activity.reloadView.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,32 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.widget.AbsListView;
+
+import com.image.loader.AbstractImageLoader;
+
+/**
+ * 滚动事件
+ */
+class VoteListScrollListener implements AbsListView.OnScrollListener {
+
+    final VoteListActivity activity;
+
+    VoteListScrollListener(VoteListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING) {
+            if (!AbstractImageLoader.shouldKeepLoading()) {
+                activity.imageLoader.setPaused(true);
+            }
+        } else {
+            activity.imageLoader.setPaused(false);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.elreza.appfactory.dto.VoucherItemDto;
+
+/**
+ * 优惠券条目点击监听器
+ *
+ */
+class VoucherItemClickListener implements AdapterView.OnItemClickListener {
+
+    final VoucherListActivity activity;
+
+    VoucherItemClickListener(VoucherListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+        VoucherItemDto voucherItemDto = (VoucherItemDto) activity.vouchers.get(position);
+
+        Intent intent = new Intent(activity, VoteDetailsActivity.class);
+        intent.putExtra("voucherid", voucherItemDto.getId());
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,29 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.widget.AbsListView;
+
+import com.image.loader.AbstractImageLoader;
+
+class VoucherListScrollListener2 implements AbsListView.OnScrollListener{
+	
+	final VoucherListActivity activity;
+	
+	VoucherListScrollListener2(VoucherListActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+	}
+	
+	@Override
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		if (scrollState == SCROLL_STATE_FLING) {
+			if (!AbstractImageLoader.shouldKeepLoading()) {
+				activity.imageLoader.setPaused(true);
+			}
+		} else {
+			activity.imageLoader.setPaused(false);
+		}
+	}
+}
