@@ -2,7 +2,7 @@ package com.elreza.appfactory.gui.activity;
 
 import android.os.AsyncTask;
 
-import com.elreza.appfactory.constant.ApiUrls;
+import com.elreza.appfactory.config.ApiUrls;
 import com.elreza.appfactory.api.ApiService;
 import com.elreza.appfactory.crash.ApiException;
 import com.elreza.appfactory.dto.RequestSubBranchDto;

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Toast;
 
-import com.elreza.appfactory.constant.ApiUrls;
+import com.elreza.appfactory.config.ApiUrls;
 import com.elreza.appfactory.api.ApiService;
 import com.elreza.appfactory.crash.ApiException;
 import com.elreza.appfactory.dto.RequestSubBranchDto;

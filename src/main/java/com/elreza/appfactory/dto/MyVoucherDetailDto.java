@@ -1,0 +1,5 @@
+package com.elreza.appfactory.dto;
+
+// 我的优惠券详情
+public class MyVoucherDetailDto {
+}

@@ -1,0 +1,11 @@
+package com.elreza.appfactory.dto;
+
+// 订单项
+public class OrderItemDto {
+
+	private String ordernum;
+
+	public String getOrdernum() {
+		return ordernum;
+	}
+}

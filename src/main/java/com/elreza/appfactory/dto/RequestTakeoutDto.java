@@ -1,0 +1,26 @@
+package com.elreza.appfactory.dto;
+
+/** 外卖服务请求 */
+public class RequestTakeoutDto {
+
+	private String pid;
+	private String merchantid;
+	private String cityid;
+	private String location;
+
+	public void setPid(String pid) {
+		this.pid = pid;
+	}
+
+	public void setMerchantid(String merchantid) {
+		this.merchantid = merchantid;
+	}
+
+	public void setCityid(String cityid) {
+		this.cityid = cityid;
+	}
+
+	public void setLocation(String location) {
+		this.location = location;
+	}
+}

@@ -1,0 +1,26 @@
+package com.elreza.appfactory.dto;
+
+/** 投票详情请求 */
+public class RequestVoteDetailsDto {
+
+	private String pid;
+	private String merchantid;
+	private String sessionid;
+	private String voteid;
+
+	public void setPid(String pid) {
+		this.pid = pid;
+	}
+
+	public void setMerchantid(String merchantid) {
+		this.merchantid = merchantid;
+	}
+
+	public void setSessionid(String sessionid) {
+		this.sessionid = sessionid;
+	}
+
+	public void setVoteid(String voteid) {
+		this.voteid = voteid;
+	}
+}

@@ -1,0 +1,8 @@
+package com.elreza.appfactory.dto;
+
+// 商品标签
+public class TagDto {
+
+	private String id;
+	private String name;
+}
