@@ -4,8 +4,13 @@ package com.elreza.appfactory.dto;
 public class AreaDto {
 
 	private String id;
+	private String name;
 
 	public String getId() {
 		return id;
+	}
+
+	public String getName() {
+		return name;
 	}
 }

@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.r;
+import com.image.loader.ImageLoader;
 import com.weibo.sdk.android.a_2;
 import com.weibo.sdk.android.b_2;
 import com.elreza.appfactory.bean.ShareContentBean;
@@ -103,8 +103,8 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 
 		if (picPath != null && !picPath.equals("")) {// 有图片需要设置图片
 			String fileName;
-			File catcheFile = r.a(getApplicationContext(),"pictures");
-			fileName = r.b(picPath);
+			File catcheFile = ImageLoader.getDiskCacheDir(getApplicationContext(),"pictures");
+			fileName = ImageLoader.hashKeyForDisk(picPath);
 			picturePath = catcheFile.getPath() + File.separator + fileName + ".0";
 
 			picBitmap = BitmapFactory.decodeFile(picturePath);

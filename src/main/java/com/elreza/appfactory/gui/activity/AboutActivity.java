@@ -40,7 +40,7 @@ public class AboutActivity extends Activity implements View.OnClickListener {
 	private TextView shopName;
 	private TextView slogan;
 	private Button linkButton;
-	private com.c.a.u imageLoader;
+	private com.image.loader.ImageLoader imageLoader;
 	LinearLayout reloadLayout;
 	View loadingView;
 	AboutDto aboutDto;
@@ -136,7 +136,7 @@ public class AboutActivity extends Activity implements View.OnClickListener {
 	final void populateAbout() {
 
 		aboutImage = (ImageView) findViewById(R.id.about_image);
-		imageLoader.a(aboutDto.getLogo(), aboutImage, R.drawable.loading, R.drawable.loadfail, AppHelper.dpToPx(getApplicationContext(), 320f), AppHelper.dpToPx(getApplicationContext(), 206f));
+		imageLoader.displayImage(aboutDto.getLogo(), aboutImage, R.drawable.loading, R.drawable.loadfail, AppHelper.dpToPx(getApplicationContext(), 320f), AppHelper.dpToPx(getApplicationContext(), 206f));
 		shopName = (TextView) findViewById(R.id.about_shopname);
 		slogan = (TextView) findViewById(R.id.about_slogan);
 		if (aboutDto.getName() != null) {
@@ -248,7 +248,7 @@ public class AboutActivity extends Activity implements View.OnClickListener {
 		reloadLayout = (LinearLayout) findViewById(R.id.about_reload);
 		loadingView = findViewById(R.id.about_loading);
 		reloadLayout.setOnClickListener(this);
-		imageLoader = com.c.a.u.a(getApplicationContext());
+		imageLoader = com.image.loader.ImageLoader.getInstance(getApplicationContext());
 		loadAbout();
 	}
 
@@ -268,7 +268,7 @@ public class AboutActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		imageLoader.i();
+		imageLoader.stop();
 	}
 
 	@Override

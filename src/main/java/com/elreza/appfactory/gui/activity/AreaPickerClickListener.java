@@ -15,7 +15,7 @@ class AreaPickerClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		AreaDialog dialog = new AreaDialog(activity, activity.cities, activity.locationButton.getText().toString(), activity.cityId, activity.areaId);
-		dialog.setAreaSelectListener(new AreaPickerCallback(this));
+		dialog.setListener(new AreaPickerCallback(this));
 		dialog.show();
 	}
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.image.loader.ImageLoader;
 import com.elreza.appfactory.dto.ImageDto;
-import com.elreza.appfactory.gui.adapter.ImagePagerAdapter;
+import com.elreza.appfactory.gui.adapter.BigImagePagerAdapter;
 import com.elreza.appfactory.malayouhuo.R;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public class BigImageShowActivity extends Activity {
 	private RelativeLayout titleLayout;
 	private ImageButton returnButton;
 	private ViewPager pager;
-	private ImagePagerAdapter pagerAdapter;
+	private BigImagePagerAdapter pagerAdapter;
 	private ImageLoader imageLoader;
 	private int position;
 
@@ -74,7 +74,7 @@ public class BigImageShowActivity extends Activity {
 		totalText = (TextView) findViewById(R.id.bigshowtotal);
 		totalText.setText(String.valueOf(images.size()));
 
-		pagerAdapter = new ImagePagerAdapter(imageLoader, images, this
+		pagerAdapter = new BigImagePagerAdapter(imageLoader, images, this
 				.getLayoutInflater());
 
 		pager = (ViewPager) findViewById(R.id.pager);

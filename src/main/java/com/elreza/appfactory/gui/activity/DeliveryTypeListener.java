@@ -16,13 +16,13 @@ class DeliveryTypeListener implements AddressSelectCallback {
 	}
 
 	@Override
-	public void onPositionChanged(int position) {
+	public void onItemSelected(int position) {
 		// 位置改变.无需处理.
 
 	}
 
 	@Override
-	public void onDeliveryTypeChanged(String code) {
+	public void onTextSelected(String code) {
 		activity.deliveryTypeCode.delete(0,
 				activity.deliveryTypeCode.length());
 		activity.deliveryTypeCode.append(code);

@@ -20,7 +20,7 @@ class DeliveryTypeSelectListener implements AddressSelectCallback {
 	}
 
 	@Override
-	public void onProgress(int i) {
+	public void onItemSelected(int i) {
 	}
 
 }

@@ -18,7 +18,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.elreza.appfactory.bean.ShareConfigurationBean;
-import com.elreza.appfactory.dongfangsikala.wxapi.WXEntryActivity;
+import com.elreza.appfactory.malayouhuo.wxapi.WXEntryActivity;
 import com.elreza.appfactory.dto.CityDto;
 import com.elreza.appfactory.dto.KeyValueDto;
 import com.elreza.appfactory.dto.PtDetailsDto;

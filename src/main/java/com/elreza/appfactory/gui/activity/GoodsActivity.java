@@ -13,7 +13,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.c.a.u;
+import com.image.loader.ImageLoader;
 import com.elreza.appfactory.bean.ButtonStyleBean;
 import com.elreza.appfactory.dto.CityDto;
 import com.elreza.appfactory.dto.NormalGoodsDto;
@@ -62,7 +62,7 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener 
 
 	View loadingView;
 
-	u imageLoader;
+	ImageLoader imageLoader;
 
 	private ImageButton returnButton;
 
@@ -420,7 +420,7 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener 
 		resources = getResources();
 		context = this;
 
-		imageLoader = u.a(GoodsActivity.this
+		imageLoader = ImageLoader.getInstance(GoodsActivity.this
 				.getApplicationContext());
 
 		returnButton = (ImageButton) findViewById(R.id.goods_return);
@@ -469,6 +469,6 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener 
 			goodsRefreshTask.cancel(true);
 			goodsRefreshTask = null;
 		}
-		imageLoader.i();
+		imageLoader.stop();
 	}
 }

@@ -47,7 +47,7 @@ class GoodsCountedTask extends AsyncTask<RequestGoodsListDto, GoodsListDto, Good
 	protected void onPostExecute(GoodsListDto result) {
 		super.onPostExecute(result);
 		activity.offset = activity.offset - 1;
-		activity.listView.onRefreshComplete();
+		activity.listView.stopRefresh();
 
 		if (result == null) {
 			// 只在没有其它刷新进行时提示错误

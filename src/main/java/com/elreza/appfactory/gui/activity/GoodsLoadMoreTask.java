@@ -43,7 +43,7 @@ class GoodsLoadMoreTask extends AsyncTask<RequestGoodsListDto, GoodsListDto, Goo
 	protected void onPostExecute(GoodsListDto result) {
 		super.onPostExecute(result);
 
-		activity.listView.onLoadComplete();
+		activity.listView.stopLoadMore();
 
 		if (result == null) {
 			if (errorMessage != null) {

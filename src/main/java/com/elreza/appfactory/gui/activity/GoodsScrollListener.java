@@ -2,7 +2,7 @@ package com.elreza.appfactory.gui.activity;
 
 import android.widget.AbsListView;
 
-import com.bitmap.util.NetworkUtil;
+import com.image.loader.ImageLoader;
 
 class GoodsScrollListener implements AbsListView.OnScrollListener {
 	final GoodsActivity activity;
@@ -14,11 +14,11 @@ class GoodsScrollListener implements AbsListView.OnScrollListener {
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		if (scrollState == SCROLL_STATE_FLING) {
-			if (!NetworkUtil.isWifiConnected()) {
-				activity.imageLoader.setPauseWork(true);
+			if (!ImageLoader.isWifi()) {
+				activity.imageLoader.setPaused(true);
 			}
 		} else {
-			activity.imageLoader.setPauseWork(false);
+			activity.imageLoader.setPaused(false);
 		}
 	}
 

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.u;
+import com.image.loader.ImageLoader;
 import com.elreza.appfactory.dto.CityDto;
 import com.elreza.appfactory.dto.RequestCityListDto;
 import com.elreza.appfactory.gui.adapter.GridAdapter;
@@ -223,7 +223,7 @@ public class HomeGridViewActivity extends BaseActivity {
 	private ArrayList<String> iconUrls = new ArrayList<String>();
 	ArrayList<Class<?>> targetModels = new ArrayList<Class<?>>();
 
-	private u imageLoader;
+	private ImageLoader imageLoader;
 
 	boolean networkReady = false;
 
@@ -244,7 +244,7 @@ public class HomeGridViewActivity extends BaseActivity {
 			this.registerReceiver(this.networkReceiver, filter);
 		}
 
-		imageLoader = u.a(HomeGridViewActivity.this
+		imageLoader = ImageLoader.getInstance(HomeGridViewActivity.this
 				.getApplicationContext());
 		
 		try {

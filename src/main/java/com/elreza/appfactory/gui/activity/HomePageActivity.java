@@ -28,7 +28,7 @@ import com.elreza.appfactory.dto.RequestGetAdListDto;
 import com.elreza.appfactory.dto.RequestMainFormDto;
 import com.elreza.appfactory.dto.SpecialGoodsDto;
 import com.elreza.appfactory.gui.adapter.MainFormAdapter;
-import com.elreza.appfactory.gui.fragment.AdFragmentPagerAdapter;
+import com.elreza.appfactory.gui.pager.AdPagerAdapter;
 import com.elreza.appfactory.gui.widget.PullLoadListView;
 import com.elreza.appfactory.malayouhuo.R;
 import com.elreza.appfactory.util.AppHelper;
@@ -46,14 +46,14 @@ public class HomePageActivity extends FragmentActivity {
 	private LayoutInflater inflater;
 	private View headView, dividerView;
 	com.elreza.appfactory.gui.widget.PullLoadListView listView;
-	private AdFragmentPagerAdapter adPagerAdapter;
+	private AdPagerAdapter adPagerAdapter;
 	private MainFormAdapter mainFormAdapter;
 
 	ViewPager adPager;
 	private LinearLayout indicatorLayout;
 	private ScheduledExecutorService scheduler;
 	int initialPage = 3000;
-	com.imageloader.core.ImageLoader imageLoader;
+	com.image.loader.ImageLoader imageLoader;
 	private HomePageAdLoadTask adTask;
 	private CityDto currentCity;
 	private Button cityButton;
@@ -101,7 +101,7 @@ public class HomePageActivity extends FragmentActivity {
 		context = this;
 		titleBar = (RelativeLayout) findViewById(R.id.home_title);
 		titleBar.setBackgroundColor(APPFactoryApplication.getInstance().getConfiguration().getColor());
-		imageLoader = com.imageloader.core.ImageLoader.getInstance(getApplicationContext());
+		imageLoader = com.image.loader.ImageLoader.getInstance(getApplicationContext());
 
 		reloadView = (LinearLayout) findViewById(R.id.homepage_reload);
 
@@ -203,7 +203,7 @@ public class HomePageActivity extends FragmentActivity {
 			cityListDto.setMerchantid(resources.getString(R.string.merchantid));
 			cityListDto.setPid(resources.getString(R.string.pid));
 			CityListLoader load = new CityListLoader(getApplicationContext(), resources, currentCity, cityButton, this);
-			load.requestCityList(cityListDto);
+			load.load(cityListDto);
 		}
 		if (mark.equals("1")) {
 			showBackButton();
@@ -359,7 +359,7 @@ public class HomePageActivity extends FragmentActivity {
 
 		// 更新广告
 		if (adPagerAdapter == null) {
-			adPagerAdapter = new AdFragmentPagerAdapter(getSupportFragmentManager(), adItems);
+			adPagerAdapter = new AdPagerAdapter(getSupportFragmentManager(), adItems);
 			adPager.setAdapter(adPagerAdapter);
 			adPager.setCurrentItem(3000);
 			adPager.setOffscreenPageLimit(3);
@@ -475,7 +475,7 @@ public class HomePageActivity extends FragmentActivity {
 			voucherTask.cancel(true);
 			voucherTask = null;
 		}
-		imageLoader.release();
+		imageLoader.stop();
 	}
 
 	@Override

@@ -43,7 +43,7 @@ class HomePageAdLoadTask extends AsyncTask<RequestGetAdListDto, Void, AdListDto>
     protected void showAdList(AdListDto adListDto) {
         super.onPostExecute(adListDto);
         if(this.activity.listLoaded) {
-            this.activity.listView.onRefreshComplete();
+            this.activity.listView.stopRefresh();
             this.activity.pullRefreshing = false;
         }
 

@@ -38,7 +38,7 @@ class HomePageMainFormLoadTask extends AsyncTask<RequestMainFormDto, Void, MainC
 
     protected void showMainForm(MainContentListDto contentList) {
         super.onPostExecute(contentList);
-        this.activity.listView.onRefreshComplete();
+        this.activity.listView.stopRefresh();
         this.activity.pullRefreshing = false;
         if(contentList == null) {
            if(!this.activity.listLoaded) {

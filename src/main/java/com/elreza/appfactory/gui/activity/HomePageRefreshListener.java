@@ -19,6 +19,6 @@ class HomePageRefreshListener implements PullRefreshListener {
         }
     }
 
-    public void onRefreshCancel() {
+    public void onLoadMore() {
     }
 }

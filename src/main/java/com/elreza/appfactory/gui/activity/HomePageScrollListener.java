@@ -2,7 +2,7 @@ package com.elreza.appfactory.gui.activity;
 
 import android.widget.AbsListView;
 
-import com.common.util.NetworkUtil;
+import com.image.loader.ImageLoader;
 
 class HomePageScrollListener implements AbsListView.OnScrollListener {
     final HomePageActivity activity;
@@ -19,7 +19,7 @@ class HomePageScrollListener implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // 2 is the fling state
         if(scrollState == 2) {
-            if(!NetworkUtil.check()) {
+            if(!ImageLoader.isWifi()) {
                 this.activity.imageLoader.setPaused(true);
             }
         }

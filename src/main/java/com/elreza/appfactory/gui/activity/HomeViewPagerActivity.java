@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.image.cache.ImageManager;
+import com.image.loader.ImageLoader;
 import com.elreza.appfactory.bean.ModelConfigurationBean;
 import com.elreza.appfactory.bean.MoreItemBean;
 import com.elreza.appfactory.dto.AdItemDto;
@@ -29,7 +29,7 @@ import com.elreza.appfactory.dto.RequestCityListDto;
 import com.elreza.appfactory.dto.RequestGetAdListDto;
 import com.elreza.appfactory.gui.adapter.HomeGridAdapter;
 import com.elreza.appfactory.gui.adapter.HomeListAdapter;
-import com.elreza.appfactory.gui.fragment.AdPagerAdapter2;
+import com.elreza.appfactory.gui.pager.AdPagerAdapter;
 import com.elreza.appfactory.gui.widget.ListViewForScrollView;
 import com.elreza.appfactory.gui.widget.MyGridView;
 import com.elreza.appfactory.gui.widget.PullLoadListView;
@@ -61,7 +61,7 @@ public class HomeViewPagerActivity extends FragmentActivity
     private long lastBackPressTime = 0;
     private LinearLayout indicatorLayout;
     ImageView[] indicatorViews;
-    private AdPagerAdapter2 adPagerAdapter;
+    private AdPagerAdapter adPagerAdapter;
     ViewPager adViewPager;
     ArrayList<AdItemDto> adItems = new ArrayList<AdItemDto>();
     private ScheduledExecutorService autoScrollExecutor;
@@ -74,7 +74,7 @@ public class HomeViewPagerActivity extends FragmentActivity
     private ArrayList<String> tabIconUrls = new ArrayList<String>();
     private TextView titleView;
     private Button cityButton;
-    private ImageManager imageManager;
+    private ImageLoader imageManager;
     private LayoutInflater layoutInflater;
     private RelativeLayout topView;
     Resources resources;
@@ -132,7 +132,7 @@ public class HomeViewPagerActivity extends FragmentActivity
         RequestCityListDto cityListDto = new RequestCityListDto();
         cityListDto.setMerchantid(resources.getString(R.string.merchantid));
         cityListDto.setPid(resources.getString(R.string.pid));
-        new CityListLoader(getApplicationContext(), resources, currentCity, cityButton, this).loadCityList(cityListDto);
+        new CityListLoader(getApplicationContext(), resources, currentCity, cityButton, this).load(cityListDto);
     }
 
     /**
@@ -171,12 +171,12 @@ public class HomeViewPagerActivity extends FragmentActivity
             indicatorLayout.setVisibility(View.VISIBLE);
         }
         if (adPagerAdapter == null) {
-            adPagerAdapter = new AdPagerAdapter2(getSupportFragmentManager(), adItems);
+            adPagerAdapter = new AdPagerAdapter(getSupportFragmentManager(), adItems);
             adViewPager.setAdapter(adPagerAdapter);
             adViewPager.setCurrentItem(3000);
             adViewPager.setOffscreenPageLimit(3);
         } else {
-            adPagerAdapter.refreshData();
+            adPagerAdapter.notifyDataSetChanged();
         }
         homeListView.setAdapter(null);
     }
@@ -224,7 +224,7 @@ public class HomeViewPagerActivity extends FragmentActivity
         topView = (RelativeLayout) findViewById(R.id.topview);
         // 设置顶部栏颜色
         topView.setBackgroundColor(APPFactoryApplication.getInstance().getConfiguration().getColor());
-        imageManager = ImageManager.getInstance(getApplicationContext());
+        imageManager = ImageLoader.getInstance(getApplicationContext());
         currentCity = AppHelper.getChoiceCity(context);
         cityButton = (Button) findViewById(R.id.city);
         if (currentCity != null)

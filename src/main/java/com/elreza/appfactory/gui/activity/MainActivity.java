@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.baidu.android.pushservice.PushManager;
 import com.google.gson.Gson;
-import com.image.cache.ImageManager;
+import com.image.loader.ImageLoader;
 import com.elreza.appfactory.bean.ModelConfigurationBean;
 import com.elreza.appfactory.dto.ConfigDto;
 import com.elreza.appfactory.dto.RequestConfigDto;
@@ -36,7 +36,7 @@ public class MainActivity extends TabActivity
     private LayoutInflater inflater;
     Resources resources;
     Context context;
-    private ImageManager imageManager;
+    private ImageLoader imageManager;
     // 退出时间
     private long lastBackPressTime = 0;
     // 网络监听
@@ -68,7 +68,7 @@ public class MainActivity extends TabActivity
                 APPFactoryApplication.getInstance().setConfiguration(configDto);
             }
         }
-        imageManager = ImageManager.getInstance(getApplicationContext());
+        imageManager = ImageLoader.getInstance(getApplicationContext());
         tabHost = getTabHost();
         if (APPFactoryApplication.getInstance().getConfiguration().getTabBar().size() < 1) {
             AppUtils.showCenteredToast(context, "\u6807\u51c6\u98ce\u683c\u8bf7\u81f3\u5c11\u52fe\u9009\u4e00\u4e2a\u529f\u80fd\u9879", 0);

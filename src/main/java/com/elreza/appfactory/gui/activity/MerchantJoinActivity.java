@@ -18,7 +18,7 @@ import com.elreza.appfactory.dto.CityDto;
 import com.elreza.appfactory.dto.MerchantJoinDto;
 import com.elreza.appfactory.dto.RequestCityListDto;
 import com.elreza.appfactory.dto.RequestMerchantJoinDto;
-import com.elreza.appfactory.gui.pager.ImagePagerAdapter;
+import com.elreza.appfactory.gui.adapter.ImagePagerAdapter;
 import com.elreza.appfactory.gui.widget.CallDialog;
 import com.elreza.appfactory.gui.widget.CirclePageIndicator;
 import com.elreza.appfactory.malayouhuo.R;
@@ -100,7 +100,7 @@ public class MerchantJoinActivity extends FragmentActivity implements
 			reqDto.setPid(resources.getString(R.string.pid));
 
 			new CityListLoader(getApplicationContext(), resources, currentCity,
-					cityButton, this).loadCities(reqDto);
+					cityButton, this).load(reqDto);
 		}
 
 		if (returnEnable) {

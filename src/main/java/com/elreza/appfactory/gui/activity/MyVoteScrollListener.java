@@ -2,7 +2,7 @@ package com.elreza.appfactory.gui.activity;
 
 import android.widget.AbsListView;
 
-import com.common.net.NetworkUtil;
+import com.image.loader.ImageLoader;
 
 // 滚动监听
 class MyVoteScrollListener implements AbsListView.OnScrollListener {
@@ -21,7 +21,7 @@ class MyVoteScrollListener implements AbsListView.OnScrollListener {
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING) {
-			if (!NetworkUtil.isWifi()) {
+			if (!ImageLoader.isWifi()) {
 				activity.loadMoreHelper.setPaused(true);
 			}
 		} else {

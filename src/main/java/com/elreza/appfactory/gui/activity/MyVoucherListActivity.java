@@ -44,7 +44,7 @@ public class MyVoucherListActivity extends Activity implements View.OnClickListe
 	// 代金券列表
 	List<MyVoucherItemDto> vouchers = new ArrayList<MyVoucherItemDto>();
 	boolean loaded;
-	com.c.a.u imageLoader;
+	com.image.loader.ImageLoader imageLoader;
 
 	private VoucherListLoadTask loadTask;
 
@@ -118,7 +118,7 @@ public class MyVoucherListActivity extends Activity implements View.OnClickListe
 		resources = getResources();
 		context = this;
 		initViews();
-		imageLoader = com.c.a.u.a(getApplicationContext());
+		imageLoader = com.image.loader.ImageLoader.getInstance(getApplicationContext());
 		loadVouchers();
 	}
 

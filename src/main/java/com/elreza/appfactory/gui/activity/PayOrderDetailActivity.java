@@ -33,7 +33,7 @@ public class PayOrderDetailActivity extends Activity implements View.OnClickList
 	Context context;
 	LinearLayout reloadLayout;
 	View loadingView;
-	private com.c.a.u imageLoader;
+	private com.image.loader.ImageLoader imageLoader;
 	// 内容控件
 	private RelativeLayout titleLayout;
 	private ImageView goodsImage;// 商品图片
@@ -112,7 +112,7 @@ public class PayOrderDetailActivity extends Activity implements View.OnClickList
 			goodsImage.setVisibility(View.GONE);
 		} else {
 			goodsImage.setVisibility(View.VISIBLE);
-			imageLoader.a(orderDetail.getGoodpic(), goodsImage,// 商品的图片地址
+			imageLoader.displayImage(orderDetail.getGoodpic(), goodsImage,// 商品的图片地址
 					R.drawable.smallloading,
 					R.drawable.smallloadfail,AppHelper.dpToPx(activity, 80.0f), AppHelper.dpToPx(activity, 80.0f));
 
@@ -266,8 +266,8 @@ public class PayOrderDetailActivity extends Activity implements View.OnClickList
 		layoutInflater = getLayoutInflater();
 		resources = getResources();
 		context = this;
-		imageLoader = com.c.a.u
-				.a(getApplicationContext());
+		imageLoader = com.image.loader.ImageLoader
+				.getInstance(getApplicationContext());
 		activity = this;
 		initViews();
 	}

@@ -19,7 +19,7 @@ class PayTypeSelectListener implements AddressSelectCallback {
 	}
 
 	@Override
-	public void onProgress(int i) {
+	public void onItemSelected(int i) {
 	}
 
 }

@@ -14,11 +14,11 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.cache.image.CachedBitmapDrawable;
-import com.cache.image.ImageLoader;
+import com.image.loader.CachedBitmapDrawable;
+import com.image.loader.ImageLoader;
 import com.elreza.appfactory.bean.PersonalItemBean;
 import com.elreza.appfactory.bean.ShareConfigurationBean;
-import com.elreza.appfactory.dongfangsikala.wxapi.WXEntryActivity;
+import com.elreza.appfactory.malayouhuo.wxapi.WXEntryActivity;
 import com.elreza.appfactory.dto.CityDto;
 import com.elreza.appfactory.dto.RequestCityListDto;
 import com.elreza.appfactory.gui.adapter.PersonalItemAdapter;
@@ -161,7 +161,7 @@ public class PersonalCenterActivity extends WXEntryActivity {
 			requestCityListDto.setPid(resources.getString(R.string.pid));
 			
 			CityListLoader task = new CityListLoader(getApplicationContext() ,resources, currentCity,cityButton, this);
-			task.loadCityList(requestCityListDto);
+			task.load(requestCityListDto);
 		}
 			if(other){
 			

@@ -14,8 +14,8 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.cache.image.CachedBitmapDrawable;
-import com.cache.image.ImageLoader;
+import com.image.loader.CachedBitmapDrawable;
+import com.image.loader.ImageLoader;
 import com.elreza.appfactory.gui.widget.CircularImage;
 import com.elreza.appfactory.gui.widget.GetPictureDialog;
 import com.elreza.appfactory.malayouhuo.R;

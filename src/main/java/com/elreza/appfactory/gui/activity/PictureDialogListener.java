@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import com.c.a.r;
+import com.image.loader.ImageLoader;
 import com.elreza.appfactory.gui.widget.PictureChoiceListener;
 
 import java.io.File;
@@ -27,7 +27,7 @@ class PictureDialogListener implements PictureChoiceListener {
 
     @Override
     public void onCameraSelected() {
-            String path = r.a(
+            String path = ImageLoader.getDiskCacheDir(
                             owner.activity.getApplicationContext(),
                             "pictures").getPath()
                             + File.separator + "picture.jpg";

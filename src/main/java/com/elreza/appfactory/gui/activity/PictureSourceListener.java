@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import com.common.util.FileUtils;
+import com.image.loader.ImageLoader;
 import com.elreza.appfactory.gui.widget.PictureChoiceListener;
 
 import java.io.File;
@@ -19,7 +19,7 @@ class PictureSourceListener implements PictureChoiceListener {
 
 	@Override
 	public void onCameraSelected() {
-		String tempPath = FileUtils.getDirectory(dialogClickListener.activity.getApplicationContext(), "pictures")
+		String tempPath = ImageLoader.getDiskCacheDir(dialogClickListener.activity.getApplicationContext(), "pictures")
 				.getPath() + File.separator + "picture.jpg";
 		dialogClickListener.activity.photoFile = new File(tempPath);
 		if (dialogClickListener.activity.photoFile != null && dialogClickListener.activity.photoFile.exists()) {

@@ -27,12 +27,12 @@ import com.elreza.appfactory.dto.RequestCityListDto;
 import com.elreza.appfactory.dto.RequestSubBranchDto;
 import com.elreza.appfactory.dto.SubBranchDto;
 import com.elreza.appfactory.dto.SubbranchGoodsDto;
-import com.elreza.appfactory.gui.pager.ImagePagerAdapter;
+import com.elreza.appfactory.gui.adapter.ImagePagerAdapter;
 import com.elreza.appfactory.gui.widget.CirclePageIndicator;
 import com.elreza.appfactory.gui.widget.PullLoadListView;
 import com.elreza.appfactory.malayouhuo.R;
 import com.elreza.appfactory.util.CityListLoader;
-import com.elreza.appfactory.util.PrefUtil;
+import com.elreza.appfactory.util.AppHelper;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public class SubbranchActivity extends FragmentActivity implements
 	private String location;
 	SubBranchDto branch;
 	private RelativeLayout titleLayout;
-	com.c.a.u imageLoader;
+	com.image.loader.ImageLoader imageLoader;
 	CityDto city;
 	PullLoadListView branchListView;
 	private com.elreza.appfactory.gui.adapter.BranchListAdapter branchAdapter;
@@ -155,7 +155,7 @@ public class SubbranchActivity extends FragmentActivity implements
 	}
 
 	private void setupCityButton() {
-		city = PrefUtil.getChoiceCity(context);
+		city = AppHelper.getChoiceCity(context);
 
 		boolean showCity = shopsTargetName
 				.equals(((ModelConfigurationBean) APPFactoryApplication.getInstance()
@@ -183,7 +183,7 @@ public class SubbranchActivity extends FragmentActivity implements
 			if (city != null) {
 				cityButton.setText(city.getName());
 			}
-			if (PrefUtil.getBooleanPref(this, "isSingle", true)) {// 是否单个城市
+			if (AppHelper.getBooleanPref(this, "isSingle", true)) {// 是否单个城市
 				cityButton.setEnabled(false);
 			} else {
 				cityButton.setEnabled(true);
@@ -320,7 +320,7 @@ public class SubbranchActivity extends FragmentActivity implements
 		containerLayout.addView(listRootView);
 
 		// 分店标题
-		String title = PrefUtil.getStringPref(this, "subbranchTitle", "");
+		String title = AppHelper.getString2(this, "subbranchTitle", "");
 		if (title.equals("")) {
 			if (city != null)
 				locationButton.setText(city.getName()
@@ -652,15 +652,15 @@ public class SubbranchActivity extends FragmentActivity implements
 
 		containerLayout = (RelativeLayout) findViewById(R.id.subbranch_container_main);
 
-		imageLoader = com.c.a.u.a(getApplicationContext());
+		imageLoader = com.image.loader.ImageLoader.getInstance(getApplicationContext());
 
-		city = PrefUtil.getChoiceCity(context);
-		location = PrefUtil.getStringPref(SubbranchActivity.this, "location", "");
-		cityId = PrefUtil.getStringPref(SubbranchActivity.this, "city_id", "");
+		city = AppHelper.getChoiceCity(context);
+		location = AppHelper.getString2(SubbranchActivity.this, "location", "");
+		cityId = AppHelper.getString2(SubbranchActivity.this, "city_id", "");
 		if ("".equals(cityId) && city != null) {
 			cityId = city.getId();
 		}
-		areaId = PrefUtil.getStringPref(SubbranchActivity.this, "area_id", "");
+		areaId = AppHelper.getString2(SubbranchActivity.this, "area_id", "");
 		if ("".equals(areaId)) {
 			areaId = "0";
 		}
@@ -692,6 +692,6 @@ public class SubbranchActivity extends FragmentActivity implements
 			refreshTask = null;
 		}
 
-		imageLoader.i();
+		imageLoader.stop();
 	}
 }

@@ -23,7 +23,7 @@ import com.elreza.appfactory.dto.SubbranchDetailsDto;
 import com.elreza.appfactory.gui.widget.CirclePageIndicator;
 import com.elreza.appfactory.gui.widget.PullLoadListView;
 import com.elreza.appfactory.gui.adapter.GoodsAdapter;
-import com.elreza.appfactory.gui.fragment.ImagePagerAdapter;
+import com.elreza.appfactory.gui.adapter.ImagePagerAdapter;
 import com.elreza.appfactory.malayouhuo.R;
 import com.elreza.appfactory.text.LinkSpan;
 

@@ -3,7 +3,7 @@ package com.elreza.appfactory.gui.activity;
 import android.widget.AbsListView;
 import android.widget.AbsListView.OnScrollListener;
 
-import com.c.a.ab;
+import com.image.loader.ImageLoader;
 
 class SubbranchScrollListener implements OnScrollListener {
 	final SubbranchActivity activity;
@@ -20,11 +20,11 @@ class SubbranchScrollListener implements OnScrollListener {
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		if (scrollState == OnScrollListener.SCROLL_STATE_FLING) {
-			if (!ab.a()) {
-				activity.imageLoader.setPauseOnScroll(true);
+			if (!ImageLoader.isWifi()) {
+				activity.imageLoader.setPaused(true);
 			}
 		} else {
-			activity.imageLoader.setPauseOnScroll(false);
+			activity.imageLoader.setPaused(false);
 		}
 	}
 }

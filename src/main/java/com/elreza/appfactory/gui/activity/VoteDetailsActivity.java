@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.elreza.appfactory.dto.VoteDetailsDto;
 import com.elreza.appfactory.dto.VoteItemDto;
 import com.elreza.appfactory.gui.adapter.VoteItemAdapter;
-import com.elreza.appfactory.gui.fragment.ImagePagerAdapter;
+import com.elreza.appfactory.gui.adapter.ImagePagerAdapter;
 import com.elreza.appfactory.gui.widget.CirclePageIndicator;
 import com.elreza.appfactory.gui.widget.PullLoadListView;
 import com.elreza.appfactory.malayouhuo.R;

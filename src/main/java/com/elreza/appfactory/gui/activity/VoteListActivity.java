@@ -28,7 +28,7 @@ public class VoteListActivity extends Activity {
 	ArrayList<VoteDto> votes;
 	Resources resources;
 	private VoteListAdapter adapter;
-	com.c.a.u imageLoader;
+	com.image.loader.ImageLoader imageLoader;
 	TextView emptyView;
 	Context context;
 	String votingStatus = "1";
@@ -83,8 +83,8 @@ public class VoteListActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.voteactivitylist);
-		imageLoader = com.c.a.u
-				.a(getApplicationContext());
+		imageLoader = com.image.loader.ImageLoader
+				.getInstance(getApplicationContext());
 		resources = getResources();
 		context = this;
 		initViews();

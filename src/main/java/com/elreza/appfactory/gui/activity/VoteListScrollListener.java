@@ -2,7 +2,7 @@ package com.elreza.appfactory.gui.activity;
 
 import android.widget.AbsListView;
 
-import com.image.loader.AbstractImageLoader;
+import com.image.loader.ImageLoader;
 
 /**
  * 滚动事件
@@ -22,7 +22,7 @@ class VoteListScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING) {
-            if (!AbstractImageLoader.shouldKeepLoading()) {
+            if (!ImageLoader.isWifi()) {
                 activity.imageLoader.setPaused(true);
             }
         } else {

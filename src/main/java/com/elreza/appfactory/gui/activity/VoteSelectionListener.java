@@ -12,7 +12,7 @@ class VoteSelectionListener implements AddressSelectCallback {
     }
 
     @Override
-    public void onValueSelected(String label) {
+    public void onTextSelected(String label) {
         activity.myResult.delete(0, activity.myResult.length());
         activity.myResult.append(label);
         activity.adapter.notifyDataSetChanged();
@@ -22,6 +22,6 @@ class VoteSelectionListener implements AddressSelectCallback {
     }
 
     @Override
-    public void onIndexSelected(int position) {
+    public void onItemSelected(int position) {
     }
 }

@@ -2,7 +2,7 @@ package com.elreza.appfactory.gui.activity;
 
 import android.widget.AbsListView;
 
-import com.common.util.NetworkUtil;
+import com.image.loader.ImageLoader;
 
 /**
  * 滚动的时候暂停加载
@@ -23,7 +23,7 @@ class VoucherListScrollListener implements AbsListView.OnScrollListener {
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING) {
-			if (!NetworkUtil.isWifi()) {
+			if (!ImageLoader.isWifi()) {
 				activity.imageLoader.setPaused(true);
 			}
 		} else {

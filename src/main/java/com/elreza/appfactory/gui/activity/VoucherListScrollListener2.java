@@ -2,7 +2,7 @@ package com.elreza.appfactory.gui.activity;
 
 import android.widget.AbsListView;
 
-import com.image.loader.AbstractImageLoader;
+import com.image.loader.ImageLoader;
 
 class VoucherListScrollListener2 implements AbsListView.OnScrollListener{
 	
@@ -19,7 +19,7 @@ class VoucherListScrollListener2 implements AbsListView.OnScrollListener{
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		if (scrollState == SCROLL_STATE_FLING) {
-			if (!AbstractImageLoader.shouldKeepLoading()) {
+			if (!ImageLoader.isWifi()) {
 				activity.imageLoader.setPaused(true);
 			}
 		} else {

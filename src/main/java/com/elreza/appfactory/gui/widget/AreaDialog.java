@@ -127,7 +127,7 @@ public class AreaDialog extends Dialog {
 				AreaItemHolder temp = (AreaItemHolder) view.getTag();
 				if (listener != null) {
 					locationButton.setText(cityName);
-					listener.update(temp.regionId,temp.cityId, view);
+					listener.onAreaSelected(temp.cityId, temp.regionId, cityName + " - " + temp.areaText.getText());
 				}
 				dismiss();
 			}

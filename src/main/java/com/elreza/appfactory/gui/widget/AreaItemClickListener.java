@@ -21,8 +21,8 @@ final AreaDialog dialog;
 		dialog.cityAdapter.setSelectedPosition(position);
 		dialog.cityAdapter.notifyDataSetInvalidated();
 
-		dialog.areaAdapter = new AreaListAdapter(dialog.context, dialog.getLayoutInflater(), dialog.areas,
-				dialog.selectedAreaName, dialog.cityId,dialog.selectedAreaId);
-		dialog.listView.setAdapter(dialog.areaAdapter);
+		dialog.areaAdapter = new AreaListAdapter(dialog.resources, dialog.getLayoutInflater(), dialog.areas,
+				dialog.selectedAreaId, dialog.cityId,dialog.selectedCityId);
+		dialog.areaListView.setAdapter(dialog.areaAdapter);
 	}
 }

@@ -1,4 +1,4 @@
-package com.elreza.appfactory.yuexiangqiche.wxapi;
+package com.elreza.appfactory.malayouhuo.wxapi;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;

@@ -1,0 +1,14 @@
+// 替身：外部图片加载库的 CachedBitmapDrawable（同一个库的多个名字：com.image.loader.CachedBitmapDrawable、
+// com.cache.image.CachedBitmapDrawable；相当于 BitmapFun 的 RecyclingBitmapDrawable）。
+package com.image.loader;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+
+public class CachedBitmapDrawable extends BitmapDrawable {
+
+	public CachedBitmapDrawable(Resources res, Bitmap bitmap) {
+		super(res, bitmap);
+	}
+}
