@@ -12,7 +12,7 @@ import android.os.Environment;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
-import com.d.a.aa;
+import com.google.gson.JsonSyntaxException;
 import com.elreza.appfactory.bean.ButtonStyleBean;
 import com.elreza.appfactory.bean.ConfigurationBean;
 import com.elreza.appfactory.bean.ModelConfigurationBean;
@@ -201,11 +201,11 @@ public class AppHelper {
 	}
 
 	public static CityDto parseCity(String jsonData) {
-		com.d.a.j gson = new com.d.a.j();
+		com.google.gson.Gson gson = new com.google.gson.Gson();
 		CityDto dto = null;
 		try {
-			dto = gson.a(jsonData, CityDto.class);
-		} catch (aa e) {
+			dto = gson.fromJson(jsonData, CityDto.class);
+		} catch (JsonSyntaxException e) {
 
 		}
 		return dto;
@@ -548,8 +548,8 @@ public class AppHelper {
 	}
 	
 	public static String cityToJson(CityDto cityDto) {
-		com.d.a.j gson = new com.d.a.j();
-		String json = gson.a(cityDto);
+		com.google.gson.Gson gson = new com.google.gson.Gson();
+		String json = gson.toJson(cityDto);
 		return json;
 	}
 

@@ -37,9 +37,9 @@ public class APPFactoryApplication extends FrontiaApplication {
 			return configuration;
 		} else {
 			// parse the stored configuration json
-			String jsoncon = AppHelper.getStoredString(this, "configs", "");
-			final com.d.a.j jsonParser = new com.d.a.j();
-			ConfigDto config = jsonParser.a(jsoncon, ConfigDto.class);
+			String jsoncon = AppHelper.getString2(this, "configs", "");
+			final com.google.gson.Gson jsonParser = new com.google.gson.Gson();
+			ConfigDto config = jsonParser.fromJson(jsoncon, ConfigDto.class);
 			if (AppHelper.applyConfiguration(getResources(), config)) {
 				return configuration;
 			} else {
@@ -68,7 +68,7 @@ public class APPFactoryApplication extends FrontiaApplication {
 	public String getSessionId() {
 		if (TextUtils.isEmpty(sessionId)) {
 			// obtain from store
-			sessionId = AppHelper.getStoredString(this, "session_id", null);
+			sessionId = AppHelper.getString2(this, "session_id", null);
 		}
 		return sessionId;
 	}

@@ -81,7 +81,7 @@ public class HomePageActivity extends FragmentActivity {
 	CityDto lastCity;
 	boolean hasAdHeader = false;
 	Resources resources;
-	com.json.core.JsonMapper jsonMapper = new com.json.core.JsonMapper();
+	com.google.gson.Gson jsonMapper = new com.google.gson.Gson();
 
 	private String tabTargetName = "mainpage";
 	private ArrayList<String> functionList;
@@ -223,8 +223,8 @@ public class HomePageActivity extends FragmentActivity {
 	 *           from web service
 	 */
 	private void loadCachedData() {
-		String adData = AppHelper.getStringPref(this, "mainad", "");
-		String mainformData = AppHelper.getStringPref(this, "mainform", "");
+		String adData = AppHelper.getString2(this, "mainad", "");
+		String mainformData = AppHelper.getString2(this, "mainform", "");
 
 		if (adData.equals("") && mainformData.equals("")) {
 			loadFromTabBar();

@@ -22,7 +22,7 @@ class ShareClickListener3 implements View.OnClickListener {
 				.getInstance().getConfiguration()
 				.getBrandname());
 		shareContent.setTitle("");
-		shareContent.setUrl(AppHelper.getStringPref(
+		shareContent.setUrl(AppHelper.getString2(
 				activity, "downloadAppURL", ""));
 		activity.shareDialog = new ShareDialog(
 				activity, shareContent,

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.view.View;
 import android.widget.Toast;
 
-import com.d.a.aa;
+import com.google.gson.JsonSyntaxException;
 import com.elreza.appfactory.gui.activity.AboutActivity;
 import com.elreza.appfactory.gui.activity.AppointmentServiceAtvity;
 import com.elreza.appfactory.gui.activity.GoodDetailActivity;
@@ -114,7 +114,7 @@ class HomeItemClickListener implements View.OnClickListener {
 			Toast.makeText(host.context, R.string.wxerror, Toast.LENGTH_SHORT)
 					.show();
 			e.printStackTrace();
-		} catch (aa e) {
+		} catch (JsonSyntaxException e) {
 			e.printStackTrace();
 		}
 	}

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.util.Log;
 
-import com.d.a.aa;
-import com.d.a.j;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 import com.elreza.appfactory.config.ApiUrls;
 import com.elreza.appfactory.api.ApiService;
 import com.elreza.appfactory.crash.ApiException;
@@ -109,7 +109,7 @@ public class WebServiceImpl implements ApiService {
         JSONObject json;
         try {
             json = new JSONObject(jsonStr);
-            json.optInt("");
+            json.optInt("ret");
         } catch (JSONException e1) {
             e1.printStackTrace();
             isInvalidResponse = true;
@@ -137,10 +137,10 @@ public class WebServiceImpl implements ApiService {
     @Override
     public AboutDto getAbout(RequestAboutDto requestDto, Context context) throws ApiException {
         requestDto.setPid(resources.getString(R.string.pid));
-        j gson = new j();
-        String postdata = gson.a(requestDto);
+        Gson gson = new Gson();
+        String postdata = gson.toJson(requestDto);
         try {
-            String content = AppHelper.post(ApiUrls.ABOUT_URL, postdata);
+            String content = AppHelper.httpPost(ApiUrls.ABOUT_URL, postdata);
             Log.d(tag, "requestdata:" + postdata);
             if (content == null) {
                 throw new ApiException("");
@@ -151,9 +151,9 @@ public class WebServiceImpl implements ApiService {
             }
 
             Log.d(tag, "responcedata:" + content);
-            return gson.a(content, AboutDto.class);
+            return gson.fromJson(content, AboutDto.class);
 
-        } catch (aa e) {
+        } catch (JsonSyntaxException e) {
             throw new ApiException("");
         }
     }
@@ -161,12 +161,12 @@ public class WebServiceImpl implements ApiService {
     @Override
     public AdListDto getAdList(RequestGetAdListDto requestDto) throws ApiException {
         requestDto.setPid(resources.getString(R.string.pid));
-        j gson = new j();
-        String postdata = gson.a(requestDto);
+        Gson gson = new Gson();
+        String postdata = gson.toJson(requestDto);
         try {
             String content;// 下载后的内容
 
-            content = AppHelper.post(ApiUrls.AD_LIST_URL, postdata);
+            content = AppHelper.httpPost(ApiUrls.AD_LIST_URL, postdata);
 
             Log.d(tag, "requestdata:" + postdata);
             if (content == null) {
@@ -179,16 +179,16 @@ public class WebServiceImpl implements ApiService {
 
             Log.d(tag, "responcedata:" + content);
             JSONObject json = new JSONObject(content);
-            int cret = json.optInt("");
+            int cret = json.optInt("ret");
             if (cret == 0) {
-                return gson.a(content, AdListDto.class);
+                return gson.fromJson(content, AdListDto.class);
             } else if (cret == -1) {
                 throw new ApiException(json.optString("txt"));
             } else {
                 throw new ApiException("");
             }
 
-        } catch (aa e) {
+        } catch (JsonSyntaxException e) {
             throw new ApiException("");
         } catch (JSONException e) {
             throw new ApiException("");
@@ -198,11 +198,11 @@ public class WebServiceImpl implements ApiService {
     @Override
     public AppointMentDto getAppointment(RequestAppointmentDto requestDto, Context context) throws ApiException {
         requestDto.setPid(resources.getString(R.string.pid));
-        j gson = new j();
-        String postdata = gson.a(requestDto);
+        Gson gson = new Gson();
+        String postdata = gson.toJson(requestDto);
 
         try {
-            String content = AppHelper.post(ApiUrls.APPOINTMENT_URL, postdata);
+            String content = AppHelper.httpPost(ApiUrls.APPOINTMENT_URL, postdata);
             Log.d(tag, "requestdata:" + postdata);
             if (content == null) {
                 throw new ApiException("");
@@ -213,9 +213,9 @@ public class WebServiceImpl implements ApiService {
             }
 
             Log.d(tag, "responcedata:" + content);
-            return gson.a(content, AppointMentDto.class);
+            return gson.fromJson(content, AppointMentDto.class);
 
-        } catch (aa e) {
+        } catch (JsonSyntaxException e) {
             throw new ApiException("");
         }
     }
@@ -223,16 +223,16 @@ public class WebServiceImpl implements ApiService {
     @Override
     public CityListDto getCityList(RequestCityListDto requestDto, Context context, boolean isfirst) throws ApiException {
         requestDto.setPid(resources.getString(R.string.pid));
-        j gson = new j();
-        String postdata = gson.a(requestDto);
+        Gson gson = new Gson();
+        String postdata = gson.toJson(requestDto);
 
         try {
             String content; // 下载后的内容
 
-            if (isfirst && !"".equals(AppHelper.getString(context, "citysList", ""))) {
-                content = AppHelper.getString(context, "citysList", "");
+            if (isfirst && !"".equals(AppHelper.getString2(context, "citysList", ""))) {
+                content = AppHelper.getString2(context, "citysList", "");
             } else {
-                content = AppHelper.post(ApiUrls.BASE_URL, postdata);
+                content = AppHelper.httpPost(ApiUrls.BASE_URL, postdata);
             }
             Log.d(tag, "requestdata:" + postdata);
             if (content == null) {
@@ -244,10 +244,10 @@ public class WebServiceImpl implements ApiService {
             }
 
             Log.d(tag, "responcedata:" + content);
-            AppHelper.putString(context, "citysList", content);
-            return gson.a(content, CityListDto.class);
+            AppHelper.saveString(context, "citysList", content);
+            return gson.fromJson(content, CityListDto.class);
 
-        } catch (aa e) {
+        } catch (JsonSyntaxException e) {
             throw new ApiException("");
         }
 
@@ -256,11 +256,11 @@ public class WebServiceImpl implements ApiService {
     @Override
     public CityLocationDto getCityLocation(RequestCityLocationDto requestDto) throws ApiException {
         requestDto.setPid(resources.getString(R.string.pid));
-        j gson = new j();
-        String postdata = gson.a(requestDto);
+        Gson gson = new Gson();
+        String postdata = gson.toJson(requestDto);
 
         try {
-            String content = AppHelper.post(ApiUrls.CITY_LOCATION_URL, postdata); // 下载后的内容
+            String content = AppHelper.httpPost(ApiUrls.CITY_LOCATION_URL, postdata); // 下载后的内容
             Log.d(tag, "requestdata:" + postdata);
             if (content == null) {
                 throw new ApiException("");
@@ -271,9 +271,9 @@ public class WebServiceImpl implements ApiService {
             }
 
             Log.d(tag, "responcedata:" + content);
-            return gson.a(content, CityLocationDto.class);
+            return gson.fromJson(content, CityLocationDto.class);
 
-        } catch (aa e) {
+        } catch (JsonSyntaxException e) {
             throw new ApiException("");
         }
     }
@@ -281,12 +281,12 @@ public class WebServiceImpl implements ApiService {
     @Override
     public ClientUpdateDto getClientUpdate(RequestClientUpdateDto requestDto) throws ApiException {
         requestDto.setPid(resources.getString(R.string.pid));
-        j gson = new j();
-        String postdata = gson.a(requestDto);
+        Gson gson = new Gson();
+        String postdata = gson.toJson(requestDto);
 
         try {
             String content;// 下载后的内容
-            content = AppHelper.post(ApiUrls.BASE_URL, postdata);
+            content = AppHelper.httpPost(ApiUrls.BASE_URL, postdata);
             Log.d(tag, "requestdata:" + postdata);
             if (content == null) {
                 throw new ApiException("");
@@ -297,15 +297,15 @@ public class WebServiceImpl implements ApiService {
             }
             Log.d(tag, "responcedata:" + content);
             JSONObject json = new JSONObject(content);
-            int cret = json.optInt("");
+            int cret = json.optInt("ret");
             if (cret == 0) {
-                return gson.a(content, ClientUpdateDto.class);
+                return gson.fromJson(content, ClientUpdateDto.class);
             } else if (cret == -1) {
                 throw new ApiException(json.optString("txt"));
             } else {
                 throw new ApiException("");
             }
-        } catch (aa e) {
+        } catch (JsonSyntaxException e) {
             throw new ApiException("");
         } catch (JSONException e) {
             throw new ApiException("");
@@ -315,16 +315,16 @@ public class WebServiceImpl implements ApiService {
     @Override
     public ConfigDto getConfig(Context context, RequestConfigDto requestDto, boolean isfirst) throws ApiException {
         requestDto.setPid(resources.getString(R.string.pid));
-        j gson = new j();
-        String postdata = gson.a(requestDto);
+        Gson gson = new Gson();
+        String postdata = gson.toJson(requestDto);
 
         try {
             String content; // 下载后的内容
 
             if (isfirst) {
-                content = AppHelper.getString(context, "configs", "");
+                content = AppHelper.getString2(context, "configs", "");
             } else {
-                content = AppHelper.post(ApiUrls.CONFIG_URL, postdata);
+                content = AppHelper.httpPost(ApiUrls.CONFIG_URL, postdata);
             }
 
             Log.d(tag, "requestdata:" + postdata);
@@ -338,16 +338,16 @@ public class WebServiceImpl implements ApiService {
 
             Log.d(tag, "responcedata:" + content);
             JSONObject json = new JSONObject(content);
-            int cret = json.optInt("");
+            int cret = json.optInt("ret");
 
             if (cret == 0) {
-                AppHelper.putString(context, "configs", content);
-                return gson.a(content, ConfigDto.class);
+                AppHelper.saveString(context, "configs", content);
+                return gson.fromJson(content, ConfigDto.class);
             } else {
                 throw new ApiException(json.optString("txt"));
             }
 
-        } catch (aa e) {
+        } catch (JsonSyntaxException e) {
             throw new ApiException("");
         } catch (JSONException e) {
             throw new ApiException("");
@@ -357,8 +357,8 @@ public class WebServiceImpl implements ApiService {
     @Override
     public GoodsListDto getGoodsList(RequestGoodsListDto requestDto, Context context) throws ApiException {
         requestDto.setPid(resources.getString(R.string.pid));
-        j gson = new j();
-        String postdata = gson.a(requestDto);
+        Gson gson = new Gson();
+        String postdata = gson.toJson(requestDto);
 
         try {
             String content; // 下载后的内容
@@ -366,17 +366,17 @@ public class WebServiceImpl implements ApiService {
 
             if (requestDto.isLoadFromCache()) { // 如果是从缓存加载
 
-                content = AppHelper.getString(context, "goods", "");
+                content = AppHelper.getString2(context, "goods", "");
 
                 if (!content.equals("")) {
-                    goodsListDto = gson.a(content, GoodsListDto.class);
+                    goodsListDto = gson.fromJson(content, GoodsListDto.class);
                     goodsListDto.setLoadFromWebSuccess(false);
                     return goodsListDto;
                 } else {
-                    content = AppHelper.post(ApiUrls.GOODS_LIST_URL, postdata);
+                    content = AppHelper.httpPost(ApiUrls.GOODS_LIST_URL, postdata);
                 }
             } else {
-                content = AppHelper.post(ApiUrls.GOODS_LIST_URL, postdata);
+                content = AppHelper.httpPost(ApiUrls.GOODS_LIST_URL, postdata);
             }
 
             Log.d(tag, "requestdata:" + postdata);
@@ -391,13 +391,13 @@ public class WebServiceImpl implements ApiService {
 
             Log.d(tag, "responcedata:" + content);
             if ((requestDto.getP() != null) && requestDto.getP().equals("1")) {
-                AppHelper.putString(context, "goods", content);
+                AppHelper.saveString(context, "goods", content);
             }
 
-            goodsListDto = gson.a(content, GoodsListDto.class);
+            goodsListDto = gson.fromJson(content, GoodsListDto.class);
             goodsListDto.setLoadFromWebSuccess(true);
             return goodsListDto;
-        } catch (aa e) {
+        } catch (JsonSyntaxException e) {
             throw new ApiException("");
         }
     }
@@ -405,11 +405,11 @@ public class WebServiceImpl implements ApiService {
     @Override
     public LoginDto login(RequestLoginDto requestDto) throws ApiException {
         requestDto.setPid(resources.getString(R.string.pid));
-        j gson = new j();
-        String postdata = gson.a(requestDto);
+        Gson gson = new Gson();
+        String postdata = gson.toJson(requestDto);
 
         try {
-            String content = AppHelper.post(ApiUrls.LOGIN_URL, postdata);
+            String content = AppHelper.httpPost(ApiUrls.LOGIN_URL, postdata);
             Log.d(tag, "requestdata:" + postdata);
             if (content == null) {
                 throw new ApiException("");
@@ -417,13 +417,13 @@ public class WebServiceImpl implements ApiService {
 
             Log.d(tag, "responcedata:" + content);
             JSONObject json = new JSONObject(content);
-            int cret = json.optInt("");
+            int cret = json.optInt("ret");
             if (cret == 0) {
-                return gson.a(content, LoginDto.class);
+                return gson.fromJson(content, LoginDto.class);
             } else {
                 throw new ApiException(json.optString("txt"));
             }
-        } catch (aa e) {
+        } catch (JsonSyntaxException e) {
             throw new ApiException("");
         } catch (JSONException e) {
             e.printStackTrace();
@@ -434,14 +434,14 @@ public class WebServiceImpl implements ApiService {
     @Override
     public MainContentListDto getMainContentList(RequestMainFormDto requestDto) throws ApiException {
         requestDto.setPid(resources.getString(R.string.pid));
-        j gson = new j();
-        String postdata = gson.a(requestDto);
+        Gson gson = new Gson();
+        String postdata = gson.toJson(requestDto);
 
         String url = ApiUrls.BASE_URL;
 
         try {
 
-            String content = AppHelper.post(url, postdata);
+            String content = AppHelper.httpPost(url, postdata);
             Log.d(tag, "requestdata:" + postdata);
             if (content == null) {
                 throw new ApiException("");
@@ -453,9 +453,9 @@ public class WebServiceImpl implements ApiService {
 
             Log.d(tag, "responcedata:" + content);
             JSONObject json = new JSONObject(content);
-            int cret = json.optInt("");
+            int cret = json.optInt("ret");
             if (cret == 0) {
-                MainContentListDto mainContentListDto = gson.a(content, MainContentListDto.class);
+                MainContentListDto mainContentListDto = gson.fromJson(content, MainContentListDto.class);
                 String pmstyle = requestDto.getCmd().toLowerCase();
 
                 for (int i = 0; i < mainContentListDto.getList().size(); i++) {
@@ -480,7 +480,7 @@ public class WebServiceImpl implements ApiService {
             } else {
                 throw new ApiException("");
             }
-        } catch (aa e) {
+        } catch (JsonSyntaxException e) {
             throw new ApiException("");
         } catch (JSONException e) {
             throw new ApiException("");
@@ -490,12 +490,12 @@ public class WebServiceImpl implements ApiService {
     @Override
     public MemberServiceDto getMemberService(RequestMemberServiceDto requestDto, Context context) throws ApiException {
         requestDto.setPid(resources.getString(R.string.pid));
-        j gson = new j();
-        String postdata = gson.a(requestDto);
+        Gson gson = new Gson();
+        String postdata = gson.toJson(requestDto);
 
         try {
 
-            String content = AppHelper.post(ApiUrls.MEMBER_SERVICE_URL, postdata);
+            String content = AppHelper.httpPost(ApiUrls.MEMBER_SERVICE_URL, postdata);
             Log.d(tag, "requestdata:" + postdata);
             if (content == null) {
                 throw new ApiException("");
@@ -507,9 +507,9 @@ public class WebServiceImpl implements ApiService {
 
             Log.d(tag, "responcedata:" + content);
 
-            return gson.a(content, MemberServiceDto.class);
+            return gson.fromJson(content, MemberServiceDto.class);
 
-        } catch (aa e) {
+        } catch (JsonSyntaxException e) {
             throw new ApiException("");
         }
     }
@@ -517,12 +517,12 @@ public class WebServiceImpl implements ApiService {
     @Override
     public MerchantDto getMerchant(RequestMerchantDto requestDto, Context context) throws ApiException {
         requestDto.setPid(resources.getString(R.string.pid));
-        j gson = new j();
-        String postdata = gson.a(requestDto);
+        Gson gson = new Gson();
+        String postdata = gson.toJson(requestDto);
 
         try {
 
-            String content = AppHelper.post(ApiUrls.MERCHANT_URL, postdata);
+            String content = AppHelper.httpPost(ApiUrls.MERCHANT_URL, postdata);
             Log.d(tag, "requestdata:" + postdata);
             if (content == null) {
                 throw new ApiException("");
@@ -533,9 +533,9 @@ public class WebServiceImpl implements ApiService {
             }
 
             Log.d(tag, "responcedata:" + content);
-            return gson.a(content, MerchantDto.class);
+            return gson.fromJson(content, MerchantDto.class);
 
-        } catch (aa e) {
+        } catch (JsonSyntaxException e) {
             throw new ApiException("");
         }
     }
@@ -543,12 +543,12 @@ public class WebServiceImpl implements ApiService {
     @Override
     public MerchantJoinDto joinMerchant(RequestMerchantJoinDto requestDto, Context context) throws ApiException {
         requestDto.setPid(resources.getString(R.string.pid));
-        j gson = new j();
-        String postdata = gson.a(requestDto);
+        Gson gson = new Gson();
+        String postdata = gson.toJson(requestDto);
 
         try {
 
-            String content = AppHelper.post(ApiUrls.MEMBER_SERVICE_URL, postdata);
+            String content = AppHelper.httpPost(ApiUrls.MEMBER_SERVICE_URL, postdata);
             Log.d(tag, "requestdata:" + postdata);
             if (content == null) {
                 throw new ApiException("");
@@ -560,9 +560,9 @@ public class WebServiceImpl implements ApiService {
 
             Log.d(tag, "responcedata:" + content);
 
-            return gson.a(content, MerchantJoinDto.class);
+            return gson.fromJson(content, MerchantJoinDto.class);
 
-        } catch (aa e) {
+        } catch (JsonSyntaxException e) {
             throw new ApiException("");
         }
     }
@@ -570,12 +570,12 @@ public class WebServiceImpl implements ApiService {
     @Override
     public MyOrdersListDto getMyOrdersList(RequestMyOrdersListDto requestDto, Context context) throws ApiException {
         requestDto.setPid(resources.getString(R.string.pid));
-        j gson = new j();
-        String postdata = gson.a(requestDto);
+        Gson gson = new Gson();
+        String postdata = gson.toJson(requestDto);
 
         try {
 
-            String content = AppHelper.post(ApiUrls.MY_ORDERS_URL, postdata);
+            String content = AppHelper.httpPost(ApiUrls.MY_ORDERS_URL, postdata);
             Log.d(tag, "requestdata:" + postdata);
             if (content == null) {
                 throw new ApiException("");
@@ -588,9 +588,9 @@ public class WebServiceImpl implements ApiService {
             Log.d(tag, "responcedata:" + content);
 
             JSONObject json = new JSONObject(content);
-            int cret = json.optInt("");
+            int cret = json.optInt("ret");
             if (cret == 0) {
-                return gson.a(content, MyOrdersListDto.class);
+                return gson.fromJson(content, MyOrdersListDto.class);
             } else if (cret == -1) {
                 throw new ApiException(json.optString("txt"));
             } else if (cret == -2) {
@@ -598,7 +598,7 @@ public class WebServiceImpl implements ApiService {
             } else {
                 throw new ApiException("");
             }
-        } catch (aa e) {
+        } catch (JsonSyntaxException e) {
             throw new ApiException("");
         } catch (JSONException e) {
             throw new ApiException(e.getMessage());
@@ -608,10 +608,10 @@ public class WebServiceImpl implements ApiService {
     @Override
     public MyVotesDto getMyVotes(RequestMyVotesDto requestDto) throws ApiException {
         requestDto.setPid(resources.getString(R.string.pid));
-        j gson = new j();
-        String postdata = gson.a(requestDto);
+        Gson gson = new Gson();
+        String postdata = gson.toJson(requestDto);
         try {
-            String content = AppHelper.post(ApiUrls.MY_VOTES_URL, postdata);
+            String content = AppHelper.httpPost(ApiUrls.MY_VOTES_URL, postdata);
             Log.d(tag, "requestdata:" + postdata);
             if (content == null) {
                 throw new ApiException("");
@@ -621,13 +621,13 @@ public class WebServiceImpl implements ApiService {
             JSONObject json = null;
 
             json = new JSONObject(content);
-            int cret = json.optInt("");
+            int cret = json.optInt("ret");
             if (cret == 0) {
-                return gson.a(content, MyVotesDto.class);
+                return gson.fromJson(content, MyVotesDto.class);
             } else {
                 throw new ApiException(json.optString("txt"));
             }
-        } catch (aa e) {
+        } catch (JsonSyntaxException e) {
             throw new ApiException("");
         } catch (JSONException e) {
             throw new ApiException("");
@@ -637,12 +637,12 @@ public class WebServiceImpl implements ApiService {
     @Override
     public MyVoucherDetailDto getMyVoucherDetail(RequestMyVoucherDetailDto requestDto) throws ApiException {
         requestDto.setPid(resources.getString(R.string.pid));
-        j gson = new j();
-        String postdata = gson.a(requestDto);
+        Gson gson = new Gson();
+        String postdata = gson.toJson(requestDto);
 
         try {
 
-            String content = AppHelper.post(ApiUrls.BASE_URL, postdata);
+            String content = AppHelper.httpPost(ApiUrls.BASE_URL, postdata);
             Log.d(tag, "requestdata:" + postdata);
             if (content == null) {
                 throw new ApiException("");
@@ -655,9 +655,9 @@ public class WebServiceImpl implements ApiService {
             Log.d(tag, "responcedata:" + content);
 
             JSONObject json = new JSONObject(content);
-            int cret = json.optInt("");
+            int cret = json.optInt("ret");
             if (cret == 0) {
-                return gson.a(content, MyVoucherDetailDto.class);
+                return gson.fromJson(content, MyVoucherDetailDto.class);
             } else if (cret == -1) {
                 throw new ApiException(json.optString("txt"));
             } else if (cret == -2) {
@@ -665,7 +665,7 @@ public class WebServiceImpl implements ApiService {
             } else {
                 throw new ApiException("");
             }
-        } catch (aa e) {
+        } catch (JsonSyntaxException e) {
             throw new ApiException("");
         } catch (JSONException e) {
             throw new ApiException(e.getMessage());
@@ -675,12 +675,12 @@ public class WebServiceImpl implements ApiService {
     @Override
     public MyVoucherListDto getMyVoucherList(RequestMyVoucherListDto requestDto) throws ApiException {
         requestDto.setPid(resources.getString(R.string.pid));
-        j gson = new j();
-        String postdata = gson.a(requestDto);
+        Gson gson = new Gson();
+        String postdata = gson.toJson(requestDto);
 
         try {
 
-            String content = AppHelper.post(ApiUrls.BASE_URL, postdata);
+            String content = AppHelper.httpPost(ApiUrls.BASE_URL, postdata);
             Log.d(tag, "requestdata:" + postdata);
             if (content == null) {
                 throw new ApiException("");
@@ -692,9 +692,9 @@ public class WebServiceImpl implements ApiService {
 
             Log.d(tag, "responcedata:" + content);
             JSONObject json = new JSONObject(content);
-            int cret = json.optInt("");
+            int cret = json.optInt("ret");
             if (cret == 0) {
-                return gson.a(content, MyVoucherListDto.class);
+                return gson.fromJson(content, MyVoucherListDto.class);
             } else if (cret == -1) {
                 throw new ApiException(json.optString("txt"));
             } else if (cret == -2) {
@@ -702,7 +702,7 @@ public class WebServiceImpl implements ApiService {
             } else {
                 throw new ApiException("");
             }
-        } catch (aa e) {
+        } catch (JsonSyntaxException e) {
             throw new ApiException("");
         } catch (JSONException e) {
             throw new ApiException(e.getMessage());
@@ -712,11 +712,11 @@ public class WebServiceImpl implements ApiService {
     @Override
     public OrderDetailDto getOrderDetail(RequestOrderDetailDto requestDto) throws ApiException {
         requestDto.setPid(resources.getString(R.string.pid));
-        j gson = new j();
-        String postdata = gson.a(requestDto);
+        Gson gson = new Gson();
+        String postdata = gson.toJson(requestDto);
         try {
 
-            String content = AppHelper.post(ApiUrls.ORDER_DETAIL_URL, postdata);
+            String content = AppHelper.httpPost(ApiUrls.ORDER_DETAIL_URL, postdata);
             Log.d(tag, "requestdata:" + postdata);
             if (content == null) {
                 throw new ApiException("");
@@ -728,10 +728,10 @@ public class WebServiceImpl implements ApiService {
 
             Log.d(tag, "responcedata:" + content);
             JSONObject json = new JSONObject(content);
-            int cret = json.optInt("");
+            int cret = json.optInt("ret");
 
             if (cret == 0) {
-                return gson.a(content, OrderDetailDto.class);
+                return gson.fromJson(content, OrderDetailDto.class);
             } else if (cret == -1) {
                 throw new ApiException("");
             } else if (cret == -2) {
@@ -739,7 +739,7 @@ public class WebServiceImpl implements ApiService {
             } else {
                 throw new ApiException("");
             }
-        } catch (aa e) {
+        } catch (JsonSyntaxException e) {
             throw new ApiException("");
         } catch (JSONException e) {
             throw new ApiException("");
@@ -749,11 +749,11 @@ public class WebServiceImpl implements ApiService {
     @Override
     public PtDetailsDto getPtDetails(RequestPtDetailsDto requestDto) throws ApiException {
         requestDto.setPid(resources.getString(R.string.pid));
-        j gson = new j();
-        String postdata = gson.a(requestDto);
+        Gson gson = new Gson();
+        String postdata = gson.toJson(requestDto);
         try {
 
-            String content = AppHelper.post(ApiUrls.PT_DETAILS_URL, postdata);
+            String content = AppHelper.httpPost(ApiUrls.PT_DETAILS_URL, postdata);
             Log.d(tag, "requestdata:" + postdata);
             if (content == null) {
                 throw new ApiException("");
@@ -764,9 +764,9 @@ public class WebServiceImpl implements ApiService {
             }
 
             Log.d(tag, "responcedata:" + content);
-            return gson.a(content, PtDetailsDto.class);
+            return gson.fromJson(content, PtDetailsDto.class);
 
-        } catch (aa e) {
+        } catch (JsonSyntaxException e) {
             throw new ApiException("");
         }
     }
@@ -774,11 +774,11 @@ public class WebServiceImpl implements ApiService {
     @Override
     public PtGoodsDetailsDto getPtGoodsDetails(RequestPtGoodsDetailDto requestDto) throws ApiException {
         requestDto.setPid(resources.getString(R.string.pid));
-        j gson = new j();
-        String postdata = gson.a(requestDto);
+        Gson gson = new Gson();
+        String postdata = gson.toJson(requestDto);
         try {
 
-            String content = AppHelper.post(ApiUrls.PT_GOODS_DETAIL_URL, postdata);
+            String content = AppHelper.httpPost(ApiUrls.PT_GOODS_DETAIL_URL, postdata);
             Log.d(tag, "requestdata:" + postdata);
             if (content == null) {
                 throw new ApiException("");
@@ -789,9 +789,9 @@ public class WebServiceImpl implements ApiService {
             }
 
             Log.d(tag, "responcedata:" + content);
-            return gson.a(content, PtGoodsDetailsDto.class);
+            return gson.fromJson(content, PtGoodsDetailsDto.class);
 
-        } catch (aa e) {
+        } catch (JsonSyntaxException e) {
             throw new ApiException("");
         }
     }
@@ -799,11 +799,11 @@ public class WebServiceImpl implements ApiService {
     @Override
     public PushDto getPush(RequestPushDto requestDto) throws ApiException {
         requestDto.setPid(resources.getString(R.string.pid));
-        j gson = new j();
-        String postdata = gson.a(requestDto);
+        Gson gson = new Gson();
+        String postdata = gson.toJson(requestDto);
 
         try {
-            String content = AppHelper.post(ApiUrls.PUSH_URL, postdata);
+            String content = AppHelper.httpPost(ApiUrls.PUSH_URL, postdata);
             Log.d(tag, "requestdata:" + postdata);
             if (content == null) {
                 throw new ApiException("");
@@ -814,9 +814,9 @@ public class WebServiceImpl implements ApiService {
             }
 
             Log.d(tag, "responcedata:" + content);
-            return gson.a(content, PushDto.class);
+            return gson.fromJson(content, PushDto.class);
 
-        } catch (aa e) {
+        } catch (JsonSyntaxException e) {
             throw new ApiException("");
         }
     }
@@ -824,10 +824,10 @@ public class WebServiceImpl implements ApiService {
     @Override
     public SubBranchDto getSubBranch(RequestSubBranchDto requestDto, Context context) throws ApiException {
         requestDto.setPid(resources.getString(R.string.pid));
-        j gson = new j();
-        String oldTimestamp = AppHelper.getString(context, "subbranchTimestamp", "0");
+        Gson gson = new Gson();
+        String oldTimestamp = AppHelper.getString2(context, "subbranchTimestamp", "0");
         requestDto.setTimestamp(oldTimestamp);
-        String postdata = gson.a(requestDto);
+        String postdata = gson.toJson(requestDto);
 
         try {
             String content; // 下载后的内容
@@ -835,16 +835,16 @@ public class WebServiceImpl implements ApiService {
 
             if (requestDto.isLoadFromCache()) { // 如果是从缓存加载
 
-                content = AppHelper.getString(context, "subbranch", "");
+                content = AppHelper.getString2(context, "subbranch", "");
 
                 if (!content.equals("")) {
-                    subBranchDto = gson.a(content, SubBranchDto.class);
+                    subBranchDto = gson.fromJson(content, SubBranchDto.class);
                     return subBranchDto;
                 } else {
-                    content = AppHelper.post(ApiUrls.SUB_BRANCH_URL, postdata);
+                    content = AppHelper.httpPost(ApiUrls.SUB_BRANCH_URL, postdata);
                 }
             } else {
-                content = AppHelper.post(ApiUrls.SUB_BRANCH_URL, postdata);
+                content = AppHelper.httpPost(ApiUrls.SUB_BRANCH_URL, postdata);
             }
 
             Log.d(tag, "requestdata:" + postdata);
@@ -860,10 +860,10 @@ public class WebServiceImpl implements ApiService {
             Log.d(tag, "responcedata:" + content);
 
             if (isTimestampChanged(content, oldTimestamp)) {
-                subBranchDto = gson.a(content, SubBranchDto.class);
+                subBranchDto = gson.fromJson(content, SubBranchDto.class);
                 subBranchDto.setLoadFromWebSuccess(true);
-                AppHelper.putString(context, "subbranch", content);
-                AppHelper.putString(context, "subbranchTimestamp", subBranchDto.getTimestamp());
+                AppHelper.saveString(context, "subbranch", content);
+                AppHelper.saveString(context, "subbranchTimestamp", subBranchDto.getTimestamp());
             } else {
                 subBranchDto = new SubBranchDto();
                 subBranchDto.setLoadFromWebSuccess(true);
@@ -871,7 +871,7 @@ public class WebServiceImpl implements ApiService {
             }
 
             return subBranchDto;
-        } catch (aa e) {
+        } catch (JsonSyntaxException e) {
             throw new ApiException("");
         }
     }
@@ -880,12 +880,12 @@ public class WebServiceImpl implements ApiService {
     public SubbranchDetailsDto getSubbranchDetails(RequestSubbranchDetailsDto requestDto) throws ApiException {
 
         requestDto.setPid(resources.getString(R.string.pid));
-        j gson = new j();
-        String postdata = gson.a(requestDto);
+        Gson gson = new Gson();
+        String postdata = gson.toJson(requestDto);
 
         try {
 
-            String content = AppHelper.post(ApiUrls.SUBBRANCH_DETAILS_URL, postdata);
+            String content = AppHelper.httpPost(ApiUrls.SUBBRANCH_DETAILS_URL, postdata);
             Log.d(tag, "requestdata:" + postdata);
             if (content == null) {
                 throw new ApiException("");
@@ -897,9 +897,9 @@ public class WebServiceImpl implements ApiService {
 
             Log.d(tag, "responcedata:" + content);
 
-            return gson.a(content, SubbranchDetailsDto.class);
+            return gson.fromJson(content, SubbranchDetailsDto.class);
 
-        } catch (aa e) {
+        } catch (JsonSyntaxException e) {
             throw new ApiException("");
         }
     }
@@ -907,12 +907,12 @@ public class WebServiceImpl implements ApiService {
     @Override
     public TakeoutDto getTakeout(RequestTakeoutDto requestDto, Context context) throws ApiException {
         requestDto.setPid(resources.getString(R.string.pid));
-        j gson = new j();
-        String postdata = gson.a(requestDto);
+        Gson gson = new Gson();
+        String postdata = gson.toJson(requestDto);
 
         try {
 
-            String content = AppHelper.post(ApiUrls.TAKEOUT_URL, postdata);
+            String content = AppHelper.httpPost(ApiUrls.TAKEOUT_URL, postdata);
             Log.d(tag, "requestdata:" + postdata);
             if (content == null) {
                 throw new ApiException("");
@@ -924,9 +924,9 @@ public class WebServiceImpl implements ApiService {
 
             Log.d(tag, "responcedata:" + content);
 
-            return gson.a(content, TakeoutDto.class);
+            return gson.fromJson(content, TakeoutDto.class);
 
-        } catch (aa e) {
+        } catch (JsonSyntaxException e) {
             throw new ApiException("");
         }
 
@@ -935,11 +935,11 @@ public class WebServiceImpl implements ApiService {
     @Override
     public UserAddressListDto getUserAddressList(RequestUserAddressListDto requestDto) throws ApiException {
         requestDto.setPid(resources.getString(R.string.pid));
-        j gson = new j();
-        String postdata = gson.a(requestDto);
+        Gson gson = new Gson();
+        String postdata = gson.toJson(requestDto);
         try {
 
-            String content = AppHelper.post(ApiUrls.USER_ADDRESS_LIST_URL, postdata);
+            String content = AppHelper.httpPost(ApiUrls.USER_ADDRESS_LIST_URL, postdata);
             Log.d(tag, "requestdata:" + postdata);
             if (content == null) {
                 throw new ApiException("");
@@ -951,9 +951,9 @@ public class WebServiceImpl implements ApiService {
 
             Log.d(tag, "responcedata:" + content);
 
-            return gson.a(content, UserAddressListDto.class);
+            return gson.fromJson(content, UserAddressListDto.class);
 
-        } catch (aa e) {
+        } catch (JsonSyntaxException e) {
             throw new ApiException("");
         }
     }
@@ -961,12 +961,12 @@ public class WebServiceImpl implements ApiService {
     @Override
     public UserGradeDto getUserGrade(RequestUserGradeDto requestDto) throws ApiException {
         requestDto.setPid(resources.getString(R.string.pid));
-        j gson = new j();
-        String postdata = gson.a(requestDto);
+        Gson gson = new Gson();
+        String postdata = gson.toJson(requestDto);
 
         try {
 
-            String content = AppHelper.post(ApiUrls.USER_GRADE_URL, postdata);
+            String content = AppHelper.httpPost(ApiUrls.USER_GRADE_URL, postdata);
             Log.d(tag, "requestdata:" + postdata);
             if (content == null) {
                 throw new ApiException("");
@@ -978,9 +978,9 @@ public class WebServiceImpl implements ApiService {
 
             Log.d(tag, "responcedata:" + content);
 
-            return gson.a(content, UserGradeDto.class);
+            return gson.fromJson(content, UserGradeDto.class);
 
-        } catch (aa e) {
+        } catch (JsonSyntaxException e) {
             throw new ApiException("");
         }
     }
@@ -988,11 +988,11 @@ public class WebServiceImpl implements ApiService {
     @Override
     public UserLoginDto userLogin(RequestUserLoginDto requestDto) throws ApiException {
         requestDto.setPid(resources.getString(R.string.pid));
-        j gson = new j();
-        String postdata = gson.a(requestDto);
+        Gson gson = new Gson();
+        String postdata = gson.toJson(requestDto);
 
         try {
-            String content = AppHelper.post(ApiUrls.USER_LOGIN_URL, postdata);
+            String content = AppHelper.httpPost(ApiUrls.USER_LOGIN_URL, postdata);
             Log.d(tag, "requestdata:" + postdata);
             if (content == null) {
                 throw new ApiException("");
@@ -1002,13 +1002,13 @@ public class WebServiceImpl implements ApiService {
             JSONObject json = null;
 
             json = new JSONObject(content);
-            int cret = json.optInt("");
+            int cret = json.optInt("ret");
             if (cret == 0) {
-                return gson.a(content, UserLoginDto.class);
+                return gson.fromJson(content, UserLoginDto.class);
             } else {
                 throw new ApiException(json.optString("txt"));
             }
-        } catch (aa e) {
+        } catch (JsonSyntaxException e) {
             throw new ApiException("");
         } catch (JSONException e) {
             throw new ApiException("");
@@ -1018,11 +1018,11 @@ public class WebServiceImpl implements ApiService {
     @Override
     public VoteDetailsDto getVoteDetails(RequestVoteDetailsDto requestDto) throws ApiException {
         requestDto.setPid(resources.getString(R.string.pid));
-        j gson = new j();
-        String postdata = gson.a(requestDto);
+        Gson gson = new Gson();
+        String postdata = gson.toJson(requestDto);
         try {
 
-            String content = AppHelper.post(ApiUrls.VOTE_DETAILS_URL, postdata);
+            String content = AppHelper.httpPost(ApiUrls.VOTE_DETAILS_URL, postdata);
             Log.d(tag, "requestdata:" + postdata);
             if (content == null) {
                 throw new ApiException("");
@@ -1033,9 +1033,9 @@ public class WebServiceImpl implements ApiService {
             }
 
             Log.d(tag, "responcedata:" + content);
-            return gson.a(content, VoteDetailsDto.class);
+            return gson.fromJson(content, VoteDetailsDto.class);
 
-        } catch (aa e) {
+        } catch (JsonSyntaxException e) {
             throw new ApiException("");
         }
     }
@@ -1043,11 +1043,11 @@ public class WebServiceImpl implements ApiService {
     @Override
     public VoteListDto getVoteList(RequestVoteListDto requestDto) throws ApiException {
         requestDto.setPid(resources.getString(R.string.pid));
-        j gson = new j();
-        String postdata = gson.a(requestDto);
+        Gson gson = new Gson();
+        String postdata = gson.toJson(requestDto);
         try {
 
-            String content = AppHelper.post(ApiUrls.VOTE_LIST_URL, postdata);
+            String content = AppHelper.httpPost(ApiUrls.VOTE_LIST_URL, postdata);
             Log.d(tag, "requestdata:" + postdata);
             if (content == null) {
                 throw new ApiException("");
@@ -1058,9 +1058,9 @@ public class WebServiceImpl implements ApiService {
             }
 
             Log.d(tag, "responcedata:" + content);
-            return gson.a(content, VoteListDto.class);
+            return gson.fromJson(content, VoteListDto.class);
 
-        } catch (aa e) {
+        } catch (JsonSyntaxException e) {
             throw new ApiException("");
         }
     }
@@ -1068,12 +1068,12 @@ public class WebServiceImpl implements ApiService {
     @Override
     public VoucherListDto getVoucherList(RequestVoucherListDto requestDto) throws ApiException {
         requestDto.setPid(resources.getString(R.string.pid));
-        j gson = new j();
-        String postdata = gson.a(requestDto);
+        Gson gson = new Gson();
+        String postdata = gson.toJson(requestDto);
 
         try {
 
-            String content = AppHelper.post(ApiUrls.BASE_URL, postdata);
+            String content = AppHelper.httpPost(ApiUrls.BASE_URL, postdata);
             Log.d(tag, "requestdata:" + postdata);
             if (content == null) {
                 throw new ApiException("");
@@ -1085,9 +1085,9 @@ public class WebServiceImpl implements ApiService {
 
             Log.d(tag, "responcedata:" + content);
             JSONObject json = new JSONObject(content);
-            int cret = json.optInt("");
+            int cret = json.optInt("ret");
             if (cret == 0) {
-                return gson.a(content, VoucherListDto.class);
+                return gson.fromJson(content, VoucherListDto.class);
             } else if (cret == -1) {
                 throw new ApiException(json.optString("txt"));
             } else if (cret == -2) {
@@ -1095,7 +1095,7 @@ public class WebServiceImpl implements ApiService {
             } else {
                 throw new ApiException("");
             }
-        } catch (aa e) {
+        } catch (JsonSyntaxException e) {
             throw new ApiException("");
         } catch (JSONException e) {
             throw new ApiException(e.getMessage());
@@ -1105,11 +1105,11 @@ public class WebServiceImpl implements ApiService {
     @Override
     public Boolean deleteUserAddress(RequestDeleteUserAddressDto requestDto) throws ApiException {
         requestDto.setPid(resources.getString(R.string.pid));
-        j gson = new j();
-        String postdata = gson.a(requestDto);
+        Gson gson = new Gson();
+        String postdata = gson.toJson(requestDto);
 
         try {
-            String content = AppHelper.post(ApiUrls.DELETE_USER_ADDRESS_URL, postdata);
+            String content = AppHelper.httpPost(ApiUrls.DELETE_USER_ADDRESS_URL, postdata);
             Log.d(tag, "requestdata:" + postdata);
             if (content == null) {
                 throw new ApiException("");
@@ -1119,13 +1119,13 @@ public class WebServiceImpl implements ApiService {
             JSONObject json = null;
 
             json = new JSONObject(content);
-            int cret = json.optInt("");
+            int cret = json.optInt("ret");
             if (cret == 0) {
                 return true;
             } else {
                 throw new ApiException(json.optString("txt"));
             }
-        } catch (aa e) {
+        } catch (JsonSyntaxException e) {
             throw new ApiException("");
         } catch (JSONException e) {
             throw new ApiException("");
@@ -1135,12 +1135,12 @@ public class WebServiceImpl implements ApiService {
     @Override
     public Boolean sendErrorMessage(RequestSendErrorMessageDto requestDto) throws ApiException {
         requestDto.setPid(resources.getString(R.string.pid));
-        j gson = new j();
-        String postdata = gson.a(requestDto);
+        Gson gson = new Gson();
+        String postdata = gson.toJson(requestDto);
 
         try {
             Log.d(tag, "requestdata:" + requestDto);
-            String content = AppHelper.post(ApiUrls.SEND_ERROR_MESSAGE_URL, postdata);
+            String content = AppHelper.httpPost(ApiUrls.SEND_ERROR_MESSAGE_URL, postdata);
             if (content == null) {
                 throw new ApiException("");
             }
@@ -1151,7 +1151,7 @@ public class WebServiceImpl implements ApiService {
 
             Log.d(tag, "responcedata:" + content);
             JSONObject json = new JSONObject(content);
-            int cret = json.optInt("");
+            int cret = json.optInt("ret");
             if (cret == 0) {
                 return true;
             } else if (cret == -1) {
@@ -1159,7 +1159,7 @@ public class WebServiceImpl implements ApiService {
             } else {
                 throw new ApiException("");
             }
-        } catch (aa e) {
+        } catch (JsonSyntaxException e) {
             throw new ApiException("");
         } catch (JSONException e) {
             throw new ApiException("");
@@ -1169,11 +1169,11 @@ public class WebServiceImpl implements ApiService {
     @Override
     public Boolean setPushTag(RequestSetPushTag requestDto) throws ApiException {
         requestDto.setPid(resources.getString(R.string.pid));
-        j gson = new j();
-        String postdata = gson.a(requestDto);
+        Gson gson = new Gson();
+        String postdata = gson.toJson(requestDto);
 
         try {
-            String content = AppHelper.post(ApiUrls.SET_PUSH_TAG_URL, postdata);
+            String content = AppHelper.httpPost(ApiUrls.SET_PUSH_TAG_URL, postdata);
             Log.d(tag, "requestdata:" + postdata);
             if (content == null) {
                 throw new ApiException("");
@@ -1185,7 +1185,7 @@ public class WebServiceImpl implements ApiService {
 
             Log.d(tag, "responcedata:" + content);
             JSONObject json = new JSONObject(content);
-            int cret = json.optInt("");
+            int cret = json.optInt("ret");
             if (cret == 0) {
                 return true;
             } else if (cret == -1) {
@@ -1195,7 +1195,7 @@ public class WebServiceImpl implements ApiService {
             } else {
                 throw new ApiException("");
             }
-        } catch (aa e) {
+        } catch (JsonSyntaxException e) {
             throw new ApiException("");
         } catch (JSONException e) {
             throw new ApiException("");
@@ -1205,11 +1205,11 @@ public class WebServiceImpl implements ApiService {
     @Override
     public String changeMobile(RequestChangeMobDto requestDto) throws ApiException {
         requestDto.setPid(resources.getString(R.string.pid));
-        j gson = new j();
-        String postdata = gson.a(requestDto);
+        Gson gson = new Gson();
+        String postdata = gson.toJson(requestDto);
 
         try {
-            String content = AppHelper.post(ApiUrls.BASE_URL, postdata);
+            String content = AppHelper.httpPost(ApiUrls.BASE_URL, postdata);
             Log.d(tag, "requestdata:" + postdata);
             if (content == null) {
                 throw new ApiException("");
@@ -1222,7 +1222,7 @@ public class WebServiceImpl implements ApiService {
             Log.d(tag, "responcedata:" + content);
             JSONObject json = null;
             json = new JSONObject(content);
-            int cret = json.optInt("");
+            int cret = json.optInt("ret");
             if (cret == 0) {
                 return "";
             } else if (cret == -1) {
@@ -1231,7 +1231,7 @@ public class WebServiceImpl implements ApiService {
                 throw new ApiException("");
             }
 
-        } catch (aa e) {
+        } catch (JsonSyntaxException e) {
             throw new ApiException("");
         } catch (JSONException e) {
             throw new ApiException("");
@@ -1241,11 +1241,11 @@ public class WebServiceImpl implements ApiService {
     @Override
     public String changePassword(RequestChangePWDDto requestDto) throws ApiException {
         requestDto.setPid(resources.getString(R.string.pid));
-        j gson = new j();
-        String postdata = gson.a(requestDto);
+        Gson gson = new Gson();
+        String postdata = gson.toJson(requestDto);
 
         try {
-            String content = AppHelper.post(ApiUrls.CHANGE_PASSWORD_URL, postdata);
+            String content = AppHelper.httpPost(ApiUrls.CHANGE_PASSWORD_URL, postdata);
             Log.d(tag, "requestdata:" + postdata);
             if (content == null) {
                 throw new ApiException("");
@@ -1255,13 +1255,13 @@ public class WebServiceImpl implements ApiService {
             JSONObject json = null;
 
             json = new JSONObject(content);
-            int cret = json.optInt("");
+            int cret = json.optInt("ret");
             if (cret == 0) {
                 return "0";
             } else {
                 return json.optString("txt");
             }
-        } catch (aa e) {
+        } catch (JsonSyntaxException e) {
             throw new ApiException("");
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1272,11 +1272,11 @@ public class WebServiceImpl implements ApiService {
     @Override
     public String changeUserInfo(RequestChangeUserInfoDto requestDto) throws ApiException {
         requestDto.setPid(resources.getString(R.string.pid));
-        j gson = new j();
-        String postdata = gson.a(requestDto);
+        Gson gson = new Gson();
+        String postdata = gson.toJson(requestDto);
 
         try {
-            String content = AppHelper.post(ApiUrls.CHANGE_USER_INFO_URL, postdata);
+            String content = AppHelper.httpPost(ApiUrls.CHANGE_USER_INFO_URL, postdata);
             Log.d(tag, "requestdata:" + postdata);
             if (content == null) {
                 throw new ApiException("");
@@ -1286,13 +1286,13 @@ public class WebServiceImpl implements ApiService {
             JSONObject json = null;
 
             json = new JSONObject(content);
-            int cret = json.optInt("");
+            int cret = json.optInt("ret");
             if (cret == 0) {
                 return "0";
             } else {
                 return json.optString("txt");
             }
-        } catch (aa e) {
+        } catch (JsonSyntaxException e) {
             throw new ApiException("");
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1303,10 +1303,10 @@ public class WebServiceImpl implements ApiService {
     @Override
     public String checkSmsCode(RequestCheckSmsCodeDto requestDto) throws ApiException {
         requestDto.setPid(resources.getString(R.string.pid));
-        j gson = new j();
-        String postdata = gson.a(requestDto);
+        Gson gson = new Gson();
+        String postdata = gson.toJson(requestDto);
         try {
-            String content = AppHelper.post(ApiUrls.BASE_URL, postdata);
+            String content = AppHelper.httpPost(ApiUrls.BASE_URL, postdata);
             Log.d(tag, "requestdata:" + postdata);
             if (content == null) {
                 throw new ApiException("");
@@ -1320,7 +1320,7 @@ public class WebServiceImpl implements ApiService {
             JSONObject json = null;
 
             json = new JSONObject(content);
-            int cret = json.optInt("");
+            int cret = json.optInt("ret");
             if (cret == 0) {
                 return "";
             } else if (cret == -1) {
@@ -1329,7 +1329,7 @@ public class WebServiceImpl implements ApiService {
                 throw new ApiException("");
             }
 
-        } catch (aa e) {
+        } catch (JsonSyntaxException e) {
             throw new ApiException("");
         } catch (JSONException e) {
             throw new ApiException("");
@@ -1339,12 +1339,12 @@ public class WebServiceImpl implements ApiService {
     @Override
     public String saveOrder(RequestSaveOrderDto requestDto) throws ApiException {
         requestDto.setPid(resources.getString(R.string.pid));
-        j gson = new j();
-        String postdata = gson.a(requestDto);
+        Gson gson = new Gson();
+        String postdata = gson.toJson(requestDto);
 
         try {
 
-            String content = AppHelper.post(ApiUrls.SAVE_ORDER_URL, postdata);
+            String content = AppHelper.httpPost(ApiUrls.SAVE_ORDER_URL, postdata);
             Log.d(tag, "requestdata:" + postdata);
             if (content == null) {
                 throw new ApiException("");
@@ -1358,7 +1358,7 @@ public class WebServiceImpl implements ApiService {
 
             JSONObject json = new JSONObject(content);
 
-            int cret = json.optInt("");
+            int cret = json.optInt("ret");
             if (cret == 0) {
                 return json.optString("ordernum");
             } else if (cret == -1) {
@@ -1368,7 +1368,7 @@ public class WebServiceImpl implements ApiService {
             } else {
                 throw new ApiException("");
             }
-        } catch (aa e) {
+        } catch (JsonSyntaxException e) {
             throw new ApiException("");
         } catch (JSONException e) {
             throw new ApiException("");
@@ -1378,11 +1378,11 @@ public class WebServiceImpl implements ApiService {
     @Override
     public String saveUserAddress(RequestSaveUserAddressDto requestDto) throws ApiException {
         requestDto.setPid(resources.getString(R.string.pid));
-        j gson = new j();
-        String postdata = gson.a(requestDto);
+        Gson gson = new Gson();
+        String postdata = gson.toJson(requestDto);
 
         try {
-            String content = AppHelper.post(ApiUrls.SAVE_USER_ADDRESS_URL, postdata);
+            String content = AppHelper.httpPost(ApiUrls.SAVE_USER_ADDRESS_URL, postdata);
             Log.d(tag, "requestdata:" + postdata);
             if (content == null) {
                 throw new ApiException("");
@@ -1392,13 +1392,13 @@ public class WebServiceImpl implements ApiService {
             JSONObject json = null;
 
             json = new JSONObject(content);
-            int cret = json.optInt("");
+            int cret = json.optInt("ret");
             if (cret == 0) {
                 return json.optString("addressid");
             } else {
                 throw new ApiException(json.optString("txt"));
             }
-        } catch (aa e) {
+        } catch (JsonSyntaxException e) {
             throw new ApiException("");
         } catch (JSONException e) {
             throw new ApiException("");
@@ -1408,11 +1408,11 @@ public class WebServiceImpl implements ApiService {
     @Override
     public String setLoginPassword(RequestSetLoginPassDto requestDto) throws ApiException {
         requestDto.setPid(resources.getString(R.string.pid));
-        j gson = new j();
-        String postdata = gson.a(requestDto);
+        Gson gson = new Gson();
+        String postdata = gson.toJson(requestDto);
 
         try {
-            String content = AppHelper.post(ApiUrls.BASE_URL, postdata);
+            String content = AppHelper.httpPost(ApiUrls.BASE_URL, postdata);
             Log.d(tag, "requestdata:" + postdata);
             if (content == null) {
                 throw new ApiException("");
@@ -1426,7 +1426,7 @@ public class WebServiceImpl implements ApiService {
             JSONObject json = null;
 
             json = new JSONObject(content);
-            int cret = json.optInt("");
+            int cret = json.optInt("ret");
             if (cret == 0) {
                 return "";
             } else if (cret == -1) {
@@ -1435,7 +1435,7 @@ public class WebServiceImpl implements ApiService {
                 throw new ApiException("");
             }
 
-        } catch (aa e) {
+        } catch (JsonSyntaxException e) {
             throw new ApiException("");
         } catch (JSONException e) {
             throw new ApiException("");
@@ -1445,12 +1445,12 @@ public class WebServiceImpl implements ApiService {
     @Override
     public String updatePayType(RequestUpdatePayTypeDto requestDto) throws ApiException {
         requestDto.setPid(resources.getString(R.string.pid));
-        j gson = new j();
-        String postdata = gson.a(requestDto);
+        Gson gson = new Gson();
+        String postdata = gson.toJson(requestDto);
 
         try {
 
-            String content = AppHelper.post(ApiUrls.UPDATE_PAY_TYPE_URL, postdata);
+            String content = AppHelper.httpPost(ApiUrls.UPDATE_PAY_TYPE_URL, postdata);
             Log.d(tag, "requestdata:" + postdata);
             if (content == null) {
                 throw new ApiException("");
@@ -1463,7 +1463,7 @@ public class WebServiceImpl implements ApiService {
             Log.d(tag, "responcedata:" + content);
 
             JSONObject json = new JSONObject(content);
-            int cret = json.optInt("");
+            int cret = json.optInt("ret");
             if (cret == 0) {
                 return json.optString("ordernum");
             } else if (cret == -1) {
@@ -1473,7 +1473,7 @@ public class WebServiceImpl implements ApiService {
             } else {
                 throw new ApiException("");
             }
-        } catch (aa e) {
+        } catch (JsonSyntaxException e) {
             throw new ApiException("");
         } catch (JSONException e) {
             throw new ApiException("");
@@ -1483,11 +1483,11 @@ public class WebServiceImpl implements ApiService {
     @Override
     public String submitFeedback(RequestUserFeedBackDto requestDto) throws ApiException {
         requestDto.setPid(resources.getString(R.string.pid));
-        j gson = new j();
-        String postdata = gson.a(requestDto);
+        Gson gson = new Gson();
+        String postdata = gson.toJson(requestDto);
 
         try {
-            String content = AppHelper.post(ApiUrls.USER_FEEDBACK_URL, postdata);
+            String content = AppHelper.httpPost(ApiUrls.USER_FEEDBACK_URL, postdata);
             Log.d(tag, "requestdata:" + postdata);
             if (content == null) {
                 throw new ApiException("");
@@ -1501,7 +1501,7 @@ public class WebServiceImpl implements ApiService {
             JSONObject json = null;
 
             json = new JSONObject(content);
-            int cret = json.optInt("");
+            int cret = json.optInt("ret");
             if (cret == 0) {
                 return "";
             } else if (cret == -1) {
@@ -1511,7 +1511,7 @@ public class WebServiceImpl implements ApiService {
             } else {
                 throw new ApiException("");
             }
-        } catch (aa e) {
+        } catch (JsonSyntaxException e) {
             throw new ApiException("");
         } catch (JSONException e) {
             throw new ApiException("");
@@ -1521,11 +1521,11 @@ public class WebServiceImpl implements ApiService {
     @Override
     public String userLogout(RequestUserLogoutDto requestDto) throws ApiException {
         requestDto.setPid(resources.getString(R.string.pid));
-        j gson = new j();
-        String postdata = gson.a(requestDto);
+        Gson gson = new Gson();
+        String postdata = gson.toJson(requestDto);
 
         try {
-            String content = AppHelper.post(ApiUrls.USER_LOGOUT_URL, postdata);
+            String content = AppHelper.httpPost(ApiUrls.USER_LOGOUT_URL, postdata);
             Log.d(tag, "requestdata:" + postdata);
             if (content == null) {
                 throw new ApiException("");
@@ -1535,13 +1535,13 @@ public class WebServiceImpl implements ApiService {
             JSONObject json = null;
 
             json = new JSONObject(content);
-            int cret = json.optInt("");
+            int cret = json.optInt("ret");
             if (cret == 0) {
                 return "0";
             } else {
                 return json.optString("txt");
             }
-        } catch (aa e) {
+        } catch (JsonSyntaxException e) {
             throw new ApiException("");
         } catch (JSONException e) {
             throw new ApiException("");
@@ -1551,11 +1551,11 @@ public class WebServiceImpl implements ApiService {
     @Override
     public String verifyCode(RequestVerifyCodeDto requestDto) throws ApiException {
         requestDto.setPid(resources.getString(R.string.pid));
-        j gson = new j();
-        String postdata = gson.a(requestDto);
+        Gson gson = new Gson();
+        String postdata = gson.toJson(requestDto);
 
         try {
-            String content = AppHelper.post(ApiUrls.BASE_URL, postdata);
+            String content = AppHelper.httpPost(ApiUrls.BASE_URL, postdata);
             Log.d(tag, "requestdata:" + postdata);
             if (content == null) {
                 throw new ApiException("");
@@ -1569,7 +1569,7 @@ public class WebServiceImpl implements ApiService {
             JSONObject json = null;
 
             json = new JSONObject(content);
-            int cret = json.optInt("");
+            int cret = json.optInt("ret");
             if (cret == 0) {
                 return "";
             } else if (cret == -1) {
@@ -1578,7 +1578,7 @@ public class WebServiceImpl implements ApiService {
                 throw new ApiException("");
             }
 
-        } catch (aa e) {
+        } catch (JsonSyntaxException e) {
             throw new ApiException("");
         } catch (JSONException e) {
             throw new ApiException("");
@@ -1588,11 +1588,11 @@ public class WebServiceImpl implements ApiService {
     @Override
     public String vote(RequestVoteDto requestDto) throws ApiException {
         requestDto.setPid(resources.getString(R.string.pid));
-        j gson = new j();
-        String postdata = gson.a(requestDto);
+        Gson gson = new Gson();
+        String postdata = gson.toJson(requestDto);
 
         try {
-            String content = AppHelper.post(ApiUrls.VOTE_URL, postdata);
+            String content = AppHelper.httpPost(ApiUrls.VOTE_URL, postdata);
             Log.d(tag, "requestdata:" + postdata);
             if (content == null) {
                 throw new ApiException("");
@@ -1601,7 +1601,7 @@ public class WebServiceImpl implements ApiService {
             Log.d(tag, "responcedata:" + content);
             JSONObject json = null;
             json = new JSONObject(content);
-            int cret = json.optInt("");
+            int cret = json.optInt("ret");
             if (cret == 0) {
                 return "";
             } else if (cret == -1) {
@@ -1609,7 +1609,7 @@ public class WebServiceImpl implements ApiService {
             } else {
                 return "";
             }
-        } catch (aa e) {
+        } catch (JsonSyntaxException e) {
             throw new ApiException("");
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1620,11 +1620,11 @@ public class WebServiceImpl implements ApiService {
     @Override
     public String uploadPic(UploadPicDto requestDto) throws ApiException {
         requestDto.setPid(resources.getString(R.string.pid));
-        j gson = new j();
-        String postdata = gson.a(requestDto);
+        Gson gson = new Gson();
+        String postdata = gson.toJson(requestDto);
 
         try {
-            String content = AppHelper.post(ApiUrls.UPLOAD_PIC_URL, postdata);
+            String content = AppHelper.httpPost(ApiUrls.UPLOAD_PIC_URL, postdata);
             Log.d(tag, "requestdata:" + postdata);
             if (content == null) {
                 throw new ApiException("");
@@ -1634,13 +1634,13 @@ public class WebServiceImpl implements ApiService {
             JSONObject json = null;
 
             json = new JSONObject(content);
-            int cret = json.optInt("");
+            int cret = json.optInt("ret");
             if (cret == 0) {
                 return "0";
             } else {
                 return json.optString("txt");
             }
-        } catch (aa e) {
+        } catch (JsonSyntaxException e) {
             throw new ApiException("");
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1651,10 +1651,10 @@ public class WebServiceImpl implements ApiService {
     @Override
     public void reportAppInstall(RequestAppInstallDto requestDto) throws ApiException {
         requestDto.setPid(resources.getString(R.string.pid));
-        j gson = new j();
-        String postdata = gson.a(requestDto);
+        Gson gson = new Gson();
+        String postdata = gson.toJson(requestDto);
         try {
-            String content = AppHelper.post(ApiUrls.APP_INSTALL_URL, postdata);
+            String content = AppHelper.httpPost(ApiUrls.APP_INSTALL_URL, postdata);
             Log.d(tag, "requestdata:" + postdata);
             if (content == null) {
                 throw new ApiException("");
@@ -1663,14 +1663,14 @@ public class WebServiceImpl implements ApiService {
             Log.d(tag, "responcedata:" + content);
             JSONObject json = null;
             json = new JSONObject(content);
-            int cret = json.optInt("");
+            int cret = json.optInt("ret");
             if (cret == 0) {
                 return;
             } else {
                 throw new ApiException(json.optString("txt"));
             }
 
-        } catch (aa e) {
+        } catch (JsonSyntaxException e) {
             throw new ApiException("");
         } catch (JSONException e) {
             throw new ApiException("");
@@ -1680,10 +1680,10 @@ public class WebServiceImpl implements ApiService {
     @Override
     public GoodsListDto getGoodsListCached(RequestGoodsListDto requestDto, Context context) throws ApiException {
         requestDto.setPid(resources.getString(R.string.pid));
-        j gson = new j();
-        String postdata = gson.a(requestDto);
+        Gson gson = new Gson();
+        String postdata = gson.toJson(requestDto);
         try {
-            String content = AppHelper.post(ApiUrls.GOODS_LIST_URL, postdata); // 下载后的内容
+            String content = AppHelper.httpPost(ApiUrls.GOODS_LIST_URL, postdata); // 下载后的内容
             Log.d(tag, "requestdata:" + postdata);
             if (content == null) {
                 throw new ApiException("");
@@ -1695,9 +1695,9 @@ public class WebServiceImpl implements ApiService {
 
             Log.d(tag, "responcedata:" + content);
 
-            return gson.a(content, GoodsListDto.class);
+            return gson.fromJson(content, GoodsListDto.class);
 
-        } catch (aa e) {
+        } catch (JsonSyntaxException e) {
             throw new ApiException("");
         }
     }
@@ -1705,10 +1705,10 @@ public class WebServiceImpl implements ApiService {
     @Override
     public MyOrdersListDto getMyOrdersListCached(RequestMyOrdersListDto requestDto, Context context) throws ApiException {
         requestDto.setPid(resources.getString(R.string.pid));
-        j gson = new j();
-        String postdata = gson.a(requestDto);
+        Gson gson = new Gson();
+        String postdata = gson.toJson(requestDto);
         try {
-            String content = AppHelper.post(ApiUrls.MY_ORDERS_URL, postdata);
+            String content = AppHelper.httpPost(ApiUrls.MY_ORDERS_URL, postdata);
             Log.d(tag, "requestdata:" + postdata);
             if (content == null) {
                 throw new ApiException("");
@@ -1720,9 +1720,9 @@ public class WebServiceImpl implements ApiService {
 
             Log.d(tag, "responcedata:" + content);
             JSONObject json = new JSONObject(content);
-            int cret = json.optInt("");
+            int cret = json.optInt("ret");
             if (cret == 0) {
-                return gson.a(content, MyOrdersListDto.class);
+                return gson.fromJson(content, MyOrdersListDto.class);
             } else if (cret == -1) {
                 throw new ApiException(json.optString("txt"));
             } else if (cret == -2) {
@@ -1730,7 +1730,7 @@ public class WebServiceImpl implements ApiService {
             } else {
                 throw new ApiException("");
             }
-        } catch (aa e) {
+        } catch (JsonSyntaxException e) {
             throw new ApiException("");
         } catch (JSONException e) {
             throw new ApiException(e.getMessage());
