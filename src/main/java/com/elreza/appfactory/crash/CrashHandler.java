@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.elreza.appfactory.dto.RequestSendErrorMessageDto;
 import com.elreza.appfactory.text.SessionManager;
 import com.elreza.appfactory.util.AppHelper;
+import com.elreza.appfactory.util.AppUtils;
 import com.elreza.appfactory.gui.activity.APPFactoryApplication;
 import com.elreza.appfactory.malayouhuo.R;
 
@@ -56,7 +57,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		String stackTraceString = writer.toString();
 		printWriter.close();
 
-		Toast.makeText(application, "提交错误信息到服务器！", Toast.LENGTH_SHORT).show();
+		AppUtils.showToast(application, "提交错误信息到服务器！", Toast.LENGTH_SHORT);
 
 		RequestSendErrorMessageDto requestSendErrorMessageDto = new RequestSendErrorMessageDto();
 		requestSendErrorMessageDto.setImei(AppHelper.getDefaultStoredId(application));

@@ -4,8 +4,28 @@ package com.elreza.appfactory.dto;
 public class NormalGoodsDto {
 
 	private String goodsid;
+	private String goodsname;
+	private String img;
+	private String price;
+	private String showprice;
 
 	public String getGoodsid() {
 		return goodsid;
+	}
+
+	public String getGoodsname() {
+		return goodsname;
+	}
+
+	public String getImg() {
+		return img;
+	}
+
+	public String getPrice() {
+		return price;
+	}
+
+	public String getShowprice() {
+		return showprice;
 	}
 }

@@ -4,8 +4,28 @@ package com.elreza.appfactory.dto;
 public class RequestChangePWDDto {
 
 	private String pid;
+	private String merchantid;
+	private String sessionid;
+	private String oldpwd;
+	private String newpwd;
 
 	public void setPid(String pid) {
 		this.pid = pid;
+	}
+
+	public void setMerchantid(String merchantid) {
+		this.merchantid = merchantid;
+	}
+
+	public void setSessionid(String sessionid) {
+		this.sessionid = sessionid;
+	}
+
+	public void setOldpwd(String oldpwd) {
+		this.oldpwd = oldpwd;
+	}
+
+	public void setNewpwd(String newpwd) {
+		this.newpwd = newpwd;
 	}
 }

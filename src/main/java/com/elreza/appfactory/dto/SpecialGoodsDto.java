@@ -5,9 +5,19 @@ public class SpecialGoodsDto {
 
 	private String id;
 	private int type;
+	private String title;
+	private String img;
 
 	public String getId() {
 		return id;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getImg() {
+		return img;
 	}
 
 	public int getType() {

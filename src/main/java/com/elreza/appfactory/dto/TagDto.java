@@ -5,4 +5,12 @@ public class TagDto {
 
 	private String id;
 	private String name;
+
+	public String getId() {
+		return id;
+	}
+
+	public String getName() {
+		return name;
+	}
 }

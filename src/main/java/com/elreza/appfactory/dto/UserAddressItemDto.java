@@ -59,16 +59,32 @@ public class UserAddressItemDto implements Parcelable {
 		return contact;
 	}
 
+	public void setContact(String contact) {
+		this.contact = contact;
+	}
+
 	public String getName() {
 		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
 	}
 
 	public String getStreetaddress() {
 		return streetaddress;
 	}
 
+	public void setStreetaddress(String streetaddress) {
+		this.streetaddress = streetaddress;
+	}
+
 	public String getZip() {
 		return zip;
+	}
+
+	public void setZip(String zip) {
+		this.zip = zip;
 	}
 
 	public String getIsdefault() {

@@ -17,6 +17,18 @@ public class VoteItemDto {
 		return value;
 	}
 
+	public String getNumber() {
+		return number;
+	}
+
+	public String getPercent() {
+		return percent;
+	}
+
+	public int getWidth() {
+		return width;
+	}
+
 	public void setNumber(String number) {
 		this.number = number;
 	}

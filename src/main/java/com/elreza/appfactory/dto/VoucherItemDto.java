@@ -4,8 +4,28 @@ package com.elreza.appfactory.dto;
 public class VoucherItemDto {
 
 	private String id;
+	private String name;// 优惠券名称
+	private String img;// 图片地址
+	private String price;// 面值
+	private String endtime;// 有效期至
 
 	public String getId() {
 		return id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getImg() {
+		return img;
+	}
+
+	public String getPrice() {
+		return price;
+	}
+
+	public String getEndtime() {
+		return endtime;
 	}
 }

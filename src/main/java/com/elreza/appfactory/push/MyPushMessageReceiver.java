@@ -69,7 +69,7 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
 	}
 
 	@Override
-	public void a(Context context, String title, String description, String customContent) {
+	public void onNotificationClicked(Context context, String title, String description, String customContent) {
 		try {
 			if (customContent != null) {
 				JSONObject json = new JSONObject(customContent);
@@ -210,28 +210,28 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
 	}
 
 	@Override
-	public void b(Context context, int errorCode, List<String> tags, List<String> failedTags,
+	public void onDelTags(Context context, int errorCode, List<String> tags, List<String> failedTags,
 			String requestId) {
 
 	}
 
 	@Override
-	public void a(Context context, int errorCode, List<String> tags, String requestId) {
+	public void onListTags(Context context, int errorCode, List<String> tags, String requestId) {
 
 	}
 
 	@Override
-	public void a(Context context, String message, String customContent) {
+	public void onMessage(Context context, String message, String customContent) {
 
 	}
 
 	@Override
-	public void a(Context context, int errorCode, String requestId) {
+	public void onUnbind(Context context, int errorCode, String requestId) {
 
 	}
 
 	@Override
-	public void a(Context context, int errorCode, String appid,
+	public void onBind(Context context, int errorCode, String appid,
 			String userId, String channelId, String requestId) {
 		if (errorCode == 0) {
 			Log.i("PUSH", "bind success");
@@ -255,7 +255,7 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
 	}
 
 	@Override
-	public void a(Context context, int errorCode, List<String> tags,
+	public void onSetTags(Context context, int errorCode, List<String> tags,
 			List<String> failedTags, String requestId) {
 
 	}

@@ -49,7 +49,7 @@ public class PushInfoTask extends AsyncTask<Context, Void, PushDto> {
 		ApiService apiService = new WebServiceImpl();
 		PushDto pushDto = null;
 		try {
-			pushDto = apiService.reportAppInstall(requestDto);
+			pushDto = apiService.getPush(requestDto);
 		} catch (ApiException e) {
 			e.printStackTrace();
 		}

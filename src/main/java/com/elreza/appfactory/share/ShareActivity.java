@@ -139,7 +139,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 		
 		// 让用户能够返回上一个商家的界面
 		returnButton.setBackgroundDrawable(getResources().getDrawable(
-				APPFactoryApplication.getInstance().getAppStyle().getTopBtn().getBackground()));
+				APPFactoryApplication.getInstance().getConfiguration().getTopBtn().getBackground()));
 		nameText = (TextView) findViewById(R.id.share_name);
 
 		returnButton.setOnClickListener(new View.OnClickListener() {
@@ -321,10 +321,10 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 		isInvite = data.getBooleanExtra("isinvite", false);
 		
 		topLayout = (RelativeLayout) findViewById(R.id.share_top);
-		topLayout.setBackgroundColor(APPFactoryApplication.getInstance().getAppStyle().getColor());
+		topLayout.setBackgroundColor(APPFactoryApplication.getInstance().getConfiguration().getColor());
 		sendButton = (Button) findViewById(R.id.share_send);
 		sendButton.setBackgroundDrawable(getResources().getDrawable(
-				APPFactoryApplication.getInstance().getAppStyle().getTopBtn().getBackground()));
+				APPFactoryApplication.getInstance().getConfiguration().getTopBtn().getBackground()));
 		
 		
 	}

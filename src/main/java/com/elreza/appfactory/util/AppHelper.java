@@ -38,6 +38,8 @@ import com.elreza.appfactory.gui.activity.MoreActivity;
 import com.elreza.appfactory.gui.activity.PersonalCenterActivity;
 import com.elreza.appfactory.gui.activity.SubbranchActivity;
 import com.elreza.appfactory.gui.activity.VisitingSericeActivity;
+import com.elreza.appfactory.gui.activity.VoteListActivity;
+import com.elreza.appfactory.gui.activity.VoucherListActivity;
 import com.elreza.appfactory.malayouhuo.R;
 
 import java.io.BufferedReader;
@@ -900,6 +902,12 @@ public class AppHelper {
 		}
 		else if("feedback".equals(strValue)){
 			return FeedBackActivity.class;
+		}
+		else if("vote".equals(strValue)){
+			return VoteListActivity.class;
+		}
+		else if("voucher".equals(strValue)){
+			return VoucherListActivity.class;
 		}
 		else {
 			return MoreActivity.class;

@@ -53,12 +53,12 @@ class AboutLoadTask extends AsyncTask<RequestAboutDto, Void, AboutDto> {
         return;
     }
 
-    protected Object doInBackground(Object[] params) {
-        return this.fetchAbout(((RequestAboutDto[])params));
+    protected AboutDto doInBackground(RequestAboutDto... params) {
+        return this.fetchAbout(params);
     }
 
-    protected void onPostExecute(Object result) {
-        this.showAbout(((AboutDto)result));
+    protected void onPostExecute(AboutDto result) {
+        this.showAbout(result);
     }
 
     protected void onPreExecute() {

@@ -57,13 +57,13 @@ class AddressListLoadTask extends
 	protected void onPreExecute() {
 		super.onPreExecute();
 		activity.reloadView.setVisibility(View.GONE);
-		activity.progressBar.setVisibility(View.VISIBLE);
+		activity.loadingView.setVisibility(View.VISIBLE);
 	}
 
 	@Override
 	protected void onPostExecute(UserAddressListDto result) {
 		super.onPostExecute(result);
-		activity.progressBar.setVisibility(View.GONE);
+		activity.loadingView.setVisibility(View.GONE);
 		if (result == null) {
 			activity.reloadView.setVisibility(View.VISIBLE);
 			if (errorMessage != null) {

@@ -76,7 +76,7 @@ public class AdvertisementActivity extends FragmentActivity {
 			}
 		}
 
-		pagerAdapter = new AdPagerAdapter(e(), imageResIds);
+		pagerAdapter = new AdPagerAdapter(getSupportFragmentManager(), imageResIds);
 		viewPager = (ViewPager) findViewById(R.id.pager);
 		viewPager.setAdapter(pagerAdapter);
 		indicator = (CirclePageIndicator) findViewById(R.id.indicator);

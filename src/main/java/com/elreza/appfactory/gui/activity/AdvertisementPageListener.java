@@ -1,8 +1,8 @@
 package com.elreza.appfactory.gui.activity;
 
-import android.support.v4.view.bm;
+import android.support.v4.view.ViewPager;
 
-class AdvertisementPageListener implements bm {
+class AdvertisementPageListener implements ViewPager.OnPageChangeListener {
 
     final AdvertisementActivity activity;
 
@@ -11,15 +11,15 @@ class AdvertisementPageListener implements bm {
     }
 
     @Override
-    public void b(int state) {}
+    public void onPageScrollStateChanged(int state) {}
 
     @Override
-    public void a(int position, float positionOffset,
+    public void onPageScrolled(int position, float positionOffset,
             int positionOffsetPixels) {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         activity.pageIndex = position;
     }
 

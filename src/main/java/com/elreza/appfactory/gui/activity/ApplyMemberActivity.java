@@ -226,7 +226,7 @@ public class ApplyMemberActivity extends Activity {
 		popedGenderWin = new PopupWindow(root, LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT, true);
 		new ColorDrawable(0);
 		popedGenderWin.setBackgroundDrawable(new BitmapDrawable());
-		popedGenderWin.showAtLocation(this.findViewById(R.id.parent), Gravity.BOTTOM, 0, 0);
+		popedGenderWin.showAtLocation((View) this.findViewById(R.id.parent), Gravity.BOTTOM, 0, 0);
 		popedGenderWin.update();
 
 	}

@@ -13,7 +13,7 @@ class ApplyMemberDismissListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.genderPopup.dismiss();
+        activity.popedGenderWin.dismiss();
     }
 
 }

@@ -12,8 +12,8 @@ class ApplyMemberFemaleListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.genderText.setText("女");
+        activity.gender.setText("女");
         activity.genderHint.setVisibility(View.GONE);
-        activity.genderPopup.dismiss();
+        activity.popedGenderWin.dismiss();
     }
 }

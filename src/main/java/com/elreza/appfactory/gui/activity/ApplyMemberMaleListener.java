@@ -12,8 +12,8 @@ class ApplyMemberMaleListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.genderText.setText("男");
+        activity.gender.setText("男");
         activity.genderHint.setVisibility(View.GONE);
-        activity.genderPopup.dismiss();
+        activity.popedGenderWin.dismiss();
     }
 }

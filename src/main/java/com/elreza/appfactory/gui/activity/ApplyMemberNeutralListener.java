@@ -13,9 +13,9 @@ class ApplyMemberNeutralListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.genderText.setText("中性");
+        activity.gender.setText("中性");
         activity.genderHint.setVisibility(View.GONE);
-        activity.genderPopup.dismiss();
+        activity.popedGenderWin.dismiss();
     }
 
 }

@@ -15,14 +15,14 @@ class ApplyMemberPhotoListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.picturePicker != null) {
-            if (!activity.picturePicker.isShowing()) {
-                activity.picturePicker.show();
+        if (activity.pictureDialog != null) {
+            if (!activity.pictureDialog.isShowing()) {
+                activity.pictureDialog.show();
             }
         } else {
-            activity.picturePicker = new GetPictureDialog(activity);
-            activity.picturePicker.setPictureChoiceListener(new PictureDialogListener(this));
-            activity.picturePicker.show();
+            activity.pictureDialog = new GetPictureDialog(activity);
+            activity.pictureDialog.setPictureChoiceListener(new PictureDialogListener(this));
+            activity.pictureDialog.show();
         }
     }
 

@@ -12,7 +12,7 @@ class ApplyMemberSubmitListener implements OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.pictureUploader = new ApplyMemberSubmitTask(activity);
-        activity.pictureUploader.execute(new Void[0]);
+        activity.getDataAsyncTask = new ApplyMemberSubmitTask(activity);
+        activity.getDataAsyncTask.execute(new Void[0]);
     }
 }

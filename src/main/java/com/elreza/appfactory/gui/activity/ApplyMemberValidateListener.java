@@ -16,12 +16,12 @@ class ApplyMemberValidateListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.savedNickname = activity.nicknameEdit.getText().toString();
-        if (activity.savedNickname.equals("")) {
+        activity.nickname = activity.nicknameEdit.getText().toString();
+        if (activity.nickname.equals("")) {
             AppUtils.showToast(activity, "请填写昵称！", Toast.LENGTH_SHORT);
-        } else if (activity.genderText.getText().toString().trim().equals("")) {
+        } else if (activity.gender.getText().toString().trim().equals("")) {
             AppUtils.showToast(activity, "请选择性别！", Toast.LENGTH_SHORT);
-        } else if (activity.birthdayText.getText().toString().trim().equals("")) {
+        } else if (activity.birthday.getText().toString().trim().equals("")) {
             AppUtils.showToast(activity, "请选择生日！", Toast.LENGTH_SHORT);
         } else {
             activity.commitProfile();

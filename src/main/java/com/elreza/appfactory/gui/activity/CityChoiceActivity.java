@@ -53,7 +53,7 @@ public class CityChoiceActivity extends Activity {
 
 	Handler handler;
 	Resources resources;
-	OverlayHider scrollListener;
+	HideSectionHintRunnable scrollListener;
 	
 	LocationHelper locator = LocationHelper.getInstance();
 	boolean isLocating = false;
@@ -141,10 +141,10 @@ public class CityChoiceActivity extends Activity {
 		adapter = new CityListAdapter(this,this,filteredCities);
 		listView.setAdapter(adapter);
 		
-		letterIndexMap = adapter.getLetterIndexMap();
+		letterIndexMap = adapter.getLetterIndex();
 		
 		handler = new Handler();
-		scrollListener = new OverlayHider(
+		scrollListener = new HideSectionHintRunnable(
 				this);
 		
 		new LocatingTask(this).execute();

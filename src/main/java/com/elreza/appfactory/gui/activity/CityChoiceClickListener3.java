@@ -16,7 +16,7 @@ class CityChoiceClickListener3 implements View.OnClickListener {
 		Intent intent = new Intent(activity,
 				CityChoiceActivity.class);
 		intent.putExtra("GPScity",
-				activity.selectedCity);
+				activity.currentCity);
 		activity.startActivityForResult(intent, 1);
 	}
 

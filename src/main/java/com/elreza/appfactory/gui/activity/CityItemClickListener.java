@@ -1,10 +1,13 @@
 package com.elreza.appfactory.gui.activity;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.Toast;
 
+import com.elreza.appfactory.dto.CityDto;
 import com.elreza.appfactory.dto.RequestLoginDto;
 import com.elreza.appfactory.malayouhuo.R;
 import com.elreza.appfactory.util.AppHelper;
@@ -13,13 +16,47 @@ import com.elreza.appfactory.util.AppUtils;
 class CityItemClickListener implements OnItemClickListener {
 
 	final FirstCityChoiceActivity activity;
+	final CityChoiceActivity cityChoice;
 
 	CityItemClickListener(FirstCityChoiceActivity activity) {
 		this.activity = activity;
+		this.cityChoice = null;
+	}
+
+	CityItemClickListener(CityChoiceActivity cityChoice) {
+		this.activity = null;
+		this.cityChoice = cityChoice;
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		if (cityChoice != null) {
+			// 更换城市：把选中的城市返回给打开本页面的页面
+			CityDto city;
+			if (position == 0) {
+				// 定位中不响应
+				if (cityChoice.isLocating || cityChoice.locator.isStarted()) {
+					return;
+				}
+				city = cityChoice.selectedCity != null ? cityChoice.selectedCity : cityChoice.gpsCity;
+				if (city == null) {
+					AppUtils.showCenteredToast(cityChoice.context,
+							cityChoice.resources.getString(R.string.noservice_pro), Toast.LENGTH_SHORT);
+					return;
+				}
+			} else {
+				city = cityChoice.filteredCities.get(position - 1);
+			}
+			AppHelper.saveString(cityChoice, "choiceCity", AppHelper.cityToJson(city));
+			AppHelper.saveString(cityChoice, "choicecityid", city.getId());
+			city.setNameIndex(cityChoice.resources.getString(R.string.historycity));
+			AppHelper.saveString(cityChoice, "historyCity", AppHelper.cityToJson(city));
+			Intent data = new Intent();
+			data.putExtra("choiceCity", city);
+			cityChoice.setResult(Activity.RESULT_OK, data);
+			cityChoice.finish();
+			return;
+		}
 		if (position == 0) {
 			if (activity.appConfig.isLocating()) {
 				return;

@@ -26,9 +26,9 @@ class CityListAdapter extends BaseAdapter implements SectionIndexer {
 	private List<CityDto> cities;
 	private String[] sections;
 
-	final FirstCityChoiceActivity activity;
+	final Context activity;
 	
-	public CityListAdapter(FirstCityChoiceActivity activity, Context context, List<CityDto> citys) {
+	public CityListAdapter(Context activity, Context context, List<CityDto> citys) {
 		this.activity=activity;
 		inflater = LayoutInflater.from(context);
 		cities = citys;

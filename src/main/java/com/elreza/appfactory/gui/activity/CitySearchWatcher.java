@@ -6,9 +6,16 @@ import android.text.TextWatcher;
 class CitySearchWatcher implements TextWatcher {
 
 	final FirstCityChoiceActivity activity;
+	final CityChoiceActivity cityChoice;
 
 	CitySearchWatcher(FirstCityChoiceActivity activity) {
 		this.activity = activity;
+		this.cityChoice = null;
+	}
+
+	CitySearchWatcher(CityChoiceActivity cityChoice) {
+		this.activity = null;
+		this.cityChoice = cityChoice;
 	}
 
 	@Override
@@ -19,6 +26,18 @@ class CitySearchWatcher implements TextWatcher {
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		if (cityChoice != null) {
+			// 更换城市页面
+			String key = cityChoice.searchEdit.getText().toString();
+			if (key.equals("")) {
+				cityChoice.filteredCities = cityChoice.allCities;
+				cityChoice.adapter = new CityListAdapter(cityChoice, cityChoice, cityChoice.filteredCities);
+				cityChoice.listView.setAdapter(cityChoice.adapter);
+			} else {
+				cityChoice.filterCities(key);
+			}
+			return;
+		}
 		String input = activity.searchInput.getText().toString();
 		if (input.equals("")) {
 			activity.shownCities = activity.allCities;

@@ -12,7 +12,7 @@ class ClearConfirmPasswordListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.confirmEdit.setText("");
+		activity.confirmPassView.setText("");
 	}
 
 }

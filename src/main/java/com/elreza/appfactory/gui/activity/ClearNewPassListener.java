@@ -12,6 +12,6 @@ class ClearNewPassListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.passwordEdit.setText("");
+		activity.newPassView.setText("");
 	}
 }

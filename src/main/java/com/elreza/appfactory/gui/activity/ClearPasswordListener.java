@@ -12,6 +12,6 @@ class ClearPasswordListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.passwordEdit.setText("");
+		activity.passView.setText("");
 	}
 }

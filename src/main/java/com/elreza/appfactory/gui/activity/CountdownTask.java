@@ -30,6 +30,7 @@ class CountdownTask extends TimerTask {
         if (time <= 0) {
             Message m = new Message();
             m.what = 0;
+            activity.handler.sendMessage(m);
         } else {
             long hours = time / 1000 / 3600;
             long minutes = (time / 1000 - hours * 3600) / 60;

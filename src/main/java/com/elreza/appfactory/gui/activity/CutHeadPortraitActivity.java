@@ -185,7 +185,7 @@ public class CutHeadPortraitActivity extends Activity{
 		return degree;
 	}
     
-    private String bytesToHex(byte[] bytes) {
+    String bytesToHex(byte[] bytes) {
         StringBuilder md5str = new StringBuilder();
         if (null == bytes || bytes.length <= 0) {
             return null;

@@ -220,7 +220,7 @@ public class FirstCityChoiceActivity extends Activity {
 
 	LocationHelper appConfig = LocationHelper.getInstance();
 
-	private void startTargetActivity(CityDto city) {
+	void startTargetActivity(CityDto city) {
 		Class<?> targetModel = APPFactoryApplication.getInstance().getConfiguration().getStyle().getTargetModel();
 		startActivity(new Intent(this, targetModel));
 		this.finish();

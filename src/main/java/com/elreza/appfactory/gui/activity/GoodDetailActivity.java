@@ -274,7 +274,7 @@ public class GoodDetailActivity extends WXEntryActivity {
 		galleryIndicator = (CirclePageIndicator) galleryLayout.findViewById(R.id.indicator);
 
 		if (goodsDetails.getImgs() != null && goodsDetails.getImgs().size() != 0) {
-			galleryPager.setAdapter(new ImagePagerAdapter(getPagerManager(), goodsDetails.getImgs()));
+			galleryPager.setAdapter(new ImagePagerAdapter(getSupportFragmentManager(), goodsDetails.getImgs()));
 			galleryIndicator.setViewPager(galleryPager);
 
 			if (goodsDetails.getImgs().size() == 1) {
@@ -328,7 +328,7 @@ public class GoodDetailActivity extends WXEntryActivity {
 		activityIndicator = (CirclePageIndicator) findViewById(R.id.indicator);
 
 		if (activityDetails.getImgs() != null && activityDetails.getImgs().size() != 0) {
-			activityPager.setAdapter(new ImagePagerAdapter(getPagerManager(), activityDetails.getImgs()));
+			activityPager.setAdapter(new ImagePagerAdapter(getSupportFragmentManager(), activityDetails.getImgs()));
 			activityIndicator.setViewPager(activityPager);
 
 			if (activityDetails.getImgs().size() == 1) {
@@ -488,8 +488,8 @@ public class GoodDetailActivity extends WXEntryActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (shareDialog.resultHandler != null) {
-			shareDialog.resultHandler.handleActivityResult(requestCode, resultCode, data);
+		if (shareDialog.resultListener != null) {
+			shareDialog.resultListener.onActivityResult(requestCode, resultCode, data);
 		}
 	}
 

@@ -40,8 +40,6 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener 
 
 	private RelativeLayout titleLayout;
 
-	private Button tagsButton;
-
 	private Button sortButton;
 
 	PullLoadListView listView;
@@ -76,9 +74,11 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener 
 
 	private GoodsRefreshTask goodsLoadTask;
 
-	GoodsPageTask goodsRefreshTask;
+	GoodsLoadMoreTask goodsRefreshTask;
 
 	int lastItemIndex = 0;
+
+	int offset = 0; // 进行中的下拉刷新数
 
 	private void setupCityBar() {
 		currentCity = AppHelper.getChoiceCity(this);

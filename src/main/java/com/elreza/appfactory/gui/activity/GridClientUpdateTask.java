@@ -53,12 +53,12 @@ class GridClientUpdateTask extends AsyncTask<Void, Void, ClientUpdateDto> {
         return;
     }
 
-    protected Object doInBackground(Object[] params) {
-        return this.fetchClientUpdate(((Void[])params));
+    protected ClientUpdateDto doInBackground(Void... params) {
+        return this.fetchClientUpdate(params);
     }
 
-    protected void onPostExecute(Object result) {
-        this.saveClientUpdate(((ClientUpdateDto)result));
+    protected void onPostExecute(ClientUpdateDto result) {
+        this.saveClientUpdate(result);
     }
 
     protected void onPreExecute() {

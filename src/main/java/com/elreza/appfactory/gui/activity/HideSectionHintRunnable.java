@@ -7,13 +7,20 @@ import android.view.View;
  */
 class HideSectionHintRunnable implements Runnable {
 	final FirstCityChoiceActivity activity;
+	final CityChoiceActivity cityChoice;
 	
 	HideSectionHintRunnable(FirstCityChoiceActivity activity){
 		this.activity=activity;
+		this.cityChoice=null;
+	}
+	
+	HideSectionHintRunnable(CityChoiceActivity cityChoice){
+		this.activity=null;
+		this.cityChoice=cityChoice;
 	}
 	
 	@Override
 	public void run() {
-		activity.overlayView.setVisibility(View.GONE);
+		(activity != null ? activity.overlayView : cityChoice.overlayText).setVisibility(View.GONE);
 	}
 }

@@ -56,7 +56,7 @@ class HomeAdLoadTask extends AsyncTask<RequestGetAdListDto, Void, AdListDto>
 		{
 			activity.homepageLoadingView.setVisibility(View.GONE);
 			activity.reloadView.setVisibility(View.VISIBLE);
-			activity.adHeaderView.setVisibility(View.GONE);
+			activity.recommendTitleContainer.setVisibility(View.GONE);
 
 			if (errorMessage != null)
 				AppUtils.showCenteredToast(activity.context, errorMessage, Toast.LENGTH_SHORT);
@@ -67,9 +67,9 @@ class HomeAdLoadTask extends AsyncTask<RequestGetAdListDto, Void, AdListDto>
 			activity.reloadView.setVisibility(View.GONE);
 			if (result.getList() != null && result.getList().size() > 0)
 			{
-				activity.adTitleView.setText(result.getList().get(0).getTitle());
-				activity.adHeaderView.setVisibility(View.VISIBLE);
-				activity.listView.addHeaderView(activity.adHeaderView);
+				activity.recommendTitleView.setText(result.getList().get(0).getTitle());
+				activity.recommendTitleContainer.setVisibility(View.VISIBLE);
+				activity.homeListView.addHeaderView(activity.recommendTitleContainer);
 				activity.adItems.addAll(result.getList());
 			}
 		}

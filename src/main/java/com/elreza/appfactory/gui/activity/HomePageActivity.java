@@ -144,7 +144,7 @@ public class HomePageActivity extends FragmentActivity {
 		loadCachedData();
 	}
 
-	private void highlightIndicator(int selectedPage) {
+	void highlightIndicator(int selectedPage) {
 		if (indicatorViews == null || indicatorViews.length == 1)
 			return;
 

@@ -78,11 +78,11 @@ class HomePageAdLoadTask extends AsyncTask<RequestGetAdListDto, Void, AdListDto>
         }
     }
 
-    protected Object doInBackground(Object[] params) {
-        return this.fetchAdList(((RequestGetAdListDto[])params));
+    protected AdListDto doInBackground(RequestGetAdListDto... params) {
+        return this.fetchAdList(params);
     }
 
-    protected void onPostExecute(Object result) {
-        this.showAdList(((AdListDto)result));
+    protected void onPostExecute(AdListDto result) {
+        this.showAdList(result);
     }
 }

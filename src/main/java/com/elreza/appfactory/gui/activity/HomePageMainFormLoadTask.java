@@ -106,12 +106,12 @@ class HomePageMainFormLoadTask extends AsyncTask<RequestMainFormDto, Void, MainC
         }
     }
 
-    protected Object doInBackground(Object[] params) {
-        return this.fetchMainForm(((RequestMainFormDto[])params));
+    protected MainContentListDto doInBackground(RequestMainFormDto... params) {
+        return this.fetchMainForm(params);
     }
 
-    protected void onPostExecute(Object result) {
-        this.showMainForm(((MainContentListDto)result));
+    protected void onPostExecute(MainContentListDto result) {
+        this.showMainForm(result);
     }
 
     protected void onPreExecute() {

@@ -84,7 +84,7 @@ public class HomeViewPagerActivity extends FragmentActivity
     ArrayList<Class<?>> tabTargetModels = new ArrayList<Class<?>>();
     int startPagePosition = 3000;
 
-    private void selectIndicator(int position) {
+    void selectIndicator(int position) {
         if (indicatorViews == null || indicatorViews.length == 1)
             return;
         for (int i = 0; i < indicatorViews.length; i++) {

@@ -50,12 +50,12 @@ class HomeViewPagerClientUpdateTask extends AsyncTask<Void, Void, ClientUpdateDt
         }
     }
 
-    protected Object doInBackground(Object[] params) {
-        return this.fetchClientUpdate(((Void[])params));
+    protected ClientUpdateDto doInBackground(Void... params) {
+        return this.fetchClientUpdate(params);
     }
 
-    protected void onPostExecute(Object result) {
-        this.saveClientUpdate(((ClientUpdateDto)result));
+    protected void onPostExecute(ClientUpdateDto result) {
+        this.saveClientUpdate(result);
     }
 
     protected void onPreExecute() {

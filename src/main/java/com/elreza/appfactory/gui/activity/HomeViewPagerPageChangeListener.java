@@ -16,13 +16,13 @@ class HomeViewPagerPageChangeListener implements ViewPager.OnPageChangeListener 
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
-    public void a(int position) {
+    public void onPageSelected(int position) {
         this.activity.startPagePosition = position;
         this.activity.selectIndicator(position % this.activity.indicatorViews.length);
         AdItemDto adItem = this.activity.adItems.get(position % this.activity.indicatorViews.length);
         this.activity.recommendTitleView.setText(adItem.getTitle());
     }
 
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -49,34 +49,34 @@ class LoadAddressListTask extends AsyncTask<Void, Void, UserAddressListDto> {
 		super.onPostExecute(result);
 		if (result == null) {
 			if (errorMessage != null) {
-				AppUtils.showCenteredToast(orderFormActivity.toastContext, errorMessage,
+				AppUtils.showCenteredToast(orderFormActivity.context, errorMessage,
 						Toast.LENGTH_SHORT);
 			} else {
-				AppUtils.showCenteredToast(orderFormActivity.toastContext, "获取收货地址信息失败",
+				AppUtils.showCenteredToast(orderFormActivity.context, "获取收货地址信息失败",
 						Toast.LENGTH_SHORT);
 			}
 		} else {
-			orderFormActivity.addressList = result.getUseraddresslist();
+			orderFormActivity.addresses = result.getUseraddresslist();
 
-			if (orderFormActivity.addressList != null
-					&& orderFormActivity.addressList.size() != 0) {
+			if (orderFormActivity.addresses != null
+					&& orderFormActivity.addresses.size() != 0) {
 				boolean setAddress = false;
-				for (int i = 0; i < orderFormActivity.addressList.size(); i++) {
-					if (orderFormActivity.selectedAddressId.equals(((UserAddressItemDto) orderFormActivity.addressList
+				for (int i = 0; i < orderFormActivity.addresses.size(); i++) {
+					if (orderFormActivity.addressId.equals(((UserAddressItemDto) orderFormActivity.addresses
 							.get(i)).getId())) {
 						setAddress = true;
 						// 如果上次选择的地址还存在，则直接显示这个地址
-						orderFormActivity.selectedAddressId = ((UserAddressItemDto) orderFormActivity.addressList
+						orderFormActivity.addressId = ((UserAddressItemDto) orderFormActivity.addresses
 								.get(i)).getId();
 
-						orderFormActivity.contactView
-								.setText(((UserAddressItemDto) orderFormActivity.addressList
+						orderFormActivity.addPhoneText
+								.setText(((UserAddressItemDto) orderFormActivity.addresses
 										.get(i)).getContact());
-						orderFormActivity.nameView
-								.setText(((UserAddressItemDto) orderFormActivity.addressList
+						orderFormActivity.addNameText
+								.setText(((UserAddressItemDto) orderFormActivity.addresses
 										.get(i)).getName());
-						orderFormActivity.streetView
-								.setText(((UserAddressItemDto) orderFormActivity.addressList
+						orderFormActivity.addAddressText
+								.setText(((UserAddressItemDto) orderFormActivity.addresses
 										.get(i)).getStreetaddress());
 						break;
 					}
@@ -84,17 +84,17 @@ class LoadAddressListTask extends AsyncTask<Void, Void, UserAddressListDto> {
 
 				if (!setAddress) {
 					// 如果上次选择的地址不存在，则显示添加地址的提示
-					orderFormActivity.addAddressView
+					orderFormActivity.addAddressButton
 							.setVisibility(View.VISIBLE);
-					orderFormActivity.addressView
+					orderFormActivity.addressInfo
 							.setVisibility(View.GONE);
 				}
 
 			} else {
 				// 地址为空,显示添加区域
-				orderFormActivity.addAddressView
+				orderFormActivity.addAddressButton
 						.setVisibility(View.VISIBLE);
-				orderFormActivity.addressView
+				orderFormActivity.addressInfo
 						.setVisibility(View.GONE);
 			}
 		}

@@ -45,7 +45,7 @@ class LoadOrderAndGoodsTask extends AsyncTask<Void, Void, OrderDetailDto> {
 						.getSessionId());
 				requestOrderDetailDto
 						.setOrdernum(payOrderFormActivity.orderNum);
-				payOrderFormActivity.orderDetail = apiService
+				payOrderFormActivity.orderDetails = apiService
 						.getOrderDetail(requestOrderDetailDto);
 
 				requestPtGoodsDetailDto = new RequestPtGoodsDetailDto();
@@ -54,7 +54,7 @@ class LoadOrderAndGoodsTask extends AsyncTask<Void, Void, OrderDetailDto> {
 				requestPtGoodsDetailDto.setPid(payOrderFormActivity.context
 						.getString(R.string.pid));
 				requestPtGoodsDetailDto
-						.setGoodsid(payOrderFormActivity.orderDetail.getGoodid());
+						.setGoodsid(payOrderFormActivity.orderDetails.getGoodid());
 				requestPtGoodsDetailDto.setSessionid(SessionManager
 						.getSessionId());
 				cityDto = AppHelper
@@ -62,9 +62,9 @@ class LoadOrderAndGoodsTask extends AsyncTask<Void, Void, OrderDetailDto> {
 				if (cityDto != null) {
 					requestPtGoodsDetailDto.setCityid(cityDto.getId());
 				}
-				payOrderFormActivity.goodsDetail = apiService
+				payOrderFormActivity.goodsDetails = apiService
 						.getPtGoodsDetails(requestPtGoodsDetailDto);
-				result = payOrderFormActivity.orderDetail;
+				result = payOrderFormActivity.orderDetails;
 			}
 
 		} catch (ApiException exception) {
@@ -79,12 +79,12 @@ class LoadOrderAndGoodsTask extends AsyncTask<Void, Void, OrderDetailDto> {
 		super.onPostExecute(result);
 		payOrderFormActivity.loadingView.setVisibility(View.GONE);
 		if (result == null) {
-			payOrderFormActivity.errorView.setVisibility(View.VISIBLE);
+			payOrderFormActivity.reloadLayout.setVisibility(View.VISIBLE);
 			if (errorMessage != null) {
-				AppUtils.showCenteredToast(payOrderFormActivity.toastContext,
+				AppUtils.showCenteredToast(payOrderFormActivity.context,
 						errorMessage, Toast.LENGTH_SHORT);
 			} else {
-				AppUtils.showCenteredToast(payOrderFormActivity.toastContext,
+				AppUtils.showCenteredToast(payOrderFormActivity.context,
 						"获取订单详情失败", Toast.LENGTH_SHORT);
 			}
 		} else {
@@ -95,7 +95,7 @@ class LoadOrderAndGoodsTask extends AsyncTask<Void, Void, OrderDetailDto> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		payOrderFormActivity.errorView.setVisibility(View.GONE);
+		payOrderFormActivity.reloadLayout.setVisibility(View.GONE);
 		payOrderFormActivity.loadingView.setVisibility(View.VISIBLE);
 	}
 }

@@ -56,23 +56,23 @@ class LoadOrderDetailTask extends AsyncTask<Void, Void, OrderDetailDto> {
 		super.onPostExecute(result);
 		payOrderDetailActivity.loadingView.setVisibility(View.GONE);
 		if (result == null) {
-			payOrderDetailActivity.errorView.setVisibility(View.VISIBLE);
+			payOrderDetailActivity.reloadLayout.setVisibility(View.VISIBLE);
 			if (errorMessage != null) {
-				AppUtils.showCenteredToast(payOrderDetailActivity.toastContext,
+				AppUtils.showCenteredToast(payOrderDetailActivity.context,
 						errorMessage, Toast.LENGTH_SHORT);
 			} else {
-				AppUtils.showCenteredToast(payOrderDetailActivity.toastContext,
+				AppUtils.showCenteredToast(payOrderDetailActivity.context,
 						"获取订单详情失败", Toast.LENGTH_SHORT);
 			}
 		} else {
-			payOrderDetailActivity.showOrderDetail();
+			payOrderDetailActivity.fillData();
 		}
 	}
 
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		payOrderDetailActivity.errorView.setVisibility(View.GONE);
+		payOrderDetailActivity.reloadLayout.setVisibility(View.GONE);
 		payOrderDetailActivity.loadingView.setVisibility(View.VISIBLE);
 	}
 

@@ -35,7 +35,7 @@ class LogoutTask extends AsyncTask<Void, Void, String> {
 				dto.setPid(activity.resources.getString(R.string.pid));
 				dto.setSessionid(SessionManager.getSessionId());
 
-				result = webService.logout(dto);
+				result = webService.userLogout(dto);
 			}
 		}
 		catch (ApiException e) {

@@ -65,7 +65,7 @@ public class MainActivity extends TabActivity
             if (!configJson.equals("")) {
                 Gson gson = new Gson();
                 ConfigDto configDto = gson.fromJson(configJson, ConfigDto.class);
-                APPFactoryApplication.getInstance().setConfiguration(configDto);
+                AppHelper.applyConfiguration(getResources(), configDto);
             }
         }
         imageManager = ImageLoader.getInstance(getApplicationContext());

@@ -4,7 +4,8 @@ enum MainFormType {
     MainPromotion,
     MainVote,
     MainPreferen,
-    MainBoutique;
+    MainBoutique,
+    mainvoucherlist;
 
     static MainFormType parseType(String name) {
         return valueOf(name);

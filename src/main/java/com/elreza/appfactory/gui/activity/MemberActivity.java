@@ -44,13 +44,13 @@ public class MemberActivity extends FragmentActivity {
 	private RelativeLayout validityLayout;
 	
 
-	private void bindUserGrade(UserGradeDto dto) {
+	void bindUserGrade(UserGradeDto dto) {
 		if(dto.getImg()!=null&&!"".equals(dto.getImg().getImg())){
 			cardImage.setVisibility(View.GONE);
 			ArrayList<ImageDto> dtos=new ArrayList<ImageDto>();
 			dtos.add(dto.getImg());
 			ImagePagerAdapter adapter = new ImagePagerAdapter(
-					e(), dtos);
+					getSupportFragmentManager(), dtos);
 			pager.setAdapter(adapter);
 			
 		}else{

@@ -64,7 +64,7 @@ class MemberGradeTask extends AsyncTask<Void, Void, UserGradeDto>
 		else
 		{
 			// 获取会员信息成功
-			MemberActivity.bindUserGrade(activity, result);
+			activity.bindUserGrade(result);
 		}
 	}
 

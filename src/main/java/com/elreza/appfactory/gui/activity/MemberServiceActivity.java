@@ -178,7 +178,7 @@ public class MemberServiceActivity extends FragmentActivity {
 			indicator.setVisibility(View.GONE);
 		} else {
 			ImagePagerAdapter adapter = new ImagePagerAdapter(
-					e(), serviceDto.getImgs());
+					getSupportFragmentManager(), serviceDto.getImgs());
 			pager.setAdapter(adapter);
 			indicator.setViewPager(pager);
 		}
@@ -191,7 +191,7 @@ public class MemberServiceActivity extends FragmentActivity {
 			peopleIndicator.setVisibility(View.GONE);
 		} else {
 			ImagePagerAdapter adapter2 = new ImagePagerAdapter(
-					e(), serviceDto.getImgs2());
+					getSupportFragmentManager(), serviceDto.getImgs2());
 			peoplePager.setAdapter(adapter2);
 			peopleIndicator.setViewPager(peoplePager);
 			if (serviceDto.getImgs2().size() == 1) {

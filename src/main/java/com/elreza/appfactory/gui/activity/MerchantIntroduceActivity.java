@@ -158,7 +158,7 @@ public class MerchantIntroduceActivity extends FragmentActivity implements View.
 
         } else {
             ImagePagerAdapter adapter = new ImagePagerAdapter(
-                    e(), merchantDto.getImgs());
+                    getSupportFragmentManager(), merchantDto.getImgs());
             pager.setAdapter(adapter);
             if (merchantDto.getImgs().size() == 1) {
                 indicator.setVisibility(View.GONE);
@@ -209,7 +209,7 @@ public class MerchantIntroduceActivity extends FragmentActivity implements View.
             peopleIndicator.setVisibility(View.GONE);
         } else {
             ImagePagerAdapter adapter2 = new ImagePagerAdapter(
-                    e(), merchantDto.getOriginatorimgs());
+                    getSupportFragmentManager(), merchantDto.getOriginatorimgs());
             peoplePager.setAdapter(adapter2);
             peopleIndicator.setViewPager(peoplePager);
             if (merchantDto.getOriginatorimgs().size() == 1) {

@@ -35,7 +35,7 @@ class MerchantJoinTask extends AsyncTask<RequestMerchantJoinDto, Integer, Mercha
         // 初始化ApiService
         ApiService apiService = new WebServiceImpl();
         try {
-            merchantJoinDto = apiService.getJoinMerchant(params[0], activity);
+            merchantJoinDto = apiService.joinMerchant(params[0], activity);
 
         } catch (ApiException e) {
             errorMessage = e.getMessage();

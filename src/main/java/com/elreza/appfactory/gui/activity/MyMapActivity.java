@@ -73,7 +73,7 @@ public class MyMapActivity extends MapActivity implements View.OnClickListener {
 				null, 81));
 
 		mapView.getOverlays().add(new MyMapOverlay(this, marker));
-		controller.a(new GeoPoint((int) (latitude * 1E6),
+		controller.animateTo(new GeoPoint((int) (latitude * 1E6),
 				(int) (longitude * 1E6)));
 	}
 

@@ -8,10 +8,11 @@ import android.widget.TextView;
 
 import com.amap.mapapi.core.GeoPoint;
 import com.amap.mapapi.core.OverlayItem;
+import com.amap.mapapi.map.ItemizedOverlay;
 import com.amap.mapapi.map.MapView;
 import com.elreza.appfactory.malayouhuo.R;
 
-class MyMapOverlay extends com.amap.mapapi.map.a<com.amap.mapapi.core.OverlayItem> {
+class MyMapOverlay extends ItemizedOverlay<OverlayItem> {
     final MyMapActivity activity;
     private Drawable icon;
     private double latitude;
@@ -21,7 +22,7 @@ class MyMapOverlay extends com.amap.mapapi.map.a<com.amap.mapapi.core.OverlayIte
     private int offsetY = 0;
 
     public MyMapOverlay(MyMapActivity activity, Drawable icon) {
-        super(a(icon));
+        super(boundCenterBottom(icon));
         this.activity = activity;
         latitude = activity.latitude;
         longitude = activity.longitude;
@@ -33,16 +34,16 @@ class MyMapOverlay extends com.amap.mapapi.map.a<com.amap.mapapi.core.OverlayIte
                 (int) (1E6D * longitude));
         item = new OverlayItem(point, "P1", "point1");
 
-        b();
+        populate();
 
         offsetX = icon.getBounds().centerX();
         offsetY = -icon.getBounds().height();
         // 设置弹出框偏移量
 
-        com.amap.mapapi.map.j para = (com.amap.mapapi.map.j) activity.popupView.getLayoutParams();
-        para.b = item.b();
-        para.c = offsetX;
-        para.d = offsetY;
+        MapView.LayoutParams para = (MapView.LayoutParams) activity.popupView.getLayoutParams();
+        para.point = item.getPoint();
+        para.x = offsetX;
+        para.y = offsetY;
         activity.mapView.updateViewLayout(activity.popupView, para);
 
         // 设置弹出对话框内容
@@ -57,28 +58,28 @@ class MyMapOverlay extends com.amap.mapapi.map.a<com.amap.mapapi.core.OverlayIte
     }
 
     @Override
-    public int a() {
+    public int size() {
         return 1;
     }
 
     @Override
-    protected OverlayItem a(int index) {
+    protected OverlayItem createItem(int index) {
         return item;
     }
 
     @Override
-    public void a(Canvas canvas, MapView mapView, boolean shadow) {
-        super.a(canvas, mapView, shadow);
+    public void draw(Canvas canvas, MapView mapView, boolean shadow) {
+        super.draw(canvas, mapView, shadow);
     }
 
     @Override
-    public boolean a(GeoPoint point, MapView mapView) {
-        return super.a(point, mapView);
+    public boolean onTap(GeoPoint point, MapView mapView) {
+        return super.onTap(point, mapView);
     }
 
     @Override
-    protected boolean e(int index) {
-        a(item);
+    protected boolean onTap(int index) {
+        setFocus(item);
         // 处理弹出框
         if (activity.popupView.getVisibility() == View.GONE) {
             activity.popupView.setVisibility(View.VISIBLE);

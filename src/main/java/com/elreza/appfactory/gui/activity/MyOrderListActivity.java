@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.image.loader.ImageLoader;
 import com.elreza.appfactory.dto.OrderItemDto;
 import com.elreza.appfactory.dto.RequestMyOrdersListDto;
-import com.elreza.appfactory.gui.adapter.OrderListAdapter;
+import com.elreza.appfactory.gui.adapter.MyOrdersAdapter;
 import com.elreza.appfactory.gui.widget.PullLoadListView;
 import com.elreza.appfactory.malayouhuo.R;
 import com.elreza.appfactory.text.SessionManager;
@@ -36,13 +36,13 @@ public class MyOrderListActivity extends Activity implements View.OnClickListene
 	View loadingView;
 	TextView emptyView;
 
-	String pageNumber = "1";
+	String page = "1";
 	String payType = "1";
 	List<OrderItemDto> orders = new ArrayList<OrderItemDto>();
-	OrderListAdapter ordersAdapter;
+	MyOrdersAdapter ordersAdapter;
 	ImageLoader imageLoader;
 	Resources resources;
-	MyOrdersMoreTask page;
+	MyOrdersMoreTask ordersTask;
 	private LayoutInflater inflater;
 	Context context;
 	private LinearLayout sortLayout;
@@ -53,12 +53,12 @@ public class MyOrderListActivity extends Activity implements View.OnClickListene
 	 * 刷新订单
 	 */
 	final void refreshOrders() {
-		if (page == null
-				|| page.getStatus() != AsyncTask.Status.RUNNING) {
+		if (ordersTask == null
+				|| ordersTask.getStatus() != AsyncTask.Status.RUNNING) {
 			MyOrdersLoadTask task = new MyOrdersLoadTask(this);
 			task.execute(new RequestMyOrdersListDto[] {});
 		} else {
-			page.cancel(true);
+			ordersTask.cancel(true);
 			MyOrdersLoadTask task = new MyOrdersLoadTask(this);
 			task.execute(new RequestMyOrdersListDto[] {});
 		}
@@ -66,14 +66,14 @@ public class MyOrderListActivity extends Activity implements View.OnClickListene
 	}
 
 	final void reloadOrders() {
-		pageNumber = "1";
+		page = "1";
 
-		if (page == null
-				|| page.getStatus() != AsyncTask.Status.RUNNING) {
+		if (ordersTask == null
+				|| ordersTask.getStatus() != AsyncTask.Status.RUNNING) {
 			MyOrdersRefreshTask task = new MyOrdersRefreshTask(this);
 			task.execute(new RequestMyOrdersListDto[] {});
 		} else {
-			page.cancel(true);
+			ordersTask.cancel(true);
 			MyOrdersRefreshTask task = new MyOrdersRefreshTask(this);
 			task.execute(new RequestMyOrdersListDto[] {});
 		}
@@ -98,7 +98,7 @@ public class MyOrderListActivity extends Activity implements View.OnClickListene
 
 	final RequestMyOrdersListDto buildOrdersRequest() {
 		RequestMyOrdersListDto reqDto = new RequestMyOrdersListDto();
-		reqDto.setP(pageNumber);
+		reqDto.setP(page);
 		reqDto.setSessionid(SessionManager.getSessionId());
 		reqDto.setPaytype(payType);
 		reqDto.setMerchantid(resources.getString(R.string.merchantid));
@@ -214,7 +214,7 @@ public class MyOrderListActivity extends Activity implements View.OnClickListene
 	@Override
 	protected void onStart() {
 		super.onStart();
-		pageNumber = "1";
+		page = "1";
 		refreshOrders();
 	}
 
@@ -222,9 +222,9 @@ public class MyOrderListActivity extends Activity implements View.OnClickListene
 	protected void onStop() {
 		super.onStop();
 
-		if (page != null && page.getStatus() == AsyncTask.Status.FINISHED) {
-			page.cancel(true);
-			page = null;
+		if (ordersTask != null && ordersTask.getStatus() == AsyncTask.Status.FINISHED) {
+			ordersTask.cancel(true);
+			ordersTask = null;
 		}
 		imageLoader.stop();
 	}

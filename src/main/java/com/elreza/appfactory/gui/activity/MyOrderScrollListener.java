@@ -22,10 +22,10 @@ class MyOrderScrollListener implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING) {
             if (!ImageLoader.isWifi()) {
-                activity.loadMoreHelper.setPaused(true);
+                activity.imageLoader.setPaused(true);
             }
         } else {
-            activity.loadMoreHelper.setPaused(false);
+            activity.imageLoader.setPaused(false);
         }
 
     }

@@ -73,7 +73,7 @@ class MyOrdersLoadTask extends AsyncTask<RequestMyOrdersListDto, Integer, MyOrde
             if (activity.ordersAdapter == null) {
                 activity.orders = result.getOrderlist();
                 activity.ordersAdapter = new MyOrdersAdapter(activity, activity.orders,
-                        activity.loadMoreHelper);
+                        activity.imageLoader);
                 activity.orderList.setAdapter(activity.ordersAdapter);
             } else {
                 activity.orders.clear();

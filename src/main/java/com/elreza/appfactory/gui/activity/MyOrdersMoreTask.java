@@ -69,7 +69,7 @@ class MyOrdersMoreTask extends AsyncTask<RequestMyOrdersListDto, Integer, MyOrde
         } else {
             if (activity.ordersAdapter == null) {
                 activity.ordersAdapter = new MyOrdersAdapter(activity, activity.orders,
-                        activity.loadMoreHelper);
+                        activity.imageLoader);
                 activity.orderList.setAdapter(activity.ordersAdapter);
             } else {
                 activity.orders.addAll(result.getOrderlist());

@@ -77,7 +77,7 @@ class MyOrdersRefreshTask extends AsyncTask<RequestMyOrdersListDto, Integer, MyO
                 activity.ordersAdapter.notifyDataSetChanged();
             } else {
                 activity.ordersAdapter = new MyOrdersAdapter(activity, activity.orders,
-                        activity.loadMoreHelper);
+                        activity.imageLoader);
                 activity.orderList.setAdapter(activity.ordersAdapter);
             }
             activity.page = result.getP();

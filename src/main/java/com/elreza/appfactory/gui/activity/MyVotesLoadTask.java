@@ -71,7 +71,11 @@ class MyVotesLoadTask extends AsyncTask<Void, Integer, MyVotesDto> {
 						Toast.LENGTH_SHORT);
 			}
 		} else {
-			activity.voteItems = result.getVotes();
+			if (activity.voteItems == null) {
+				activity.voteItems = result.getVotes();
+			} else {
+				activity.voteItems.addAll(result.getVotes());
+			}
 			activity.page = result.getP();
 
 			if (activity.page == null || activity.page.equals("0")

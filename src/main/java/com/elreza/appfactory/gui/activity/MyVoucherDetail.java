@@ -7,11 +7,15 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.image.loader.ImageLoader;
+import com.elreza.appfactory.dto.MyVoucherDetailDto;
 import com.elreza.appfactory.malayouhuo.R;
+import com.elreza.appfactory.util.AppHelper;
 
 public class MyVoucherDetail extends Activity implements View.OnClickListener {
 
@@ -28,9 +32,16 @@ public class MyVoucherDetail extends Activity implements View.OnClickListener {
 
 	private ImageButton returnButton;
 
-	final void refreshDetail() {
-		
-
+	final void refreshDetail(MyVoucherDetailDto detail) {
+		imageLoader.displayImage(detail.getImg(), (ImageView) findViewById(R.id.myvoucherdetail_img),
+				R.drawable.loading, R.drawable.loadfail, getWindowManager().getDefaultDisplay().getWidth(),
+				AppHelper.dpToPx(context, 180));
+		((TextView) findViewById(R.id.myvoucherdetail_name)).setText(detail.getName());
+		((TextView) findViewById(R.id.myvoucherdetail_price)).setText("面值：￥" + detail.getPrice());
+		((TextView) findViewById(R.id.myvoucherdetail_code)).setText("券号：" + detail.getCode());
+		((TextView) findViewById(R.id.myvoucherdetail_time)).setText("有效期：" + detail.getStarttime() + " 至 "
+				+ detail.getEndtime());
+		((TextView) findViewById(R.id.myvoucherdetail_desc)).setText(detail.getDesc());
 	}
 
 
@@ -51,6 +62,9 @@ public class MyVoucherDetail extends Activity implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		if (v == reloadLayout) {
+			new VoucherDetailLoadTask(this).execute();
+		}
 	}
 
 	@Override

@@ -79,10 +79,10 @@ public class MyVoucherListActivity extends Activity implements View.OnClickListe
 	private void initViews() {
 		emptyView = (TextView) this.findViewById(R.id.myorderlist_empty);// 空数据
 		titleLayout = (RelativeLayout) findViewById(R.id.orders_rl_title);// 标题的布局
-		titleLayout.setBackgroundColor(APPFactoryApplication.getInstance().getSkinConfig().getColor());
+		titleLayout.setBackgroundColor(APPFactoryApplication.getInstance().getConfiguration().getColor());
 		sortButton = (LinearLayout) findViewById(R.id.orders_sort_btn);// 筛选按钮
 		returnButton = (ImageButton) findViewById(R.id.myorderlist_return);
-		returnButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.getInstance().getSkinConfig().getTopBtn().getBackground()));// 返回键
+		returnButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.getInstance().getConfiguration().getTopBtn().getBackground()));// 返回键
 
 		View sortdivider = layoutInflater.inflate(R.layout.sortdivider, null);
 
@@ -108,6 +108,9 @@ public class MyVoucherListActivity extends Activity implements View.OnClickListe
 	 */
 	@Override
 	public void onClick(View v) {
+		if (v == reloadButton) {
+			loadVouchers();
+		}
 	}
 
 	@Override

@@ -78,9 +78,9 @@ public class OrderFormActivity extends Activity {
 		reloadView.setOnClickListener(new OrderAddressLoadClickListener(this));// 重新加载点击事件
 
 		topLayout = (RelativeLayout) findViewById(R.id.orderform_top);// 顶部的布局
-		topLayout.setBackgroundColor(APPFactoryApplication.getInstance().getSkinConfig().getColor());
+		topLayout.setBackgroundColor(APPFactoryApplication.getInstance().getConfiguration().getColor());
 		returnButton = (ImageButton) findViewById(R.id.orderform_return);// 返回键
-		returnButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.getInstance().getSkinConfig().getTopBtn().getBackground()));
+		returnButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.getInstance().getConfiguration().getTopBtn().getBackground()));
 		returnButton.setOnClickListener(new OrderFormCloseListener(this));// 返回键事件
 
 		styleList = (PullLoadListView) findViewById(R.id.orderform_style);

@@ -69,9 +69,9 @@ public class PayOrderDetailActivity extends Activity implements View.OnClickList
 	 */
 	private void initViews() {
 		topLayout = (RelativeLayout) findViewById(R.id.payorderdetail_top);// 顶部layout
-		topLayout.setBackgroundColor(APPFactoryApplication.getInstance().getSkinConfig().getColor());// 背景颜色
+		topLayout.setBackgroundColor(APPFactoryApplication.getInstance().getConfiguration().getColor());// 背景颜色
 		returnButton = (ImageButton) findViewById(R.id.orderdetail_return);// 返回按钮
-		returnButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.getInstance().getSkinConfig().getTopBtn().getBackground()));// 返回键
+		returnButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.getInstance().getConfiguration().getTopBtn().getBackground()));// 返回键
 		returnButton.setOnClickListener(new FinishClickListener2(this));// 返回事件
 		reloadLayout = (LinearLayout) findViewById(R.id.orderdetail_reload);// 重新加载layout
 		reloadLayout.setOnClickListener(this);// 重新加载事件

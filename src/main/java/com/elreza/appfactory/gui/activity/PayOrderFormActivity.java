@@ -123,8 +123,8 @@ public class PayOrderFormActivity extends Activity implements View.OnClickListen
         phoneText = (TextView) headerView.findViewById(R.id.payorderform_phone);
         deliverStyleText = (TextView) headerView.findViewById(R.id.payorderform_style);
         addressText = (TextView) headerView.findViewById(R.id.payorderform_address);
-        deliverTypeLayout = (LinearLayout) findViewById(R.id.payorderform_ll_delivertype);
-        addressLayout = (LinearLayout) findViewById(R.id.payorderform_ll_address);
+        deliverTypeLayout = (LinearLayout) headerView.findViewById(R.id.payorderform_ll_delivertype);
+        addressLayout = (LinearLayout) headerView.findViewById(R.id.payorderform_ll_address);
         submitButton = (Button) footerView.findViewById(R.id.payorderform_submit);
 
         submitButton.setOnClickListener(new PayClickListener(PayOrderFormActivity.this));

@@ -24,7 +24,7 @@ class PayResultHandler extends Handler {
 		default:
 			break;
 		case 2:
-			AppUtils.showCenteredToast(payOrderFormActivity.toastContext,
+			AppUtils.showCenteredToast(payOrderFormActivity.context,
 					result.c(), 0);
 			break;
 		case 1:
@@ -32,12 +32,12 @@ class PayResultHandler extends Handler {
 			try {
 				result.d();
 			} catch (Exception e) {
-				AppUtils.showCenteredToast(payOrderFormActivity.toastContext,
+				AppUtils.showCenteredToast(payOrderFormActivity.context,
 						(new StringBuilder("支付失败：")).append(result.c())
 								.toString(), 0);
 			}
 			if (!result.a() || !result.b().equals("操作成功(9000)")) {
-				AppUtils.showCenteredToast(payOrderFormActivity.toastContext,
+				AppUtils.showCenteredToast(payOrderFormActivity.context,
 						(new StringBuilder("支付失败：")).append(result.c())
 								.toString(), 0);
 				payresult = "fail";
@@ -47,7 +47,7 @@ class PayResultHandler extends Handler {
 			intent.putExtra("payresult", payresult);
 			intent.putExtra("ordernum", payOrderFormActivity.orderNum);
 			intent.putExtra("orderprice",
-					payOrderFormActivity.priceView.getText());
+					payOrderFormActivity.totalPriceText.getText().toString());
 			intent.putExtra("paytype",
 					payOrderFormActivity.payTypeBuffer.toString());
 			payOrderFormActivity.startActivity(intent);

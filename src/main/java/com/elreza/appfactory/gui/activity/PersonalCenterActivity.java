@@ -53,7 +53,7 @@ public class PersonalCenterActivity extends WXEntryActivity {
     private String tabTargetName = "usercenter";
     com.weibo.sdk.android.c.a weiboShare;
 	ShareDialog shareDialog;
-	private CityDto currentCity;
+	CityDto currentCity;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

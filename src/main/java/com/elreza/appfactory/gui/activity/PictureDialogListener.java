@@ -22,7 +22,7 @@ class PictureDialogListener implements PictureChoiceListener {
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("image/*");
         owner.activity.startActivityForResult(intent, 2);
-        owner.activity.picturePicker.dismiss();
+        owner.activity.pictureDialog.dismiss();
     }
 
     @Override
@@ -39,6 +39,6 @@ class PictureDialogListener implements PictureChoiceListener {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, owner.activity.pictureUri);
             owner.activity.startActivityForResult(intent, 1);
-            owner.activity.picturePicker.dismiss();
+            owner.activity.pictureDialog.dismiss();
     }
 }

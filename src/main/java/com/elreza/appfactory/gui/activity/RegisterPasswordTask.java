@@ -32,7 +32,7 @@ class RegisterPasswordTask extends AsyncTask<Void, Void, String>{
 				request.setMerchantid(activity.resources.getString(R.string.merchantid));
 				request.setPhone(AppHelper.getString2(activity, "username", ""));
 				request.setPid(activity.resources.getString(R.string.pid));
-				request.setPwd(activity.password);
+				request.setPwd(activity.unusedText1);
 				request.setSessionid(SessionManager.getSessionId());
 				request.setMobleparam(AppUtils.getModel());
 				request.setFlag("1");
@@ -63,7 +63,7 @@ class RegisterPasswordTask extends AsyncTask<Void, Void, String>{
 					AppHelper.saveString(activity.getApplicationContext(), "birth", "");
 					AppHelper.saveString(activity.getApplicationContext(), "gender", "");
 					AppHelper.saveString(activity.getApplicationContext(), "nickname", "");
-					if(activity.requestCode==100){
+					if(activity.target==100){
 						Intent data = new Intent(activity, OrderFormActivity.class);
 						data.putExtra("goodsDetails",(Parcelable) activity.getIntent().getParcelableExtra("goodsDetails"));
 						activity.startActivity(data);

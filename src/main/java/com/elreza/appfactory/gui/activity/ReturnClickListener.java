@@ -3,18 +3,18 @@ package com.elreza.appfactory.gui.activity;
 import android.view.View;
 
 /**
- * 返回
+ * 返回（预约服务）
  */
 class ReturnClickListener implements View.OnClickListener {
 
-    final UserAgreementActivity activity;
+	final AppointmentServiceAtvity activity;
 
-    ReturnClickListener(UserAgreementActivity activity) {
-        this.activity = activity;
-    }
+	ReturnClickListener(AppointmentServiceAtvity activity) {
+		this.activity = activity;
+	}
 
-    @Override
-    public void onClick(View v) {
-        activity.finish();
-    }
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+	}
 }

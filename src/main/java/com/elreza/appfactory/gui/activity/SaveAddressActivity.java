@@ -34,7 +34,7 @@ public class SaveAddressActivity extends Activity {
 
 	Resources resources;
 	Context context;
-	String unusedText1, unusedText2, unusedText3, unusedText4;
+	String name, contact, streetAddress, zip;
 	private UserAddressItemDto addressItem;
 
 	String addressId = "0";

@@ -16,20 +16,20 @@ class SaveAddressSubmitListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.name = activity.nameEdit.getText().toString().trim();
-		activity.phone = activity.phoneEdit.getText().toString().trim();
-		activity.address = activity.addressEdit.getText().toString().trim();
-		activity.detail = activity.detailEdit.getText().toString().trim();
+		activity.contact = activity.phoneEdit.getText().toString().trim();
+		activity.streetAddress = activity.addressEdit.getText().toString().trim();
+		activity.zip = activity.postcodeEdit.getText().toString().trim();
 
 		if (activity.name.equals("")) {
 			AppUtils.showCenteredToast(activity.context, "请输入收货人姓名", Toast.LENGTH_SHORT);
 		}
-		else if (activity.phone.equals("")) {
+		else if (activity.contact.equals("")) {
 			AppUtils.showCenteredToast(activity.context, "请输入联系电话", Toast.LENGTH_SHORT);
 		}
-		else if (!activity.isValidPhone(activity.phone)) {
+		else if (!activity.isValidPhone(activity.contact)) {
 			AppUtils.showCenteredToast(activity.context, "请输入格式正确的电话号码", Toast.LENGTH_SHORT);
 		}
-		else if (activity.address.equals("")) {
+		else if (activity.streetAddress.equals("")) {
 			AppUtils.showCenteredToast(activity.context, "请输入收货地址", Toast.LENGTH_SHORT);
 		}
 		else {

@@ -28,9 +28,9 @@ class SetNewPassTask extends AsyncTask<Void, Void, String>{
 			if(!TextUtils.isEmpty(SessionManager.getSessionId())){
 				RequestSetLoginPassDto request = new RequestSetLoginPassDto();
 				request.setMerchantid(activity.resources.getString(R.string.merchantid));
-				request.setPhone(activity.phone);
+				request.setPhone(activity.username);
 				request.setPid(activity.resources.getString(R.string.pid));
-				request.setPwd(activity.password);
+				request.setPwd(activity.unusedText1);
 				request.setSessionid(SessionManager.getSessionId());
 				request.setMobleparam(AppUtils.getModel());
 				request.setFlag("2");
@@ -56,7 +56,7 @@ class SetNewPassTask extends AsyncTask<Void, Void, String>{
 				if (result.equals("0")) {
 					AppUtils.showCenteredToast(activity.context, "密码修改成功",Toast.LENGTH_SHORT);
 					Intent intent = new Intent(activity.context, LoginActivity.class);
-					intent.putExtra("username", activity.phone);
+					intent.putExtra("username", activity.username);
 					activity.startActivity(intent);
 					activity.finish();
 				} else {

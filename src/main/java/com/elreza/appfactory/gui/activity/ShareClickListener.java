@@ -29,8 +29,7 @@ class ShareClickListener implements OnClickListener{
 		shareContentBean.setCurrentprice(activity.goodsDetails.getShowprice());
 		shareContentBean.setUrl(activity.getDownloadUrl());
 
-		activity.shareDialog = new ShareDialog(activity, shareContentBean,
-				activity.shareTitle, activity.shareSubtitle, false);
+		activity.shareDialog = new ShareDialog(activity, shareContentBean, false);
 		activity.shareDialog.setCanceledOnTouchOutside(true);
 		activity.shareDialog.show();
 	}

@@ -28,7 +28,7 @@ class ShareClickListener2 implements View.OnClickListener {
 			
 			share.setUrl(activity.getDownloadUrl());
 
-			activity.shareDialog = new ShareDialog(activity, share, activity.shareImage, activity.shareText, false);
+			activity.shareDialog = new ShareDialog(activity, share, false);
 			activity.shareDialog.setCanceledOnTouchOutside(true);
 			activity.shareDialog.show();
 	}

@@ -25,9 +25,7 @@ class ShareClickListener3 implements View.OnClickListener {
 		shareContent.setUrl(AppHelper.getString2(
 				activity, "downloadAppURL", ""));
 		activity.shareDialog = new ShareDialog(
-				activity, shareContent,
-				activity.shareIcon,
-				activity.weiboShare, true);
+				activity, shareContent, true);
 		activity.shareDialog
 				.setCanceledOnTouchOutside(true);
 		activity.shareDialog.show();

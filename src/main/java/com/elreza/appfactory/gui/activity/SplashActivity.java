@@ -26,7 +26,7 @@ public class SplashActivity extends Activity {
 	/**
 	 * 城市的DTO对象
 	 */
-	CityDto cityDto;
+	CityDto choiceCity;
 	Timer timer = new Timer();
 
 	@Override
@@ -55,8 +55,8 @@ public class SplashActivity extends Activity {
 
 	final void startPushService() {
 		// 启动推送服务
-		com.baidu.a.a.c.a(getApplicationContext(), 0, getResources().getString(R.string.pushKey));
-		com.baidu.a.a.c.a(getApplicationContext());
+		com.baidu.android.pushservice.PushManager.startWork(getApplicationContext(), 0, getResources().getString(R.string.pushKey));
+		com.baidu.android.pushservice.PushManager.enableLbs(getApplicationContext());
 	}
 
 	private SplashConfigTask configTask; // 配置任务

@@ -14,7 +14,7 @@ import com.elreza.appfactory.util.AppUtils;
 /**
  * 此Task是用来加载餐馆数据,可进行下拉加载, 继续逛 和 重新加载功能
  */
-class SubbranchLoadTask extends AsyncTask {
+class SubbranchLoadTask extends AsyncTask<RequestSubBranchDto, Void, SubBranchDto> {
 
     final SubbranchActivity activity;
     String errorMessage;
@@ -60,7 +60,7 @@ class SubbranchLoadTask extends AsyncTask {
                 if (branch.getCmd().equals(ApiUrls.CMD_SUBBRANCH_DETAILS)) {
                     // 餐馆详情页，继续逛
                     activity.branch = branch;
-                    activity.showSubbranchDetails();
+                    activity.showDetailView();
                     // 默认刷新的时间是当前系统时间
                     if (activity.goodsList != null) {
                         String current = AppHelper.getCurrentTime();
@@ -76,7 +76,7 @@ class SubbranchLoadTask extends AsyncTask {
                     // 餐馆列表页处理
                     activity.cities = branch.getCitys();
                     activity.branch = branch;
-                    activity.showSubbranchList();
+                    activity.showListView();
                     if (activity.branchListView != null) {
                         String current = AppHelper.getCurrentTime();
                         AppHelper.saveString(activity,
@@ -90,14 +90,14 @@ class SubbranchLoadTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
+    protected SubBranchDto doInBackground(RequestSubBranchDto... params) {
         return this
-                .loadSubbranch((RequestSubBranchDto[]) params);
+                .loadSubbranch(params);
     }
 
     @Override
-    protected void onPostExecute(Object subbranch) {
-        onSubbranchLoaded((SubBranchDto) subbranch);
+    protected void onPostExecute(SubBranchDto subbranch) {
+        onSubbranchLoaded(subbranch);
     }
 
     @Override

@@ -13,7 +13,7 @@ class SubbranchPreDrawListener implements OnPreDrawListener {
 	@Override
 	public boolean onPreDraw() {
 		if (!activity.descExpanded) {
-			boolean expanded = SubbranchActivity.toggleDescription(activity, activity.descShortText, activity.descLongText);
+			boolean expanded = activity.toggleDescription(activity.descShortText, activity.descLongText);
 			if (expanded) {
 				activity.moreLayout.setVisibility(View.VISIBLE);
 			} else {

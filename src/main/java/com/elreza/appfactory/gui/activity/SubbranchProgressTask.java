@@ -18,7 +18,7 @@ import com.elreza.appfactory.util.AppUtils;
  * 后台数据加载线程
  * 
  */
-class SubbranchProgressTask extends AsyncTask {
+class SubbranchProgressTask extends AsyncTask<RequestSubBranchDto, Void, SubBranchDto> {
 
     private String errorMessage;
     final SubbranchActivity activity;
@@ -68,9 +68,9 @@ class SubbranchProgressTask extends AsyncTask {
 
             if (branch.getCmd().equals(ApiUrls.CMD_SUBBRANCH_DETAILS)) {
                 // subbranch details
-                activity.showSubbranchDetails();
+                activity.showDetailView();
                 String refreshTime = AppHelper
-                        .getBooleanPrefString(
+                        .getString2(
                                 activity,
                                 "subbranchDetailRefreshTime",
                                 "");
@@ -89,9 +89,9 @@ class SubbranchProgressTask extends AsyncTask {
             } else {
                 // subbranch list
                 activity.cities = branch.getCitys();
-                activity.showSubbranchList();
+                activity.showListView();
                 String refreshTime = AppHelper
-                        .getBooleanPrefString(
+                        .getString2(
                                 activity,
                                 "subbranchRefreshTime",
                                 "");
@@ -110,14 +110,14 @@ class SubbranchProgressTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
+    protected SubBranchDto doInBackground(RequestSubBranchDto... params) {
         return this
-                .loadSubbranch((RequestSubBranchDto[]) params);
+                .loadSubbranch(params);
     }
 
     @Override
-    protected void onPostExecute(Object data) {
-        onSubbranchLoaded((SubBranchDto) data);
+    protected void onPostExecute(SubBranchDto data) {
+        onSubbranchLoaded(data);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.elreza.appfactory.service.impl.WebServiceImpl;
  * 后台加载数据，简单版本，没有toast
  * 
  */
-class SubbranchSimpleTask extends AsyncTask {
+class SubbranchSimpleTask extends AsyncTask<RequestSubBranchDto, Void, SubBranchDto> {
 
     final SubbranchActivity activity;
 
@@ -48,20 +48,20 @@ class SubbranchSimpleTask extends AsyncTask {
             // timestamp = -1表示没有新的数据
             if (!branch.getTimestamp().equals("-1")) {
                 activity.branch = branch;
-                activity.showSubbranchList();
+                activity.showListView();
             }
         }
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
+    protected SubBranchDto doInBackground(RequestSubBranchDto... params) {
         return this
-                .loadSubbranch((RequestSubBranchDto[]) params);
+                .loadSubbranch(params);
     }
 
     @Override
-    protected void onPostExecute(Object branch) {
-        onSubbranchLoaded((SubBranchDto) branch);
+    protected void onPostExecute(SubBranchDto branch) {
+        onSubbranchLoaded(branch);
     }
 
     @Override

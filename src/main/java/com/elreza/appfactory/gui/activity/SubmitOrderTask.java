@@ -51,10 +51,10 @@ class SubmitOrderTask extends AsyncTask<RequestSaveOrderDto, Void, String> {
 		progressDialog.dismiss();
 		if (result == null) {
 			if (errorMessage != null) {
-				AppUtils.showCenteredToast(orderFormActivity.toastContext, errorMessage,
+				AppUtils.showCenteredToast(orderFormActivity.context, errorMessage,
 						Toast.LENGTH_SHORT);
 			} else {
-				AppUtils.showCenteredToast(orderFormActivity.toastContext, "提交订单失败",
+				AppUtils.showCenteredToast(orderFormActivity.context, "提交订单失败",
 						Toast.LENGTH_SHORT);
 			}
 		} else {
@@ -66,27 +66,27 @@ class SubmitOrderTask extends AsyncTask<RequestSaveOrderDto, Void, String> {
 			intent.putExtra("goodsDetails",
 					orderFormActivity.goodsDetails);
 			intent.putExtra("paytypelist",
-					orderFormActivity.payTypeList);
+					orderFormActivity.deliveryTypes);
 			intent.putExtra("goodCount",
-					orderFormActivity.goodCountView.getText());
+					orderFormActivity.numberText.getText().toString());
 			if (orderFormActivity.goodsDetails != null
 					&& "2".equals(orderFormActivity.goodsDetails.getGoodtype())
-					&& orderFormActivity.contactView != null
-					&& !orderFormActivity.contactView.getText().equals("")) {
+					&& orderFormActivity.addPhoneText != null
+					&& !orderFormActivity.addPhoneText.getText().equals("")) {
 				intent.putExtra("phone",
-						orderFormActivity.contactView.getText());
+						orderFormActivity.addPhoneText.getText().toString());
 			} else {
 				intent.putExtra("phone",
-						orderFormActivity.phoneInput.getText().toString());
+						orderFormActivity.phoneEdit.getText().toString());
 			}
 
-			intent.putExtra("deliverType", orderFormActivity.deliverType.toString());
+			intent.putExtra("deliverType", orderFormActivity.deliveryTypeCode.toString());
 			intent.putExtra("addressName",
-					orderFormActivity.nameView.getText());
+					orderFormActivity.addNameText.getText().toString());
 			intent.putExtra("addressPhone",
-					orderFormActivity.contactView.getText());
+					orderFormActivity.addPhoneText.getText().toString());
 			intent.putExtra("addressStreet",
-					orderFormActivity.streetView.getText());
+					orderFormActivity.addAddressText.getText().toString());
 			orderFormActivity.startActivity(intent);
 		}
 	}

@@ -11,7 +11,7 @@ import com.elreza.appfactory.dto.TakeoutDto;
 import com.elreza.appfactory.service.impl.WebServiceImpl;
 import com.elreza.appfactory.util.AppUtils;
 
-class TakeoutLoadTask extends AsyncTask {
+class TakeoutLoadTask extends AsyncTask<RequestTakeoutDto, Void, TakeoutDto> {
     private String errorMessage;
     final VisitingSericeActivity activity;
 	TakeoutLoadTask(VisitingSericeActivity activity) {
@@ -48,14 +48,14 @@ class TakeoutLoadTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
+    protected TakeoutDto doInBackground(RequestTakeoutDto... params) {
         return this
-                .loadTakeout((RequestTakeoutDto[]) params);
+                .loadTakeout(params);
     }
 
     @Override
-    protected void onPostExecute(Object dto) {
-        onTakeoutLoaded((TakeoutDto) dto);
+    protected void onPostExecute(TakeoutDto dto) {
+        onTakeoutLoaded(dto);
     }
 
     @Override

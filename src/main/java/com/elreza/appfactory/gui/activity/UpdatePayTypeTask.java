@@ -58,10 +58,10 @@ class UpdatePayTypeTask extends AsyncTask<Void, Void, String> {
 		payOrderFormActivity.submitButton.setEnabled(true);
 		if (result == null) {
 			if (errorMessage != null) {
-				AppUtils.showCenteredToast(payOrderFormActivity.toastContext,
+				AppUtils.showCenteredToast(payOrderFormActivity.context,
 						errorMessage, Toast.LENGTH_SHORT);
 			} else {
-				AppUtils.showCenteredToast(payOrderFormActivity.toastContext, "提交失败，请重试！",
+				AppUtils.showCenteredToast(payOrderFormActivity.context, "提交失败，请重试！",
 						Toast.LENGTH_SHORT);
 			}
 		} else {
@@ -70,7 +70,7 @@ class UpdatePayTypeTask extends AsyncTask<Void, Void, String> {
 			intent.putExtra("payresult", "success");
 			intent.putExtra("ordernum", payOrderFormActivity.orderNum);
 			intent.putExtra("orderprice",
-					payOrderFormActivity.priceView.getText());
+					payOrderFormActivity.totalPriceText.getText().toString());
 			intent.putExtra("paytype",
 					payOrderFormActivity.payTypeBuffer.toString());
 			payOrderFormActivity.startActivity(intent);

@@ -74,7 +74,7 @@ public class VoteDetailsActivity extends FragmentActivity {
 	VoteDetailsLoadTask loadTask;
 	private final int MSG_COUNTDOWN = 0;
 	private final int MSG_COUNTDOWN_END = 1;
-	private void bindVote(VoteDetailsDto vote) {
+	void bindVote(VoteDetailsDto vote) {
 		flag = new StringBuffer();
 		flag.append(vote.getFlag());
 		myResult = new StringBuffer();

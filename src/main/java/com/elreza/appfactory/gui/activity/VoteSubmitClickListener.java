@@ -35,7 +35,7 @@ class VoteSubmitClickListener implements View.OnClickListener {
 
         // 判断是否需要输入验证码
         if ((activity.code != null) && !"".equals(activity.code)) {
-            String code = activity.codeEdit.getText().toString().trim();
+            String code = activity.verifyCodeInput.getText().toString().trim();
             if (code.equals("")) {
                 AppUtils.showCenteredToast(activity.context, "请输入验证码",
                         Toast.LENGTH_SHORT);

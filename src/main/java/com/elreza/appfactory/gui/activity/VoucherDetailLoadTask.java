@@ -35,7 +35,7 @@ class VoucherDetailLoadTask extends AsyncTask<Void, Integer, MyVoucherDetailDto>
 			if (!TextUtils.isEmpty(SessionManager.getSessionId())) {
 				RequestMyVoucherDetailDto requestDto = new RequestMyVoucherDetailDto();
 				requestDto.setCityid(AppHelper.getString2(activity.activity,
-						"cityId", ""));
+						"choicecityid", ""));
 				requestDto.setId(activity.voucherId);
 				requestDto.setMerchantid(activity.resources
 						.getString(R.string.merchantid));
@@ -73,7 +73,7 @@ class VoucherDetailLoadTask extends AsyncTask<Void, Integer, MyVoucherDetailDto>
 						Toast.LENGTH_SHORT);
 			}
 		} else {
-			activity.refreshDetail();
+			activity.refreshDetail(result);
 		}
 
 	}

@@ -21,10 +21,10 @@ class VoucherItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        VoucherItemDto voucherItemDto = (VoucherItemDto) activity.vouchers.get(position);
+        VoucherItemDto voucherItemDto = (VoucherItemDto) activity.vouchers.get(position - 1);
 
-        Intent intent = new Intent(activity, VoteDetailsActivity.class);
-        intent.putExtra("voucherid", voucherItemDto.getId());
+        Intent intent = new Intent(activity, MyVoucherDetail.class);
+        intent.putExtra("voucherId", voucherItemDto.getId());
         activity.startActivity(intent);
     }
 }

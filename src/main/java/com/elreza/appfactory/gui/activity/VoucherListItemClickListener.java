@@ -34,7 +34,7 @@ class VoucherListItemClickListener implements AdapterView.OnItemClickListener {
 			index = position - 2;
 		}
 		Intent intent = new Intent(activity, MyVoucherDetail.class);
-		intent.putExtra("voucherid", ((MyVoucherItemDto) activity.vouchers.get(index)).getId());
+		intent.putExtra("voucherId", ((MyVoucherItemDto) activity.vouchers.get(index)).getId());
 		activity.startActivity(intent);
 
 	}

@@ -19,7 +19,6 @@ class VoucherListLoadMoreListener implements PullRefreshListener {
 
 	@Override
 	public void onLoadMore() {
-		activity.buildRequest();
-
+		new VoucherListLoadTask(activity).execute();
 	}
 }

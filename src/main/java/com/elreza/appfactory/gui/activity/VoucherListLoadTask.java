@@ -71,7 +71,6 @@ class VoucherListLoadTask extends
 						activity.vouchers, activity.imageLoader);
 				activity.listView.setAdapter(activity.voucherAdapter);
 			} else {
-				activity.vouchers.clear();
 				activity.vouchers.addAll(result.getList());
 				activity.voucherAdapter.notifyDataSetChanged();
 			}

@@ -61,7 +61,6 @@ class VoucherListLoadTask2 extends AsyncTask<Void, Void, VoucherListDto> {
             if (activity.vouchers == null) {
                 activity.vouchers = result.getList();
             } else {
-                activity.vouchers.clear();
                 activity.vouchers.addAll(result.getList());
             }
             activity.pageParam = result.getP();

@@ -20,5 +20,6 @@ class VoucherListPullLoadListener implements PullRefreshListener {
 
     @Override
     public void onLoadMore() {
+        new VoucherListLoadTask2(activity).execute();
     }
 }

@@ -548,7 +548,7 @@ public class WebServiceImpl implements ApiService {
 
         try {
 
-            String content = AppHelper.httpPost(ApiUrls.MEMBER_SERVICE_URL, postdata);
+            String content = AppHelper.httpPost(ApiUrls.MERCHANT_JOIN_URL, postdata);
             Log.d(tag, "requestdata:" + postdata);
             if (content == null) {
                 throw new ApiException("");
@@ -1224,7 +1224,7 @@ public class WebServiceImpl implements ApiService {
             json = new JSONObject(content);
             int cret = json.optInt("ret");
             if (cret == 0) {
-                return "";
+                return "0";
             } else if (cret == -1) {
                 return json.optString("txt");
             } else {
@@ -1322,7 +1322,7 @@ public class WebServiceImpl implements ApiService {
             json = new JSONObject(content);
             int cret = json.optInt("ret");
             if (cret == 0) {
-                return "";
+                return "0";
             } else if (cret == -1) {
                 return json.optString("txt");
             } else {
@@ -1428,7 +1428,7 @@ public class WebServiceImpl implements ApiService {
             json = new JSONObject(content);
             int cret = json.optInt("ret");
             if (cret == 0) {
-                return "";
+                return "0";
             } else if (cret == -1) {
                 return json.optString("txt");
             } else {
@@ -1571,7 +1571,7 @@ public class WebServiceImpl implements ApiService {
             json = new JSONObject(content);
             int cret = json.optInt("ret");
             if (cret == 0) {
-                return "";
+                return "0";
             } else if (cret == -1) {
                 return json.optString("txt");
             } else {
@@ -1607,7 +1607,7 @@ public class WebServiceImpl implements ApiService {
             } else if (cret == -1) {
                 throw new ApiException(json.optString("txt"));
             } else {
-                return "";
+                return String.valueOf(cret);
             }
         } catch (JsonSyntaxException e) {
             throw new ApiException("");

@@ -14,14 +14,14 @@ import com.elreza.appfactory.util.AppUtils;
 /**
  * 加载餐店详情数据
  */
-class SubbranchDetailsLoadTask extends
-        AsyncTask {
+class SubbranchDetailsTask extends
+        AsyncTask<RequestSubbranchDetailsDto, Void, SubbranchDetailsDto> {
 
     private String errorMessage;
 
     final SubbranchDetailsActivity activity;
 
-    SubbranchDetailsLoadTask(SubbranchDetailsActivity activity) {
+    SubbranchDetailsTask(SubbranchDetailsActivity activity) {
         this.activity = activity;
     }
 
@@ -58,14 +58,14 @@ class SubbranchDetailsLoadTask extends
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
+    protected SubbranchDetailsDto doInBackground(RequestSubbranchDetailsDto... params) {
         return this
-                .loadDetails((RequestSubbranchDetailsDto[]) params);
+                .loadDetails(params);
     }
 
     @Override
-    protected void onPostExecute(Object detailsDto) {
-        onDetailsLoaded((SubbranchDetailsDto) detailsDto);
+    protected void onPostExecute(SubbranchDetailsDto detailsDto) {
+        onDetailsLoaded(detailsDto);
     }
 
     @Override

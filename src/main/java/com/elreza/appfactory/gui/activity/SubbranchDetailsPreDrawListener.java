@@ -7,11 +7,11 @@ import android.view.ViewTreeObserver;
  * 计算商家描述区域布局，初始化后会进行一次绘制，此时计算控件的有效区域，依据此区域，
  * 决定是否显示详情展开图标点
  */
-class DescPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
+class SubbranchDetailsPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 
     final SubbranchDetailsActivity activity;
 
-    DescPreDrawListener(SubbranchDetailsActivity activity) {
+    SubbranchDetailsPreDrawListener(SubbranchDetailsActivity activity) {
         this.activity = activity;
     }
 

@@ -8,13 +8,13 @@ import com.elreza.appfactory.gui.widget.CallDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-	class PhoneClickListener implements View.OnClickListener {
+	class CallPhoneClickListener implements View.OnClickListener {
 
 		final SubbranchDetailsActivity activity;
 		
 		final String phone;
 		
-		PhoneClickListener(SubbranchDetailsActivity activity,String phone) {
+		CallPhoneClickListener(SubbranchDetailsActivity activity,String phone) {
 			this.activity = activity;
 			this.phone=phone;
 		}

@@ -1,0 +1,36 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+/**
+ * 收货人姓名输入框监听：有内容时显示清除按钮，没有内容时隐藏
+ */
+class NameTextWatcher implements TextWatcher {
+
+	final SaveAddressActivity activity;
+
+	NameTextWatcher(SaveAddressActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		if (s.length() > 0) {
+			activity.deleteNameButton.setVisibility(View.VISIBLE);
+		}
+		else {
+			activity.deleteNameButton.setVisibility(View.INVISIBLE);
+		}
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+	}
+
+}

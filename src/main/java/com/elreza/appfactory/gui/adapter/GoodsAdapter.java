@@ -1,0 +1,78 @@
+package com.elreza.appfactory.gui.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.image.loader.ImageLoader;
+import com.elreza.appfactory.dto.SubbranchGoodsDto;
+import com.elreza.appfactory.gui.activity.GoodDetailActivity;
+import com.elreza.appfactory.malayouhuo.R;
+import com.elreza.appfactory.util.AppHelper;
+
+import java.util.List;
+
+/**
+ * 分店商品列表：图片、名称、价格，点击进入商品详情
+ */
+public class GoodsAdapter extends BaseAdapter {
+
+	private Context context;
+	private List<SubbranchGoodsDto> goods;
+	private ImageLoader imageLoader;
+	private LayoutInflater inflater;
+
+	public GoodsAdapter(Context context, List<SubbranchGoodsDto> goods) {
+		this.context = context;
+		this.goods = goods;
+		this.imageLoader = ImageLoader.getInstance(context.getApplicationContext());
+		this.inflater = LayoutInflater.from(context);
+	}
+
+	@Override
+	public int getCount() {
+		return goods == null ? 0 : goods.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return goods.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.subbranch_goods_item, parent, false);
+		}
+		final SubbranchGoodsDto item = goods.get(position);
+		ImageView imageView = (ImageView) convertView.findViewById(R.id.subbranch_goods_image);
+		TextView nameText = (TextView) convertView.findViewById(R.id.subbranch_goods_name);
+		TextView priceText = (TextView) convertView.findViewById(R.id.subbranch_goods_price);
+
+		int size = AppHelper.dpToPx(context, 60.0f);
+		imageLoader.displayImage(item.getImg(), imageView, R.drawable.smallloading, R.drawable.smallloadfail, size, size);
+		nameText.setText(item.getGoodsname());
+		priceText.setText(item.getShowprice());
+		convertView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				// 进入商品详情
+				Intent intent = new Intent(context, GoodDetailActivity.class);
+				intent.putExtra("goodsOrActivityId", item.getGoodsid());
+				intent.putExtra("type", 2);
+				context.startActivity(intent);
+			}
+		});
+		return convertView;
+	}
+}

@@ -1,0 +1,282 @@
+// 替身：商户的后台服务器（WebServiceImpl 访问的接口）。拿不到真服务器，这里用 JDK 的 HttpServer 与 Gson
+// 写一个小而可用的替代：端口取系统属性 appfactory.port（与 config.ApiUrls 读的是同一个设置），
+// 接收 ApiUrls 各路径上的 JSON POST，BASE_URL 上的命令按 cmd 区分；应答把数据字段放在顶层，状态为 ret
+// （0 成功；-1 拒绝，原因在 txt；-2 session 过期）。状态只在内存中；商户的目录（配置、城市与区域、广告、首页内容……）
+// 来自同目录的数据文件 merchant.json。
+package server;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+public class MerchantServer {
+
+	/** 处理一条命令；返回 null 时应答 ret 0 且无数据字段 */
+	interface Command {
+		JsonObject run(JsonObject req) throws Refused;
+	}
+
+	/** 拒绝请求：ret 取 -1（原因在 txt）或 -2（session 过期） */
+	static class Refused extends Exception {
+		final int ret;
+
+		Refused(int ret, String txt) {
+			super(txt);
+			this.ret = ret;
+		}
+	}
+
+	final JsonObject catalogue;
+	final Map<String, JsonObject> sessions = new ConcurrentHashMap<String, JsonObject>();
+	/** 收到的装机、推送绑定、推送标签与错误报告 */
+	final List<JsonObject> installs = new CopyOnWriteArrayList<JsonObject>();
+	final Map<String, JsonObject> pushBindings = new ConcurrentHashMap<String, JsonObject>();
+	final Map<String, String> pushTags = new ConcurrentHashMap<String, String>();
+	final List<JsonObject> errors = new CopyOnWriteArrayList<JsonObject>();
+
+	private final Map<String, Command> commands = new ConcurrentHashMap<String, Command>();
+	private final HttpServer http;
+
+	public MerchantServer(File data) throws IOException {
+		catalogue = new Gson().fromJson(new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8), JsonObject.class);
+		int port = Integer.parseInt(System.getProperty("appfactory.port", "8080"));
+		http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+		http.createContext("/api/", this::handle);
+		registerStart();
+	}
+
+	/** 以默认数据文件启动 */
+	public static MerchantServer start() throws IOException {
+		MerchantServer server = new MerchantServer(new File(System.getProperty("appfactory.data", "stubs/server/merchant.json")));
+		server.http.start();
+		return server;
+	}
+
+	public void stop() {
+		http.stop(0);
+	}
+
+	private void handle(HttpExchange exchange) throws IOException {
+		JsonObject answer;
+		try {
+			String path = exchange.getRequestURI().getPath().substring("/api/".length());
+			JsonObject req = new Gson().fromJson(read(exchange.getRequestBody()), JsonObject.class);
+			if (req == null) {
+				req = new JsonObject();
+			}
+			String name = path.isEmpty() ? str(req, "cmd").toLowerCase() : path;
+			Command command = commands.get(name);
+			if (command == null) {
+				throw new Refused(-1, "未知的接口：" + name);
+			}
+			checkMerchant(req);
+			JsonObject data = command.run(req);
+			answer = data == null ? new JsonObject() : data;
+			answer.addProperty("ret", 0);
+		} catch (Refused e) {
+			answer = new JsonObject();
+			answer.addProperty("ret", e.ret);
+			answer.addProperty("txt", e.getMessage());
+		} catch (RuntimeException e) {
+			answer = new JsonObject();
+			answer.addProperty("ret", -1);
+			answer.addProperty("txt", "请求格式错误");
+		}
+		byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+		exchange.sendResponseHeaders(200, body.length);
+		OutputStream out = exchange.getResponseBody();
+		out.write(body);
+		out.close();
+	}
+
+	private static String read(InputStream in) throws IOException {
+		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+		byte[] chunk = new byte[4096];
+		for (int n; (n = in.read(chunk)) > 0;) {
+			buffer.write(chunk, 0, n);
+		}
+		return buffer.toString("UTF-8");
+	}
+
+	/** 注册命令：路径名，或 BASE_URL 上 cmd 的小写名 */
+	void on(String name, Command command) {
+		commands.put(name.toLowerCase(), command);
+	}
+
+	static String str(JsonObject obj, String key) {
+		JsonElement e = obj.get(key);
+		return e == null || e.isJsonNull() ? "" : e.getAsString();
+	}
+
+	/** 请求若带 merchantid，须是本商户 */
+	private void checkMerchant(JsonObject req) throws Refused {
+		String merchantid = str(req, "merchantid");
+		if (!merchantid.isEmpty() && !merchantid.equals(str(catalogue.getAsJsonObject("merchant"), "id"))) {
+			throw new Refused(-1, "商户不存在");
+		}
+	}
+
+	/** 受保护的命令须带有效的 sessionid */
+	JsonObject session(JsonObject req) throws Refused {
+		JsonObject session = sessions.get(str(req, "sessionid"));
+		if (session == null) {
+			throw new Refused(-2, "session过期，需要重新登录");
+		}
+		return session;
+	}
+
+	JsonObject city(String cityid) {
+		for (JsonElement city : catalogue.getAsJsonArray("cities")) {
+			if (str(city.getAsJsonObject(), "id").equals(cityid)) {
+				return city.getAsJsonObject();
+			}
+		}
+		return null;
+	}
+
+	/** 目录中某一表里属于该城市的条目（条目无 cityid 时各城市通用） */
+	JsonArray inCity(JsonArray items, String cityid) {
+		JsonArray result = new JsonArray();
+		for (JsonElement item : items) {
+			String itemCity = str(item.getAsJsonObject(), "cityid");
+			if (itemCity.isEmpty() || itemCity.equals(cityid)) {
+				result.add(item);
+			}
+		}
+		return result;
+	}
+
+	static JsonObject with(String key, JsonElement value) {
+		JsonObject obj = new JsonObject();
+		obj.add(key, value);
+		return obj;
+	}
+
+	/** 启动所需的命令 */
+	private void registerStart() {
+		on("config", req -> catalogue.getAsJsonObject("config").deepCopy());
+		on("login", req -> {
+			JsonObject session = new JsonObject();
+			session.addProperty("cityid", str(req, "cityid"));
+			session.addProperty("imei", str(req, "imei"));
+			String id = UUID.randomUUID().toString().replace("-", "");
+			sessions.put(id, session);
+			JsonObject answer = new JsonObject();
+			answer.addProperty("sessionid", id);
+			return answer;
+		});
+		on("appinstall", req -> {
+			if (str(req, "imei").isEmpty()) {
+				throw new Refused(-1, "缺少设备号");
+			}
+			installs.add(req);
+			return null;
+		});
+		on("citylist", req -> {
+			JsonArray citys = new JsonArray();
+			for (JsonElement city : catalogue.getAsJsonArray("cities")) {
+				JsonObject c = city.getAsJsonObject();
+				JsonObject item = new JsonObject();
+				item.addProperty("id", str(c, "id"));
+				item.addProperty("name", str(c, "name"));
+				item.addProperty("py", str(c, "py"));
+				citys.add(item);
+			}
+			JsonObject answer = with("citys", citys);
+			answer.addProperty("appurl", str(catalogue.getAsJsonObject("client"), "url"));
+			return answer;
+		});
+		on("citylocation", req -> {
+			String[] lngLat = str(req, "location").split(",");
+			if (lngLat.length != 2) {
+				throw new Refused(-1, "定位失败");
+			}
+			double lng = Double.parseDouble(lngLat[0]), lat = Double.parseDouble(lngLat[1]);
+			JsonObject nearest = null;
+			double best = Double.MAX_VALUE;
+			for (JsonElement city : catalogue.getAsJsonArray("cities")) {
+				JsonObject c = city.getAsJsonObject();
+				double d = Math.pow(c.get("lng").getAsDouble() - lng, 2) + Math.pow(c.get("lat").getAsDouble() - lat, 2);
+				if (d < best) {
+					best = d;
+					nearest = c;
+				}
+			}
+			JsonObject answer = new JsonObject();
+			answer.addProperty("cityname", str(nearest, "name"));
+			return answer;
+		});
+		on("clientupdate", req -> {
+			JsonObject client = catalogue.getAsJsonObject("client");
+			JsonObject answer = new JsonObject();
+			boolean newer = compareVersions(str(client, "vid"), str(req, "vid")) > 0;
+			answer.addProperty("vid", newer ? str(client, "vid") : "");
+			if (newer) {
+				answer.addProperty("url", str(client, "url"));
+				answer.addProperty("description", str(client, "description"));
+			}
+			return answer;
+		});
+		on("adlist", req -> {
+			JsonObject session = session(req);
+			return with("list", inCity(catalogue.getAsJsonArray("ads"), str(session, "cityid")));
+		});
+		for (String cmd : new String[] { "MainPromotion", "MainVote", "MainPreferen", "MainBoutique", "mainvoucherlist" }) {
+			on(cmd, req -> {
+				if (city(str(req, "cityid")) == null) {
+					throw new Refused(-1, "城市不存在");
+				}
+				return with("list", inCity(catalogue.getAsJsonObject("home").getAsJsonArray(cmd), str(req, "cityid")));
+			});
+		}
+		on("push", req -> {
+			session(req);
+			pushBindings.put(str(req, "userid"), req);
+			JsonObject answer = new JsonObject();
+			answer.addProperty("sessionid", str(req, "sessionid"));
+			return answer;
+		});
+		on("setpushtag", req -> {
+			if (!pushBindings.containsKey(str(req, "userid"))) {
+				throw new Refused(-1, "推送未绑定");
+			}
+			pushTags.put(str(req, "userid"), str(req, "location"));
+			return null;
+		});
+		on("senderror", req -> {
+			errors.add(req);
+			return null;
+		});
+	}
+
+	/** 按点分的数字比较两个版本号 */
+	static int compareVersions(String a, String b) {
+		String[] x = a.split("\\."), y = b.split("\\.");
+		for (int i = 0; i < Math.max(x.length, y.length); i++) {
+			int p = i < x.length && !x[i].isEmpty() ? Integer.parseInt(x[i]) : 0;
+			int q = i < y.length && !y[i].isEmpty() ? Integer.parseInt(y[i]) : 0;
+			if (p != q) {
+				return p < q ? -1 : 1;
+			}
+		}
+		return 0;
+	}
+}
