@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -27,6 +26,7 @@ import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.elreza.appfactory.host.RealTabs;
+import com.elreza.appfactory.host.TestServer;
 import com.elreza.appfactory.util.AppHelper;
 import com.elreza.appfactory.malayouhuo.R;
 
@@ -42,12 +42,7 @@ public class StartJobTest {
 
 	@BeforeClass
 	public static void startServer() throws Exception {
-		if (System.getProperty("appfactory.port") == null) {
-			ServerSocket socket = new ServerSocket(0);
-			System.setProperty("appfactory.port", String.valueOf(socket.getLocalPort()));
-			socket.close();
-		}
-		server = MerchantServer.start();
+		server = TestServer.start();
 	}
 
 	@AfterClass

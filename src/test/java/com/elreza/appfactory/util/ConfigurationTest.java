@@ -1,0 +1,105 @@
+package com.elreza.appfactory.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import android.content.res.Resources;
+
+import com.elreza.appfactory.bean.ConfigurationBean;
+import com.elreza.appfactory.bean.ModelConfigurationBean;
+import com.elreza.appfactory.bean.MoreItemBean;
+import com.elreza.appfactory.drawable.DrawableIds;
+import com.elreza.appfactory.dto.ConfigDto;
+import com.elreza.appfactory.gui.activity.APPFactoryApplication;
+import com.elreza.appfactory.gui.activity.HomeGridViewActivity;
+import com.elreza.appfactory.gui.activity.HomeViewPagerActivity;
+import com.elreza.appfactory.gui.activity.MainActivity;
+import com.elreza.appfactory.gui.activity.MoreActivity;
+import com.elreza.appfactory.gui.activity.VoteListActivity;
+import com.elreza.appfactory.gui.activity.VoucherListActivity;
+import com.elreza.appfactory.malayouhuo.R;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+// 商户配置变成界面的规则：风格选首页、标签栏与“更多”、隐藏项、各 key 对应的界面、配色与图标
+@RunWith(RobolectricTestRunner.class)
+public class ConfigurationTest {
+
+	JsonObject config;
+	Resources resources;
+
+	@Before
+	public void readMerchantConfig() throws Exception {
+		String data = new String(Files.readAllBytes(new File("stubs/server/merchant.json").toPath()), "UTF-8");
+		config = new Gson().fromJson(data, JsonObject.class).getAsJsonObject("config");
+		resources = RuntimeEnvironment.getApplication().getResources();
+	}
+
+	ConfigurationBean apply() {
+		assertTrue(AppHelper.applyConfiguration(resources, new Gson().fromJson(config, ConfigDto.class)));
+		return APPFactoryApplication.getInstance().getConfiguration();
+	}
+
+	@Test
+	public void styleChoosesTheHomeScreen() {
+		Class<?>[] homes = { MainActivity.class, HomeViewPagerActivity.class, HomeViewPagerActivity.class,
+				HomeGridViewActivity.class, HomeGridViewActivity.class, HomeGridViewActivity.class };
+		for (int style = 1; style <= 6; style++) {
+			config.getAsJsonArray("style").get(0).getAsJsonObject().addProperty("name", String.valueOf(style));
+			assertEquals("风格 " + style, homes[style - 1], apply().getStyle().getTargetModel());
+		}
+	}
+
+	@Test
+	public void threeTabsInStyleOneGetAMoreTab() {
+		assertEquals(4, apply().getTabBar().size());
+		config.getAsJsonArray("toolbar").remove(3);
+		List<ModelConfigurationBean> tabs = apply().getTabBar();
+		assertEquals(4, tabs.size());
+		assertEquals("more", tabs.get(3).getTargetName());
+		assertEquals(MoreActivity.class, tabs.get(3).getTargetModel());
+	}
+
+	@Test
+	public void moreItemsLeaveOutHiddenOnesAndOpenTheirScreens() {
+		JsonObject vote = new JsonObject();
+		vote.addProperty("key", "vote");
+		vote.addProperty("name", "投票");
+		vote.addProperty("flag", "1");
+		JsonObject voucher = vote.deepCopy();
+		voucher.addProperty("key", "voucher");
+		config.getAsJsonArray("more").add(vote);
+		config.getAsJsonArray("more").add(voucher);
+		List<String> keys = new ArrayList<String>();
+		for (MoreItemBean item : apply().getMoreItemList()) {
+			keys.add(item.getTargetName());
+		}
+		assertFalse("flag 0 的商户加盟不显示", keys.contains("merchantjoin"));
+		ArrayList<MoreItemBean> items = APPFactoryApplication.getInstance().getConfiguration().getMoreItemList();
+		assertEquals(VoteListActivity.class, items.get(keys.indexOf("vote")).getTargetModel());
+		assertEquals(VoucherListActivity.class, items.get(keys.indexOf("voucher")).getTargetModel());
+	}
+
+	@Test
+	public void colourThemeAndIconsFollowTheStyle() {
+		config.getAsJsonObject("color").addProperty("android", "green");
+		assertEquals(resources.getColor(R.color.green_title_bg), apply().getColor());
+		assertEquals(DrawableIds.common_mainpage0, AppHelper.getPictureResId("common_mainpage0.png", 1));
+		assertEquals(DrawableIds.common_mainpage0_orange, AppHelper.getPictureResId("common_mainpage0.png", 2));
+		assertEquals(DrawableIds.common_mainpage0_white, AppHelper.getPictureResId("common_mainpage0", 5));
+		assertEquals(DrawableIds.loading_icon, AppHelper.getPictureResId("http://localhost/icon.png", 1));
+		assertEquals(-1, AppHelper.getPictureResId("no_such_icon", 1));
+	}
+}
