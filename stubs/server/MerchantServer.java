@@ -44,12 +44,12 @@ public class MerchantServer {
 	}
 
 	final JsonObject catalogue;
-	final Map<String, JsonObject> sessions = new ConcurrentHashMap<String, JsonObject>();
+	public final Map<String, JsonObject> sessions = new ConcurrentHashMap<String, JsonObject>();
 	/** 收到的装机、推送绑定、推送标签与错误报告 */
-	final List<JsonObject> installs = new CopyOnWriteArrayList<JsonObject>();
-	final Map<String, JsonObject> pushBindings = new ConcurrentHashMap<String, JsonObject>();
-	final Map<String, String> pushTags = new ConcurrentHashMap<String, String>();
-	final List<JsonObject> errors = new CopyOnWriteArrayList<JsonObject>();
+	public final List<JsonObject> installs = new CopyOnWriteArrayList<JsonObject>();
+	public final Map<String, JsonObject> pushBindings = new ConcurrentHashMap<String, JsonObject>();
+	public final Map<String, String> pushTags = new ConcurrentHashMap<String, String>();
+	public final List<JsonObject> errors = new CopyOnWriteArrayList<JsonObject>();
 
 	private final Map<String, Command> commands = new ConcurrentHashMap<String, Command>();
 	private final HttpServer http;
