@@ -43,7 +43,7 @@ public class MerchantServer {
 		}
 	}
 
-	final JsonObject catalogue;
+	public final JsonObject catalogue;
 	public final Map<String, JsonObject> sessions = new ConcurrentHashMap<String, JsonObject>();
 	/** 收到的装机、推送绑定、推送标签与错误报告 */
 	public final List<JsonObject> installs = new CopyOnWriteArrayList<JsonObject>();
