@@ -109,16 +109,24 @@ public class StartExample {
 			pager.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
 			pager.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 100, 0));
 		} else if (cities != null) {
-			for (int i = 0; i < cities.getChildCount(); i++) {
-				View row = cities.getChildAt(i);
-				if (texts(row).contains("上海")) {
-					System.out.println("  [点击 上海]");
-					cities.performItemClick(row, cities.getFirstVisiblePosition() + i, 0);
-					break;
-				}
+			for (int wait = 0; wait < 400 && !tapCity(cities, "上海"); wait++) {
+				Thread.sleep(25);
+				shadowOf(Looper.getMainLooper()).idle();
 			}
 		}
 		settle();
+	}
+
+	static boolean tapCity(ListView cities, String name) {
+		for (int i = 0; i < cities.getChildCount(); i++) {
+			View row = cities.getChildAt(i);
+			if (texts(row).contains(name)) {
+				System.out.println("  [点击 " + name + "]");
+				cities.performItemClick(row, cities.getFirstVisiblePosition() + i, 0);
+				return true;
+			}
+		}
+		return false;
 	}
 
 	static void print(Activity screen) {

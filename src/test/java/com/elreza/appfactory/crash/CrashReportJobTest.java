@@ -1,9 +1,8 @@
 package com.elreza.appfactory.crash;
 
+import static com.elreza.appfactory.host.MainLooper.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.After;
 import org.junit.Before;
@@ -11,8 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import android.os.Looper;
 
 import com.elreza.appfactory.host.TestServer;
 import com.google.gson.JsonObject;
@@ -42,13 +39,7 @@ public class CrashReportJobTest {
 		});
 		worker.start();
 		worker.join();
-		for (int i = 0; i < 200 && server.errors.isEmpty(); i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		if (server.errors.isEmpty()) {
-			fail("错误报告没有送到服务器");
-		}
+		idleUntil("错误报告送到服务器", () -> !server.errors.isEmpty());
 		JsonObject report = server.errors.get(0);
 		assertTrue(report.get("errormessage").getAsString().contains("IllegalStateException: 测试崩溃"));
 		assertTrue(server.sessions.containsKey(report.get("sessionid").getAsString()));

@@ -1,11 +1,8 @@
 package com.elreza.appfactory.push;
 
+import static com.elreza.appfactory.host.MainLooper.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,7 +15,6 @@ import org.robolectric.annotation.Config;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.elreza.appfactory.dto.RequestConfigDto;
 import com.elreza.appfactory.gui.activity.MainActivity;
@@ -48,17 +44,6 @@ public class PushJobTest {
 	@After
 	public void stopServer() {
 		server.stop();
-	}
-
-	static void idleUntil(String what, BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 200; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (done.getAsBoolean()) {
-				return;
-			}
-			Thread.sleep(25);
-		}
-		fail(what);
 	}
 
 	@Test

@@ -1,11 +1,9 @@
 package com.elreza.appfactory.gui.activity;
 
+import static com.elreza.appfactory.host.MainLooper.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -48,18 +46,6 @@ public class StartJobTest {
 	@AfterClass
 	public static void stopServer() {
 		server.stop();
-	}
-
-	/** 让主线程处理后台任务的结果，直到条件成立 */
-	static void idleUntil(String what, BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 200; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (done.getAsBoolean()) {
-				return;
-			}
-			Thread.sleep(25);
-		}
-		fail(what);
 	}
 
 	static Intent nextStarted() {

@@ -1,5 +1,6 @@
 package com.elreza.appfactory.gui.activity;
 
+import static com.elreza.appfactory.host.MainLooper.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,8 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import android.os.Looper;
 
 import com.elreza.appfactory.dto.RequestConfigDto;
 import com.elreza.appfactory.host.TestServer;
@@ -38,13 +37,6 @@ public class UpdateJobTest {
 		server.stop();
 	}
 
-	static void settle() throws InterruptedException {
-		for (int i = 0; i < 40; i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
 	@Test
 	public void checkVersionOffersOnlyANewerVersion() throws Exception {
 		RequestConfigDto request = new RequestConfigDto();
@@ -52,13 +44,12 @@ public class UpdateJobTest {
 		new WebServiceImpl().getConfig(RuntimeEnvironment.getApplication(), request, false);
 		AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
 		about.checkVersionLayout.performClick();
-		settle();
-		assertEquals("没有发现最新版本", ShadowToast.getTextOfLatestToast());
+		idleUntil("没有更新时的提示", () -> "没有发现最新版本".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
 		server.catalogue.getAsJsonObject("client").addProperty("vid", "1.1");
 		about.checkVersionLayout.performClick();
-		settle();
+		idleUntil("更新对话框", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		assertEquals("修复若干问题", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 }
