@@ -1,7 +1,12 @@
 package com.elreza.appfactory.host;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.nio.file.Files;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import server.MerchantServer;
 
@@ -18,5 +23,11 @@ public final class TestServer {
 			socket.close();
 		}
 		return MerchantServer.start();
+	}
+
+	/** 服务器数据文件中的商户配置 */
+	public static JsonObject merchantConfig() throws IOException {
+		String data = new String(Files.readAllBytes(new File("stubs/server/merchant.json").toPath()), "UTF-8");
+		return new Gson().fromJson(data, JsonObject.class).getAsJsonObject("config");
 	}
 }

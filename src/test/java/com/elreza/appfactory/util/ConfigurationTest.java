@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,6 +27,7 @@ import com.elreza.appfactory.gui.activity.MainActivity;
 import com.elreza.appfactory.gui.activity.MoreActivity;
 import com.elreza.appfactory.gui.activity.VoteListActivity;
 import com.elreza.appfactory.gui.activity.VoucherListActivity;
+import com.elreza.appfactory.host.TestServer;
 import com.elreza.appfactory.malayouhuo.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -42,8 +41,7 @@ public class ConfigurationTest {
 
 	@Before
 	public void readMerchantConfig() throws Exception {
-		String data = new String(Files.readAllBytes(new File("stubs/server/merchant.json").toPath()), "UTF-8");
-		config = new Gson().fromJson(data, JsonObject.class).getAsJsonObject("config");
+		config = TestServer.merchantConfig();
 		resources = RuntimeEnvironment.getApplication().getResources();
 	}
 
