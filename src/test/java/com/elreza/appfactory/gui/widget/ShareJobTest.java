@@ -1,0 +1,92 @@
+package com.elreza.appfactory.gui.widget;
+
+import static com.elreza.appfactory.host.MainLooper.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.elreza.appfactory.bean.ShareContentBean;
+import com.elreza.appfactory.dto.ConfigDto;
+import com.elreza.appfactory.host.TestServer;
+import com.elreza.appfactory.malayouhuo.R;
+import com.elreza.appfactory.share.ShareActivity;
+import com.elreza.appfactory.util.AppHelper;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.sdk.openapi.WXApiImplV10;
+
+// 分享：对话框只显示配置打开的渠道；微信好友与朋友圈发网页消息，短信打开短信应用，新浪微博授权后在分享页发出
+@RunWith(RobolectricTestRunner.class)
+public class ShareJobTest {
+
+	JsonObject config;
+	Activity host;
+	ShareContentBean content = new ShareContentBean();
+
+	@Before
+	public void openHost() throws Exception {
+		config = TestServer.merchantConfig();
+		host = Robolectric.buildActivity(Activity.class).setup().get();
+		content.setShopname("马拉优惠");
+		content.setTitle("招牌麻辣香锅");
+		content.setUrl("http://localhost/malayouhuo.apk");
+	}
+
+	ShareDialog open() {
+		AppHelper.applyConfiguration(host.getResources(), new Gson().fromJson(config, ConfigDto.class));
+		ShareDialog dialog = new ShareDialog(host, content, false);
+		dialog.show();
+		return dialog;
+	}
+
+	static Intent nextStarted() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	@Test
+	public void onlyEnabledChannelsAreShown() {
+		config.getAsJsonArray("shares").get(1).getAsJsonObject().addProperty("flag", "0");
+		ShareDialog dialog = open();
+		assertEquals(View.GONE, dialog.findViewById(R.id.sharedialog_wechat).getVisibility());
+		assertEquals(View.VISIBLE, dialog.findViewById(R.id.sharedialog_wechatfriend).getVisibility());
+	}
+
+	@Test
+	public void wechatAndSmsShareThePage() {
+		open().findViewById(R.id.sharedialog_wechatfriend).performClick();
+		SendMessageToWX.Req req = (SendMessageToWX.Req) WXApiImplV10.lastReq;
+		assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
+		assertEquals(content.getUrl(), ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+
+		nextStarted();
+		open().findViewById(R.id.sharedialog_message).performClick();
+		Intent sms = nextStarted();
+		assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+		assertTrue(sms.getStringExtra("sms_body").contains("【招牌麻辣香锅】"));
+	}
+
+	@Test
+	public void sinaPostIsSentFromTheSharePage() throws Exception {
+		open().findViewById(R.id.sharedialog_sina).performClick();
+		Intent share = nextStarted();
+		assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+		ShareActivity page = Robolectric.buildActivity(ShareActivity.class, share).setup().get();
+		int before = com.weibo.sdk.android.a.a.posts.size();
+		page.findViewById(R.id.share_send).performClick();
+		idleUntil("微博发出", () -> com.weibo.sdk.android.a.a.posts.size() == before + 1);
+		assertTrue(com.weibo.sdk.android.a.a.posts.get(before).status.contains("【招牌麻辣香锅】"));
+	}
+}
