@@ -72,7 +72,7 @@ public class StartJobTest {
 		pager.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 100, 0));
 
 		FirstCityChoiceActivity cities = start(FirstCityChoiceActivity.class, nextStarted());
-		idleUntil("城市列表", () -> cities.cityListView.getAdapter().getCount() > 1);
+		idleUntil("城市列表", () -> cities.cityListView != null && cities.cityListView.getAdapter().getCount() > 1);
 		cities.cityListView.performItemClick(null, 2, 2);
 
 		MainActivity main = start(MainActivity.class, nextStarted());
