@@ -1,5 +1,6 @@
 package com.elreza.appfactory.gui.adapter;
 
+import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,22 +8,21 @@ import android.widget.BaseAdapter;
 import android.widget.RadioButton;
 
 import com.elreza.appfactory.dto.KeyValueDto;
-import com.elreza.appfactory.gui.activity.PayOrderFormActivity;
 import com.elreza.appfactory.malayouhuo.R;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
- * 支付方式单选列表：选中项为 key 等于 selectedKey 的一行，点击后回调选中的 key
+ * 支付方式（及配送方式）单选列表：选中项为 key 等于 selectedKey 的一行，点击后回调选中的 key
  */
 public class PayTypeAdapter extends BaseAdapter {
 
-	private ArrayList<KeyValueDto> payTypes;
+	private List<KeyValueDto> payTypes;
 	private StringBuffer selectedKey;
 	private LayoutInflater inflater;
 	private AddressSelectCallback selectListener;
 
-	public PayTypeAdapter(PayOrderFormActivity activity, ArrayList<KeyValueDto> payTypes, StringBuffer selectedKey) {
+	public PayTypeAdapter(Activity activity, List<KeyValueDto> payTypes, StringBuffer selectedKey) {
 		this.payTypes = payTypes;
 		this.selectedKey = selectedKey;
 		this.inflater = activity.getLayoutInflater();
