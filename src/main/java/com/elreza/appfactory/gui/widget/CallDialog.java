@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class CallDialog extends Dialog {
 
-	private Context context;
+	final Context context;
 	private List<PhoneDto> phones;
 	private ListView phoneListView;
 	private Button cancelButton;
@@ -48,20 +48,12 @@ public class CallDialog extends Dialog {
 		lp.gravity = Gravity.BOTTOM;
 		window.setAttributes(lp);
 
-		List<String> numbers = new ArrayList<String>();
-		if (phones != null) {
-			for (PhoneDto phone : phones) {
-				numbers.add(phone.getPhone());
-			}
-		}
 		phoneListView = (ListView) findViewById(R.id.call_list);
-		phoneListView.setAdapter(new ArrayAdapter<String>(context, R.layout.calldialog_item, numbers));
+		phoneListView.setAdapter(new ArrayAdapter<String>(context, R.layout.calldialog_item, rows()));
 		phoneListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// 打开拨号界面
-				Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phones.get(position).getPhone()));
-				context.startActivity(intent);
+				onRowClick(position);
 				dismiss();
 			}
 		});
@@ -72,5 +64,26 @@ public class CallDialog extends Dialog {
 				dismiss();
 			}
 		});
+	}
+
+	/**
+	 * 列表各行：电话号码
+	 */
+	List<String> rows() {
+		List<String> numbers = new ArrayList<String>();
+		if (phones != null) {
+			for (PhoneDto phone : phones) {
+				numbers.add(phone.getPhone());
+			}
+		}
+		return numbers;
+	}
+
+	/**
+	 * 点一行：打开拨号界面
+	 */
+	void onRowClick(int position) {
+		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phones.get(position).getPhone()));
+		context.startActivity(intent);
 	}
 }
