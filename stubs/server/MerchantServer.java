@@ -50,6 +50,10 @@ public class MerchantServer {
 	public final Map<String, JsonObject> pushBindings = new ConcurrentHashMap<String, JsonObject>();
 	public final Map<String, String> pushTags = new ConcurrentHashMap<String, String>();
 	public final List<JsonObject> errors = new CopyOnWriteArrayList<JsonObject>();
+	/** 注册用户，以手机号为键：密码、昵称、性别、生日、头像与地址（数据文件的 users，加上注册的） */
+	public final Map<String, JsonObject> users = new ConcurrentHashMap<String, JsonObject>();
+
+	static final int PAGE_SIZE = 10;
 
 	private final Map<String, Command> commands = new ConcurrentHashMap<String, Command>();
 	private final HttpServer http;
@@ -59,7 +63,14 @@ public class MerchantServer {
 		int port = Integer.parseInt(System.getProperty("appfactory.port", "8080"));
 		http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
 		http.createContext("/api/", this::handle);
+		for (JsonElement user : catalogue.getAsJsonArray("users")) {
+			users.put(str(user.getAsJsonObject(), "mobile"), user.getAsJsonObject().deepCopy());
+		}
 		registerStart();
+		registerAccount();
+		registerGoods();
+		registerBranches();
+		registerVotes();
 	}
 
 	/** 以默认数据文件启动 */
@@ -141,6 +152,27 @@ public class MerchantServer {
 			throw new Refused(-2, "session过期，需要重新登录");
 		}
 		return session;
+	}
+
+	/** 会话中登录的用户；未登录时拒绝 */
+	JsonObject user(JsonObject req) throws Refused {
+		JsonObject user = users.get(str(session(req), "mobile"));
+		if (user == null) {
+			throw new Refused(-1, "请先登录");
+		}
+		return user;
+	}
+
+	/** 列表的第 p 页（p 从 1 起，每页 PAGE_SIZE 条）；应答的 p 是下一页，最后一页为 "0" */
+	static JsonObject page(String key, JsonArray items, String p) {
+		int page = p.isEmpty() || "0".equals(p) ? 1 : Integer.parseInt(p);
+		JsonArray part = new JsonArray();
+		for (int i = (page - 1) * PAGE_SIZE; i < Math.min(items.size(), page * PAGE_SIZE); i++) {
+			part.add(items.get(i));
+		}
+		JsonObject answer = with(key, part);
+		answer.addProperty("p", page * PAGE_SIZE < items.size() ? String.valueOf(page + 1) : "0");
+		return answer;
 	}
 
 	JsonObject city(String cityid) {
@@ -265,6 +297,41 @@ public class MerchantServer {
 			errors.add(req);
 			return null;
 		});
+	}
+
+	/** 账户：用户登录、短信验证码、密码、用户资料、头像、退出与地址 */
+	private void registerAccount() {
+		on("userlogin", req -> {
+			JsonObject session = session(req);
+			JsonObject user = users.get(str(req, "username"));
+			if (user == null || !str(user, "password").equals(str(req, "password"))) {
+				throw new Refused(-1, "手机号或密码错误");
+			}
+			session.addProperty("mobile", str(user, "mobile"));
+			return userInfo(user);
+		});
+	}
+
+	/** 登录应答（UserLoginDto）：头像、手机号、昵称、生日与性别 */
+	static JsonObject userInfo(JsonObject user) {
+		JsonObject answer = with("img", with("img", user.get("img")));
+		answer.addProperty("username", str(user, "mobile"));
+		for (String key : new String[] { "nickname", "birth", "sex" }) {
+			answer.addProperty(key, str(user, key));
+		}
+		return answer;
+	}
+
+	/** 商品、详情、订单与支付 */
+	private void registerGoods() {
+	}
+
+	/** 分店、商户页面、会员服务、预约、外卖与反馈 */
+	private void registerBranches() {
+	}
+
+	/** 投票、我的投票与优惠券 */
+	private void registerVotes() {
 	}
 
 	/** 按点分的数字比较两个版本号 */
