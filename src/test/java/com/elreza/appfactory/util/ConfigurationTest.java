@@ -25,7 +25,7 @@ import com.elreza.appfactory.gui.activity.HomeGridViewActivity;
 import com.elreza.appfactory.gui.activity.HomeViewPagerActivity;
 import com.elreza.appfactory.gui.activity.MainActivity;
 import com.elreza.appfactory.gui.activity.MoreActivity;
-import com.elreza.appfactory.gui.activity.VoteListActivity;
+import com.elreza.appfactory.gui.activity.MerchantJoinActivity;
 import com.elreza.appfactory.gui.activity.VoucherListActivity;
 import com.elreza.appfactory.host.TestServer;
 import com.elreza.appfactory.malayouhuo.R;
@@ -62,12 +62,14 @@ public class ConfigurationTest {
 
 	@Test
 	public void threeTabsInStyleOneGetAMoreTab() {
-		assertEquals(4, apply().getTabBar().size());
-		config.getAsJsonArray("toolbar").remove(3);
 		List<ModelConfigurationBean> tabs = apply().getTabBar();
 		assertEquals(4, tabs.size());
 		assertEquals("more", tabs.get(3).getTargetName());
 		assertEquals(MoreActivity.class, tabs.get(3).getTargetModel());
+		config.getAsJsonArray("toolbar").add(config.getAsJsonArray("more").get(0));
+		tabs = apply().getTabBar();
+		assertEquals(4, tabs.size());
+		assertEquals("shopspage", tabs.get(3).getTargetName());
 	}
 
 	@Test
@@ -78,15 +80,16 @@ public class ConfigurationTest {
 		vote.addProperty("flag", "1");
 		JsonObject voucher = vote.deepCopy();
 		voucher.addProperty("key", "voucher");
+		vote.addProperty("flag", "0");
 		config.getAsJsonArray("more").add(vote);
 		config.getAsJsonArray("more").add(voucher);
 		List<String> keys = new ArrayList<String>();
 		for (MoreItemBean item : apply().getMoreItemList()) {
 			keys.add(item.getTargetName());
 		}
-		assertFalse("flag 0 的商户加盟不显示", keys.contains("merchantjoin"));
+		assertFalse("flag 0 的投票不显示", keys.contains("vote"));
 		ArrayList<MoreItemBean> items = APPFactoryApplication.getInstance().getConfiguration().getMoreItemList();
-		assertEquals(VoteListActivity.class, items.get(keys.indexOf("vote")).getTargetModel());
+		assertEquals(MerchantJoinActivity.class, items.get(keys.indexOf("merchantjoin")).getTargetModel());
 		assertEquals(VoucherListActivity.class, items.get(keys.indexOf("voucher")).getTargetModel());
 	}
 

@@ -27,12 +27,12 @@ public class MoreJobTest {
 
 		MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
 		ListView list = (ListView) more.findViewById(R.id.more_list);
-		assertEquals(3, list.getAdapter().getCount());
+		assertEquals(8, list.getAdapter().getCount());
 		TextView name = (TextView) list.getChildAt(1).findViewById(R.id.more_item_name);
-		assertEquals("关于我们", name.getText().toString());
+		assertEquals("会员服务", name.getText().toString());
 		list.performItemClick(list.getChildAt(1), 1, 1);
 		Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals(AboutActivity.class.getName(), opened.getComponent().getClassName());
-		assertEquals("关于我们", opened.getStringExtra("title"));
+		assertEquals(MemberServiceActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals("会员服务", opened.getStringExtra("title"));
 	}
 }
