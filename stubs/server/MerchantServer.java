@@ -2,7 +2,7 @@
 // 写一个小而可用的替代：端口取系统属性 appfactory.port（与 config.ApiUrls 读的是同一个设置），
 // 接收 ApiUrls 各路径上的 JSON POST，BASE_URL 上的命令按 cmd 区分；应答把数据字段放在顶层，状态为 ret
 // （0 成功；-1 拒绝，原因在 txt；-2 session 过期）。状态只在内存中；商户的目录（配置、城市与区域、广告、首页内容……）
-// 来自同目录的数据文件 merchant.json。
+// 来自同目录的数据文件 merchant.json。/download/ 上提供客户端安装包（数据文件 client.apk 所指的文件）。
 package server;
 
 import java.io.ByteArrayOutputStream;
@@ -63,6 +63,7 @@ public class MerchantServer {
 		int port = Integer.parseInt(System.getProperty("appfactory.port", "8080"));
 		http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
 		http.createContext("/api/", this::handle);
+		http.createContext("/download/", this::download);
 		for (JsonElement user : catalogue.getAsJsonArray("users")) {
 			users.put(str(user.getAsJsonObject(), "mobile"), user.getAsJsonObject().deepCopy());
 		}
@@ -116,6 +117,21 @@ public class MerchantServer {
 		OutputStream out = exchange.getResponseBody();
 		out.write(body);
 		out.close();
+	}
+
+	/** 客户端安装包：数据文件 client.apk 所指的文件 */
+	private void download(HttpExchange exchange) throws IOException {
+		byte[] apk = Files.readAllBytes(new File(str(catalogue.getAsJsonObject("client"), "apk")).toPath());
+		exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+		exchange.sendResponseHeaders(200, apk.length);
+		OutputStream out = exchange.getResponseBody();
+		out.write(apk);
+		out.close();
+	}
+
+	/** 本服务器上安装包的下载地址 */
+	String apkUrl() {
+		return "http://localhost:" + http.getAddress().getPort() + "/download/malayouhuo.apk";
 	}
 
 	private static String read(InputStream in) throws IOException {
@@ -233,7 +249,7 @@ public class MerchantServer {
 				citys.add(item);
 			}
 			JsonObject answer = with("citys", citys);
-			answer.addProperty("appurl", str(catalogue.getAsJsonObject("client"), "url"));
+			answer.addProperty("appurl", apkUrl());
 			return answer;
 		});
 		on("citylocation", req -> {
@@ -262,7 +278,7 @@ public class MerchantServer {
 			boolean newer = compareVersions(str(client, "vid"), str(req, "vid")) > 0;
 			answer.addProperty("vid", newer ? str(client, "vid") : "");
 			if (newer) {
-				answer.addProperty("url", str(client, "url"));
+				answer.addProperty("url", apkUrl());
 				answer.addProperty("description", str(client, "description"));
 			}
 			return answer;

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.File;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -15,13 +17,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import android.content.DialogInterface;
+import android.content.Intent;
+
 import com.elreza.appfactory.dto.RequestConfigDto;
 import com.elreza.appfactory.host.TestServer;
 import com.elreza.appfactory.service.impl.WebServiceImpl;
 
 import server.MerchantServer;
 
-// 关于页检查版本：服务器没有更新的版本时提示，有时弹出更新对话框并显示说明
+// 关于页检查版本：服务器没有更新的版本时提示，有时弹出更新对话框并显示说明，立即更新则下载安装包并安装
 @RunWith(RobolectricTestRunner.class)
 public class UpdateJobTest {
 
@@ -51,5 +56,12 @@ public class UpdateJobTest {
 		about.checkVersionLayout.performClick();
 		idleUntil("更新对话框", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		assertEquals("修复若干问题", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+		// 立即更新：从服务器下载安装包，下载完把安装交给系统
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idleUntil("安装包的安装", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertEquals(new File("target/resources.ap_").length(), new File(install.getData().getPath()).length());
 	}
 }
