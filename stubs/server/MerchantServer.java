@@ -2,7 +2,7 @@
 // 写一个小而可用的替代：端口取系统属性 appfactory.port（与 config.ApiUrls 读的是同一个设置），
 // 接收 ApiUrls 各路径上的 JSON POST，BASE_URL 上的命令按 cmd 区分；应答把数据字段放在顶层，状态为 ret
 // （0 成功；-1 拒绝，原因在 txt；-2 session 过期）。状态只在内存中；商户的目录（配置、城市与区域、广告、首页内容……）
-// 来自同目录的数据文件 merchant.json。
+// 来自同目录的数据文件 merchant.json。短信网关不重建：验证码留在状态中并打印；上传的头像在 /pic/ 下以 GET 取回。
 package server;
 
 import java.io.ByteArrayOutputStream;
@@ -13,8 +13,10 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -310,6 +312,180 @@ public class MerchantServer {
 			session.addProperty("mobile", str(user, "mobile"));
 			return userInfo(user);
 		});
+		// 短信验证码：1 注册（新号码）、2 找回密码（已注册）、3 更换手机号时的当前号码、4 更换后的新号码
+		on("VerifyCode", req -> {
+			session(req);
+			String phone = str(req, "phone"), flag = str(req, "flag");
+			if (("1".equals(flag) || "4".equals(flag)) && users.containsKey(phone)) {
+				throw new Refused(-1, "该手机号已注册");
+			}
+			if ("2".equals(flag) && !users.containsKey(phone)) {
+				throw new Refused(-1, "该手机号未注册");
+			}
+			if ("3".equals(flag) && !str(user(req), "mobile").equals(phone)) {
+				throw new Refused(-1, "不是当前用户的手机号");
+			}
+			String code = String.format("%06d", random.nextInt(1000000));
+			smsCodes.put(phone, code);
+			System.out.println("短信验证码 " + phone + "：" + code);
+			return null;
+		});
+		on("CheckSmsCode", req -> {
+			session(req);
+			String phone = str(req, "phone");
+			if (str(req, "smscode").isEmpty() || !str(req, "smscode").equals(smsCodes.get(phone))) {
+				throw new Refused(-1, "验证码错误");
+			}
+			smsCodes.remove(phone);
+			checkedPhones.put(phone, str(req, "flag"));
+			return null;
+		});
+		on("SetLoginPass", req -> {
+			JsonObject session = session(req);
+			String phone = str(req, "phone"), flag = str(req, "flag");
+			if (!checkedPhones.remove(phone, flag)) {
+				throw new Refused(-1, "请先验证手机号");
+			}
+			JsonObject user = users.get(phone);
+			if ("1".equals(flag)) {
+				if (user != null) {
+					throw new Refused(-1, "该手机号已注册");
+				}
+				user = new JsonObject();
+				user.addProperty("mobile", phone);
+				for (String key : new String[] { "nickname", "sex", "birth", "img" }) {
+					user.addProperty(key, "");
+				}
+				user.add("addresses", new JsonArray());
+				users.put(phone, user);
+				session.addProperty("mobile", phone);
+			} else if (user == null) {
+				throw new Refused(-1, "该手机号未注册");
+			}
+			user.addProperty("password", str(req, "pwd"));
+			return null;
+		});
+		on("ChangeMobile", req -> {
+			JsonObject user = user(req);
+			String old = str(user, "mobile"), phone = str(req, "phone");
+			if (users.containsKey(phone)) {
+				throw new Refused(-1, "该手机号已注册");
+			}
+			if (str(req, "smscode").isEmpty() || !str(req, "smscode").equals(smsCodes.get(phone))) {
+				throw new Refused(-1, "验证码错误");
+			}
+			if (!checkedPhones.remove(old, "3")) {
+				throw new Refused(-1, "请先验证当前手机号");
+			}
+			smsCodes.remove(phone);
+			user.addProperty("mobile", phone);
+			users.put(phone, user);
+			users.remove(old);
+			for (JsonObject session : sessions.values()) {
+				if (str(session, "mobile").equals(old)) {
+					session.addProperty("mobile", phone);
+				}
+			}
+			return null;
+		});
+		on("changepwd", req -> {
+			JsonObject user = user(req);
+			if (!str(user, "password").equals(str(req, "oldpwd"))) {
+				throw new Refused(-1, "当前密码错误");
+			}
+			user.addProperty("password", str(req, "newpwd"));
+			return null;
+		});
+		// flag 2 是申请会员（ApplyMemberActivity）：资料之外记下申请中（gradeflag 1）
+		on("changeuserinfo", req -> {
+			JsonObject user = user(req);
+			user.addProperty("nickname", str(req, "nickname"));
+			user.addProperty("sex", str(req, "sex"));
+			user.addProperty("birth", str(req, "birthday"));
+			if ("2".equals(str(req, "flag"))) {
+				user.addProperty("gradeflag", "1");
+			}
+			return null;
+		});
+		on("uploadpic", req -> {
+			JsonObject user = user(req);
+			byte[] pic = Base64.getDecoder().decode(str(req, "pic"));
+			if (pic.length == 0 || str(req, "filename").isEmpty()) {
+				throw new Refused(-1, "图片为空");
+			}
+			pictures.put(str(req, "filename"), pic);
+			user.addProperty("img", "http://localhost:" + http.getAddress().getPort() + "/pic/" + str(req, "filename"));
+			return null;
+		});
+		http.createContext("/pic/", exchange -> {
+			byte[] pic = pictures.get(exchange.getRequestURI().getPath().substring("/pic/".length()));
+			exchange.sendResponseHeaders(pic == null ? 404 : 200, pic == null ? -1 : pic.length);
+			if (pic != null) {
+				exchange.getResponseBody().write(pic);
+			}
+			exchange.close();
+		});
+		on("userlogout", req -> {
+			user(req);
+			session(req).remove("mobile");
+			return null;
+		});
+		on("addresslist", req -> with("useraddresslist", user(req).getAsJsonArray("addresses").deepCopy()));
+		on("saveaddress", req -> {
+			JsonArray addresses = user(req).getAsJsonArray("addresses");
+			String id = str(req, "id");
+			JsonObject address = "0".equals(id) ? new JsonObject() : address(addresses, id);
+			if (address == null) {
+				throw new Refused(-1, "地址不存在");
+			}
+			for (String key : new String[] { "contact", "name", "streetaddress", "zip" }) {
+				address.addProperty(key, str(req, key));
+			}
+			if ("0".equals(id)) {
+				address.addProperty("id", nextAddressId());
+				address.addProperty("isdefault", addresses.size() == 0 ? "1" : "0");
+				addresses.add(address);
+			}
+			JsonObject answer = new JsonObject();
+			answer.addProperty("addressid", str(address, "id"));
+			return answer;
+		});
+		on("deladdress", req -> {
+			JsonArray addresses = user(req).getAsJsonArray("addresses");
+			if (!addresses.remove(address(addresses, str(req, "addressid")))) {
+				throw new Refused(-1, "地址不存在");
+			}
+			return null;
+		});
+	}
+
+	/** 发出的短信验证码，以手机号为键（短信网关不重建：测试或运行时从这里读，服务器也打印它） */
+	public final Map<String, String> smsCodes = new ConcurrentHashMap<String, String>();
+	/** 验证码已校验的手机号及其用途（flag） */
+	private final Map<String, String> checkedPhones = new ConcurrentHashMap<String, String>();
+	/** 上传的头像，以文件名为键，在 /pic/ 下取回 */
+	private final Map<String, byte[]> pictures = new ConcurrentHashMap<String, byte[]>();
+	private final Random random = new Random();
+
+	static JsonObject address(JsonArray addresses, String id) {
+		for (JsonElement address : addresses) {
+			if (str(address.getAsJsonObject(), "id").equals(id)) {
+				return address.getAsJsonObject();
+			}
+		}
+		return null;
+	}
+
+	/** 新地址的编号：各用户已有地址编号的最大值加一 */
+	synchronized String nextAddressId() {
+		int max = 0;
+		for (JsonObject user : users.values()) {
+			for (JsonElement address : user.getAsJsonArray("addresses")) {
+				String id = str(address.getAsJsonObject(), "id");
+				max = id.matches("\\d+") ? Math.max(max, Integer.parseInt(id)) : max;
+			}
+		}
+		return String.valueOf(max + 1);
 	}
 
 	/** 登录应答（UserLoginDto）：头像、手机号、昵称、生日与性别 */
