@@ -330,8 +330,159 @@ public class MerchantServer {
 	private void registerBranches() {
 	}
 
+	/** 投出的票：投票 id → （手机号 → 所选项的 key），按投出的先后 */
+	public final Map<String, Map<String, String>> ballots = new ConcurrentHashMap<String, Map<String, String>>();
+
 	/** 投票、我的投票与优惠券 */
 	private void registerVotes() {
+		on("votelist", req -> {
+			session(req);
+			JsonArray votes = new JsonArray();
+			for (JsonElement vote : catalogue.getAsJsonArray("votes")) {
+				if (ended(vote.getAsJsonObject()) == "1".equals(str(req, "flag"))) {
+					votes.add(voteItem(vote.getAsJsonObject()));
+				}
+			}
+			return page("votes", votes, str(req, "p"));
+		});
+		on("votedetails", req -> {
+			JsonObject session = session(req);
+			JsonObject vote = vote(str(req, "voteid"));
+			JsonObject answer = voteItem(vote);
+			String mine = ballots(str(vote, "id")).get(str(session, "mobile"));
+			answer.addProperty("flag", ended(vote) ? "2" : mine != null ? "1" : "0");
+			answer.addProperty("myresult", mine == null ? "" : mine);
+			answer.addProperty("code", str(vote, "code"));
+			answer.addProperty("desc", str(vote, "desc"));
+			JsonArray imgs = new JsonArray();
+			imgs.add(with("img", vote.get("img")));
+			answer.add("imgs", imgs);
+			JsonArray result = new JsonArray();
+			for (JsonElement option : vote.getAsJsonArray("items")) {
+				String key = str(option.getAsJsonObject(), "key");
+				JsonObject count = new JsonObject();
+				count.addProperty("key", key);
+				count.addProperty("value", String.valueOf(ballots(str(vote, "id")).values().stream().filter(key::equals).count()));
+				result.add(count);
+			}
+			answer.add("votes", vote.get("items"));
+			answer.add("result", result);
+			return answer;
+		});
+		on("vote", req -> {
+			String mobile = str(user(req), "mobile");
+			JsonObject vote = vote(str(req, "voteid"));
+			if (ended(vote)) {
+				throw new Refused(-1, "投票已结束");
+			}
+			boolean known = false;
+			for (JsonElement option : vote.getAsJsonArray("items")) {
+				known |= str(option.getAsJsonObject(), "key").equals(str(req, "key"));
+			}
+			if (!known) {
+				throw new Refused(-1, "请选择一项");
+			}
+			// 客户端把 ret -2 当作“已经投过”
+			if (ballots(str(vote, "id")).putIfAbsent(mobile, str(req, "key")) != null) {
+				throw new Refused(-2, "您已经投过了票");
+			}
+			return null;
+		});
+		on("myvotes", req -> {
+			String mobile = str(user(req), "mobile");
+			JsonArray votes = new JsonArray();
+			for (JsonElement vote : catalogue.getAsJsonArray("votes")) {
+				if (ballots(str(vote.getAsJsonObject(), "id")).containsKey(mobile)) {
+					votes.add(voteItem(vote.getAsJsonObject()));
+				}
+			}
+			return page("votes", votes, str(req, "p"));
+		});
+		on("VoucherList", req -> {
+			session(req);
+			JsonArray list = new JsonArray();
+			for (JsonElement voucher : inCity(catalogue.getAsJsonArray("vouchers"), str(req, "cityid"))) {
+				list.add(voucherItem(voucher.getAsJsonObject(), str(voucher.getAsJsonObject(), "id")));
+			}
+			return page("list", list, str(req, "p"));
+		});
+		on("MyVoucherList", req -> {
+			String mobile = str(user(req), "mobile");
+			JsonArray list = new JsonArray();
+			for (JsonElement voucher : catalogue.getAsJsonArray("vouchers")) {
+				for (JsonElement issued : voucher.getAsJsonObject().getAsJsonArray("issued")) {
+					if (str(issued.getAsJsonObject(), "mobile").equals(mobile)) {
+						list.add(voucherItem(voucher.getAsJsonObject(), str(issued.getAsJsonObject(), "id")));
+					}
+				}
+			}
+			return page("list", list, str(req, "p"));
+		});
+		on("MyVoucherDetail", req -> {
+			String mobile = str(session(req), "mobile");
+			// 用户领到的券（带券号），或所选城市可领的券
+			for (JsonElement voucher : catalogue.getAsJsonArray("vouchers")) {
+				JsonObject v = voucher.getAsJsonObject();
+				for (JsonElement issued : v.getAsJsonArray("issued")) {
+					JsonObject i = issued.getAsJsonObject();
+					if (!mobile.isEmpty() && str(i, "mobile").equals(mobile) && str(i, "id").equals(str(req, "id"))) {
+						return voucherDetail(v, str(i, "id"), str(i, "code"));
+					}
+				}
+			}
+			for (JsonElement voucher : inCity(catalogue.getAsJsonArray("vouchers"), str(req, "cityid"))) {
+				if (str(voucher.getAsJsonObject(), "id").equals(str(req, "id"))) {
+					return voucherDetail(voucher.getAsJsonObject(), str(req, "id"), "");
+				}
+			}
+			throw new Refused(-1, "代金券不存在");
+		});
+	}
+
+	Map<String, String> ballots(String voteid) {
+		return ballots.computeIfAbsent(voteid, id -> new java.util.LinkedHashMap<String, String>());
+	}
+
+	JsonObject vote(String voteid) throws Refused {
+		for (JsonElement vote : catalogue.getAsJsonArray("votes")) {
+			if (str(vote.getAsJsonObject(), "id").equals(voteid)) {
+				return vote.getAsJsonObject();
+			}
+		}
+		throw new Refused(-1, "投票不存在");
+	}
+
+	/** 截止时间（yyyy-MM-dd HH:mm）已过 */
+	static boolean ended(JsonObject vote) {
+		return java.time.LocalDateTime.parse(str(vote, "enddate").replace(' ', 'T')).isBefore(java.time.LocalDateTime.now());
+	}
+
+	/** 投票列表的一项：名称、图片、截止时间与投票人数 */
+	JsonObject voteItem(JsonObject vote) {
+		JsonObject item = new JsonObject();
+		for (String key : new String[] { "id", "name", "img", "enddate" }) {
+			item.addProperty(key, str(vote, key));
+		}
+		item.addProperty("count", String.valueOf(ballots(str(vote, "id")).size()));
+		return item;
+	}
+
+	/** 代金券列表的一项（id 为券或用户领到的那张券） */
+	static JsonObject voucherItem(JsonObject voucher, String id) {
+		JsonObject item = new JsonObject();
+		item.addProperty("id", id);
+		for (String key : new String[] { "name", "img", "price", "endtime" }) {
+			item.addProperty(key, str(voucher, key));
+		}
+		return item;
+	}
+
+	static JsonObject voucherDetail(JsonObject voucher, String id, String code) {
+		JsonObject detail = voucherItem(voucher, id);
+		detail.addProperty("code", code);
+		detail.addProperty("starttime", str(voucher, "starttime"));
+		detail.addProperty("desc", str(voucher, "desc"));
+		return detail;
 	}
 
 	/** 按点分的数字比较两个版本号 */

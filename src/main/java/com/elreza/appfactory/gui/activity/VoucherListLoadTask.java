@@ -76,7 +76,7 @@ class VoucherListLoadTask extends
 			}
 			activity.page=result.getP();
 
-			if (activity.page == null || activity.page.equals("")) {
+			if (activity.page == null || activity.page.equals("0") || activity.page.equals("")) {
 				activity.listView.setPullLoadEnable(false);
 			} else {
 				activity.listView.setPullLoadEnable(true);
