@@ -11,6 +11,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -18,8 +20,13 @@ import android.view.View;
 
 import com.elreza.appfactory.bean.ShareContentBean;
 import com.elreza.appfactory.dto.ConfigDto;
+import com.elreza.appfactory.dto.RequestCityListDto;
+import com.elreza.appfactory.gui.activity.FirstCityChoiceActivity;
+import com.elreza.appfactory.gui.activity.PersonalCenterActivity;
 import com.elreza.appfactory.host.TestServer;
 import com.elreza.appfactory.malayouhuo.R;
+import com.elreza.appfactory.malayouhuo.wxapi.WXEntryActivity;
+import com.elreza.appfactory.service.impl.WebServiceImpl;
 import com.elreza.appfactory.share.ShareActivity;
 import com.elreza.appfactory.util.AppHelper;
 import com.google.gson.Gson;
@@ -28,7 +35,10 @@ import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.WXApiImplV10;
 
-// 分享：对话框只显示配置打开的渠道；微信好友与朋友圈发网页消息，短信打开短信应用，新浪微博授权后在分享页发出
+import server.MerchantServer;
+
+// 分享：对话框只显示配置打开的渠道；微信好友与朋友圈发网页消息、微信的回应经 WXEntryActivity 报告，短信打开短信应用，
+// 新浪微博授权后在分享页发出并报告成功；个人中心邀请朋友的文字带城市列表给出的下载地址
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobTest {
 
@@ -71,7 +81,10 @@ public class ShareJobTest {
 		assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
 		assertEquals(content.getUrl(), ((WXWebpageObject) req.message.mediaObject).webpageUrl);
 
-		nextStarted();
+		WXEntryActivity answer = Robolectric.buildActivity(WXEntryActivity.class, nextStarted()).setup().get();
+		assertEquals(host.getString(R.string.errcode_success), ShadowToast.getTextOfLatestToast());
+		assertTrue(answer.isFinishing());
+
 		open().findViewById(R.id.sharedialog_message).performClick();
 		Intent sms = nextStarted();
 		assertEquals(Intent.ACTION_SENDTO, sms.getAction());
@@ -88,5 +101,26 @@ public class ShareJobTest {
 		page.findViewById(R.id.share_send).performClick();
 		idleUntil("微博发出", () -> com.weibo.sdk.android.a.a.posts.size() == before + 1);
 		assertTrue(com.weibo.sdk.android.a.a.posts.get(before).status.contains("【招牌麻辣香锅】"));
+		idleUntil("分享页报告成功", page::isFinishing);
+		assertEquals(host.getString(R.string.errcode_success), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void inviteFromThePersonalCenterCarriesTheDownloadAddress() throws Exception {
+		MerchantServer server = TestServer.start();
+		try {
+			FirstCityChoiceActivity cities = Robolectric.buildActivity(FirstCityChoiceActivity.class).setup().get();
+			idleUntil("城市列表", () -> !AppHelper.getString2(cities, "downloadAppURL", "").isEmpty());
+			RequestCityListDto request = new RequestCityListDto();
+			request.setMerchantid("1001");
+			String appurl = new WebServiceImpl().getCityList(request, cities, false).getAppurl();
+			PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+			center.findViewById(R.id.invitefriend).performClick();
+			ShadowDialog.getLatestDialog().findViewById(R.id.sharedialog_message).performClick();
+			String text = nextStarted().getStringExtra("sms_body");
+			assertTrue(text, text.startsWith("【马拉优惠】手机客户端") && text.endsWith(appurl));
+		} finally {
+			server.stop();
+		}
 	}
 }
