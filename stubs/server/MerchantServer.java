@@ -330,7 +330,7 @@ public class MerchantServer {
 	private void registerBranches() {
 	}
 
-	/** 投出的票：投票 id → （手机号 → 所选项的 key），按投出的先后 */
+	/** 投出的票：投票 id → （手机号 → 所选项的 key） */
 	public final Map<String, Map<String, String>> ballots = new ConcurrentHashMap<String, Map<String, String>>();
 
 	/** 投票、我的投票与优惠券 */
@@ -440,7 +440,7 @@ public class MerchantServer {
 	}
 
 	Map<String, String> ballots(String voteid) {
-		return ballots.computeIfAbsent(voteid, id -> new java.util.LinkedHashMap<String, String>());
+		return ballots.computeIfAbsent(voteid, id -> new ConcurrentHashMap<String, String>());
 	}
 
 	JsonObject vote(String voteid) throws Refused {
