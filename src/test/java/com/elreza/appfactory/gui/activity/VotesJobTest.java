@@ -2,6 +2,7 @@ package com.elreza.appfactory.gui.activity;
 
 import static com.elreza.appfactory.host.MainLooper.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -180,6 +181,8 @@ public class VotesJobTest {
 		MyVoucherListActivity mine = open(MyVoucherListActivity.class, nextStarted());
 		idleUntil("我的代金券", () -> mine.voucherAdapter != null);
 		assertEquals(2, mine.vouchers.size());
+		HeaderViewListAdapter rows = (HeaderViewListAdapter) mine.listView.getAdapter();
+		assertFalse("只有一页，底部不再加载", rows.getView(rows.getCount() - 1, null, mine.listView).performClick());
 		mine.listView.performItemClick(null, 1, 1);
 
 		MyVoucherDetail detail = open(MyVoucherDetail.class, nextStarted());
