@@ -322,8 +322,172 @@ public class MerchantServer {
 		return answer;
 	}
 
+	/** 下的订单（OrderDetailDto 的字段，加下单用户的手机号 mobile），新的在前 */
+	public final List<JsonObject> orders = new CopyOnWriteArrayList<JsonObject>();
+	private final java.util.concurrent.atomic.AtomicInteger orderSeq = new java.util.concurrent.atomic.AtomicInteger();
+
 	/** 商品、详情、订单与支付 */
 	private void registerGoods() {
+		on("goodslist", req -> {
+			// 排序 2、1、3 是左、中、右三个按钮，即配置中 sort 的第 0、1、2 项；商品的 rank 中该项的值大者在前
+			int index = "1".equals(str(req, "sort")) ? 1 : "3".equals(str(req, "sort")) ? 2 : 0;
+			String key = str(catalogue.getAsJsonObject("config").getAsJsonArray("sort").get(index).getAsJsonObject(), "key");
+			String tag = str(req, "tag");
+			List<JsonObject> rows = new java.util.ArrayList<JsonObject>();
+			for (JsonElement row : catalogue.getAsJsonArray("goods")) {
+				if (tag.isEmpty() || "0".equals(tag) || tag.equals(str(row.getAsJsonObject(), "tag"))) {
+					rows.add(row.getAsJsonObject());
+				}
+			}
+			rows.sort((a, b) -> Double.compare(rank(b, key), rank(a, key)));
+			JsonArray gbs = new JsonArray();
+			rows.forEach(gbs::add);
+			JsonObject answer = page("gbs", gbs, str(req, "p"));
+			answer.add("tags", catalogue.getAsJsonArray("tags"));
+			return answer;
+		});
+		on("ptgoodsdetail", req -> {
+			JsonObject goods = goodsItem(str(req, "goodsid"));
+			JsonObject answer = withStrings(goods, "goodsid", "goodsname", "goodsdesc", "richdesc", "price", "showprice",
+					"goodtype", "goodproperty", "flag", "paytype", "delivertype", "deliverscope", "quantity", "buylimittype",
+					"buylimitnum", "starttime", "endtime", "xiaofeistarttime", "xiaofeiendtime", "mediaTitle", "mediaUrl");
+			answer.add("imgs", goods.getAsJsonArray("imgs"));
+			JsonArray branchs = new JsonArray();
+			for (JsonElement branch : catalogue.getAsJsonArray("branches")) {
+				JsonObject b = branch.getAsJsonObject();
+				if (goods.getAsJsonArray("branches").contains(b.get("id"))) {
+					JsonObject item = withStrings(b, "name");
+					item.addProperty("distance", "");
+					item.add("phone", b.getAsJsonArray("phones"));
+					branchs.add(item);
+				}
+			}
+			answer.add("branchs", branchs);
+			return answer;
+		});
+		on("ptdetails", req -> {
+			for (JsonElement promotion : catalogue.getAsJsonArray("promotions")) {
+				if (str(promotion.getAsJsonObject(), "id").equals(str(req, "id"))) {
+					return promotion.getAsJsonObject().deepCopy();
+				}
+			}
+			throw new Refused(-1, "活动不存在");
+		});
+		on("saveorder", req -> {
+			JsonObject user = user(req);
+			JsonObject goods = goodsItem(str(req, "goodid"));
+			int quantity = Integer.parseInt(str(req, "quantity"));
+			String stock = str(goods, "quantity");
+			if ("1".equals(str(goods, "flag")) || !"-1".equals(stock) && quantity > Integer.parseInt(stock)) {
+				throw new Refused(-1, "商品库存不足");
+			}
+			if (quantity < 1 || "2".equals(str(goods, "buylimittype")) && quantity > Integer.parseInt(str(goods, "buylimitnum"))) {
+				throw new Refused(-1, "超出限购数量");
+			}
+			JsonObject address = null;
+			for (JsonElement a : user.getAsJsonArray("addresses")) {
+				if (str(a.getAsJsonObject(), "id").equals(str(req, "addressid"))) {
+					address = a.getAsJsonObject();
+				}
+			}
+			if ("1".equals(str(req, "delivertype")) && address == null) {
+				throw new Refused(-1, "请选择收货地址");
+			}
+			// 再次提交同一订单号时修改该订单
+			JsonObject order = userOrder(user, str(req, "ordernum"));
+			if (order == null) {
+				order = new JsonObject();
+				order.addProperty("ordernum", String.format("%tY%<tm%<td%04d", new java.util.Date(), orderSeq.incrementAndGet()));
+				order.addProperty("mobile", str(user, "mobile"));
+				order.addProperty("flag", "0");
+				order.addProperty("paytime", "");
+				orders.add(0, order);
+			}
+			String price = str(goods, "showprice").replace("￥", "");
+			order.addProperty("goodid", str(goods, "goodsid"));
+			order.addProperty("goodname", str(goods, "goodsname"));
+			order.addProperty("goodpic", str(goods, "img"));
+			order.addProperty("goodprice", str(goods, "price"));
+			order.addProperty("goodproprice", str(goods, "showprice"));
+			order.addProperty("orderprice", String.format("%.2f", Double.parseDouble(price) * quantity));
+			order.addProperty("quantity", String.valueOf(quantity));
+			order.addProperty("goodtype", str(goods, "goodtype"));
+			order.addProperty("starttime", str(goods, "xiaofeistarttime"));
+			order.addProperty("endtime", str(goods, "xiaofeiendtime"));
+			for (String key : new String[] { "paytype", "delivertype", "phone", "comments" }) {
+				order.addProperty(key, str(req, key));
+			}
+			order.addProperty("receiveuser", address == null ? "" : str(address, "name"));
+			order.addProperty("addressContactPhone", address == null ? str(req, "phone") : str(address, "contact"));
+			order.addProperty("addresses", address == null ? "" : str(address, "streetaddress"));
+			JsonObject answer = new JsonObject();
+			answer.addProperty("ordernum", str(order, "ordernum"));
+			return answer;
+		});
+		on("updatepaytype", req -> {
+			JsonObject order = userOrder(user(req), str(req, "ordernum"));
+			if (order == null) {
+				throw new Refused(-1, "订单不存在");
+			}
+			order.addProperty("paytype", str(req, "paytype"));
+			JsonObject answer = new JsonObject();
+			answer.addProperty("ordernum", str(order, "ordernum"));
+			return answer;
+		});
+		on("myorders", req -> {
+			JsonObject user = user(req);
+			JsonArray list = new JsonArray();
+			for (JsonObject order : orders) {
+				if (str(order, "mobile").equals(str(user, "mobile")) && str(order, "paytype").equals(str(req, "paytype"))) {
+					list.add(withStrings(order, "ordernum", "goodname", "goodpic", "orderprice", "quantity", "flag", "goodtype",
+							"delivertype"));
+				}
+			}
+			return page("orderlist", list, str(req, "p"));
+		});
+		on("orderdetail", req -> {
+			JsonObject order = userOrder(user(req), str(req, "ordernum"));
+			if (order == null) {
+				throw new Refused(-1, "订单不存在");
+			}
+			JsonObject answer = order.deepCopy();
+			answer.remove("mobile");
+			return answer;
+		});
+	}
+
+	/** 目录中的商品；没有时拒绝 */
+	JsonObject goodsItem(String goodsid) throws Refused {
+		for (JsonElement goods : catalogue.getAsJsonArray("goods")) {
+			if (str(goods.getAsJsonObject(), "goodsid").equals(goodsid)) {
+				return goods.getAsJsonObject();
+			}
+		}
+		throw new Refused(-1, "商品不存在");
+	}
+
+	/** 该用户的某个订单；不是他的或没有时为 null */
+	JsonObject userOrder(JsonObject user, String ordernum) {
+		for (JsonObject order : orders) {
+			if (str(order, "ordernum").equals(ordernum) && str(order, "mobile").equals(str(user, "mobile"))) {
+				return order;
+			}
+		}
+		return null;
+	}
+
+	static double rank(JsonObject goods, String key) {
+		JsonElement value = goods.getAsJsonObject("rank").get(key);
+		return value == null ? 0 : value.getAsDouble();
+	}
+
+	/** 取出这些字段，缺的作空串 */
+	static JsonObject withStrings(JsonObject from, String... keys) {
+		JsonObject obj = new JsonObject();
+		for (String key : keys) {
+			obj.addProperty(key, str(from, key));
+		}
+		return obj;
 	}
 
 	/** 分店、商户页面、会员服务、预约、外卖与反馈 */

@@ -60,7 +60,7 @@ class GoodsLoadMoreTask extends AsyncTask<RequestGoodsListDto, GoodsListDto, Goo
 			}
 
 			activity.pageNumber = result.getP();
-			if (activity.pageNumber == null || activity.pageNumber.equals("")) {
+			if (activity.pageNumber == null || activity.pageNumber.equals("0") || activity.pageNumber.equals("")) {
 				activity.listView.setPullLoadEnable(false);
 			} else {
 				activity.listView.setPullLoadEnable(true);
