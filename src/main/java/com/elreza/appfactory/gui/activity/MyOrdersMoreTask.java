@@ -76,7 +76,7 @@ class MyOrdersMoreTask extends AsyncTask<RequestMyOrdersListDto, Integer, MyOrde
                 activity.ordersAdapter.notifyDataSetChanged();
             }
             activity.page = result.getP();
-            if (activity.page == null || activity.page.equals("")) {
+            if (activity.page == null || activity.page.equals("0") || activity.page.equals("")) {
                 activity.orderList.setPullLoadEnable(false);
             } else {
                 activity.orderList.setPullLoadEnable(true);

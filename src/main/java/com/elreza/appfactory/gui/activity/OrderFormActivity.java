@@ -200,7 +200,7 @@ public class OrderFormActivity extends Activity {
 				addAddressText.setText(temp.getStreetaddress());// 街道地址
 				break;
 			}
-			if (addressId == null) {//地址ID为空时
+			if ("0".equals(addressId)) {//地址ID为空时
 				addressId = addresses.get(addresses.size() - 1).getId();//选择数组中最后一个地址项的
 				addPhoneText.setText(addresses.get(addresses.size() - 1)
 						.getContact());

@@ -25,11 +25,15 @@ import android.support.v4.view.ViewPager;
 import android.text.Spannable;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elreza.appfactory.dto.PtGoodsDetailsDto;
 import com.elreza.appfactory.dto.RequestConfigDto;
+import com.elreza.appfactory.dto.UserAddressItemDto;
 import com.elreza.appfactory.gui.widget.PullLoadListView;
+import com.elreza.appfactory.host.SignIn;
 import com.elreza.appfactory.host.TestServer;
 import com.elreza.appfactory.malayouhuo.R;
 import com.elreza.appfactory.service.impl.WebServiceImpl;
@@ -147,13 +151,15 @@ public class GoodsJobTest {
 		assertEquals("021-87654321", phones.getAdapter().getItem(0));
 
 		detail.findViewById(R.id.vedio_img).performClick();
-		assertEquals("http://localhost/video/g501.mp4", nextStarted().getStringExtra("mediaurl"));
+		Intent video = nextStarted();
+		assertEquals("http://localhost/video/g501.mp4", video.getStringExtra("mediaurl"));
+		start(VideoFullActivity.class, video);
 
 		TextView desc = (TextView) detail.findViewById(R.id.goodsdetails_des);
 		((Spannable) desc.getText()).getSpans(0, desc.length(), LinkSpan.class)[0].onClick(desc);
 		Intent web = nextStarted();
-		assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
 		assertEquals("http://localhost/menu.html", web.getStringExtra(LinkSpan.EXTRA_URL));
+		start(WebActivity.class, web);
 
 		ViewPager pager = (ViewPager) detail.findViewById(R.id.pager);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -189,5 +195,135 @@ public class GoodsJobTest {
 		promotion.findViewById(R.id.activitydetails_share).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.sharedialog_message).performClick();
 		assertTrue(nextStarted().getStringExtra("sms_body").contains("【午市特惠套餐】"));
+	}
+	@Test
+	public void buyingNeedsALoginAndStock() throws Exception {
+		GoodDetailActivity detail = goodsDetail("招牌麻辣香锅");
+		detail.findViewById(R.id.goodsdetails_buy).performClick();
+		LoginActivity login = start(LoginActivity.class, nextStarted());
+		((EditText) login.findViewById(R.id.login_account)).setText(SignIn.MOBILE);
+		((EditText) login.findViewById(R.id.login_password)).setText(SignIn.PASSWORD);
+		login.findViewById(R.id.personal_login).performClick();
+		Intent[] next = new Intent[1];
+		idleUntil("登录后打开订单页", () -> (next[0] = nextStarted()) != null);
+		assertEquals(OrderFormActivity.class.getName(), next[0].getComponent().getClassName());
+		assertEquals("501", ((PtGoodsDetailsDto) next[0].getParcelableExtra("goodsDetails")).getGoodsid());
+
+		GoodDetailActivity soldOut = goodsDetail("手撕包菜");
+		assertEquals(View.VISIBLE, soldOut.findViewById(R.id.goodsdetails_soldout).getVisibility());
+		assertFalse(soldOut.findViewById(R.id.goodsdetails_buy).isEnabled());
+		goodsDetail("夫妻肺片").findViewById(R.id.goodsdetails_buy).performClick();
+		assertEquals("该商品库存为0，不能购买！", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** 登录、给用户一个默认地址，从商品详情点购买打开订单页，并像地址列表那样交回所选的地址 */
+	OrderFormActivity orderForm() throws Exception {
+		SignIn.asRegisteredUser();
+		JsonObject address = new JsonObject();
+		for (String[] field : new String[][] { { "id", "1" }, { "contact", "13900139000" }, { "name", "张三" },
+				{ "streetaddress", "朝阳路 8 号" }, { "zip", "100020" }, { "isdefault", "1" } }) {
+			address.addProperty(field[0], field[1]);
+		}
+		server.users.get(SignIn.MOBILE).getAsJsonArray("addresses").add(address);
+		goodsDetail("招牌麻辣香锅").findViewById(R.id.goodsdetails_buy).performClick();
+		OrderFormActivity form = start(OrderFormActivity.class, nextStarted());
+		idleUntil("订单页", () -> form.loadingView.getVisibility() == View.GONE);
+		(form.addressInfo.getVisibility() == View.VISIBLE ? form.addressInfo : form.addAddressButton).performClick();
+		UserAddressItemDto picked = new UserAddressItemDto();
+		picked.setId("1");
+		picked.setContact("13900139000");
+		picked.setName("张三");
+		picked.setStreetaddress("朝阳路 8 号");
+		shadowOf(form).receiveResult(nextStarted(), 9, new Intent().putExtra("addressItem", picked));
+		return form;
+	}
+
+	/** 提交订单，打开支付页 */
+	PayOrderFormActivity submit(OrderFormActivity form) throws Exception {
+		form.findViewById(R.id.orderform_submit).performClick();
+		Intent[] next = new Intent[1];
+		idleUntil("支付页", () -> (next[0] = nextStarted()) != null);
+		return start(PayOrderFormActivity.class, next[0]);
+	}
+
+	@Test
+	public void orderFormChecksQuantityAndPhoneAndSavesTheOrder() throws Exception {
+		OrderFormActivity form = orderForm();
+		for (int i = 0; i < 5; i++) {
+			form.findViewById(R.id.orderform_add).performClick();
+		}
+		assertEquals("该商品限购数量为5", ShadowToast.getTextOfLatestToast());
+		form.findViewById(R.id.orderform_plus).performClick();
+		form.findViewById(R.id.orderform_plus).performClick();
+		assertEquals("174.00", form.totalPriceText.getText().toString());
+		form.phoneEdit.setText("1380013800");
+		form.findViewById(R.id.orderform_submit).performClick();
+		assertEquals("请填写正确的手机号！", ShadowToast.getTextOfLatestToast());
+
+		form.phoneEdit.setText(SignIn.MOBILE);
+		PayOrderFormActivity pay = submit(form);
+		assertEquals("174.00", pay.totalPriceText.getText().toString());
+		JsonObject order = server.orders.get(0);
+		assertEquals("3", order.get("quantity").getAsString());
+		assertEquals("174.00", order.get("orderprice").getAsString());
+		assertEquals("朝阳路 8 号", order.get("addresses").getAsString());
+	}
+
+	@Test
+	public void onlinePayIsUnpaidAndCashOnDeliveryUpdatesTheOrder() throws Exception {
+		PayOrderFormActivity pay = submit(orderForm());
+		pay.submitButton.performClick();
+		Intent[] next = new Intent[1];
+		idleUntil("支付结果", () -> (next[0] = nextStarted()) != null);
+		PayOrderResultActivity failed = start(PayOrderResultActivity.class, next[0]);
+		assertEquals("支付失败！", text(failed, R.id.payresult_titleresult));
+		assertEquals("重新支付", text(failed, R.id.payresult_submit));
+
+		ListView types = (ListView) pay.findViewById(R.id.payorderform_paystyle);
+		types.getAdapter().getView(3, null, types).performClick();
+		pay.submitButton.performClick();
+		idleUntil("提交结果", () -> (next[0] = nextStarted()) != null);
+		PayOrderResultActivity done = start(PayOrderResultActivity.class, next[0]);
+		assertEquals("订单提交成功", text(done, R.id.payresult_titleresult));
+		assertEquals(server.orders.get(0).get("ordernum").getAsString(), text(done, R.id.payresult_num));
+		assertEquals("58.00元", text(done, R.id.payresult_price));
+		assertEquals("货到付款", text(done, R.id.payresult_paytype));
+		assertEquals("2", server.orders.get(0).get("paytype").getAsString());
+	}
+
+	@Test
+	public void myOrdersListByPayTypeAndAnUnpaidOrderCanBePaidAgain() throws Exception {
+		submit(orderForm());
+		for (int i = 0; i < 10; i++) {
+			JsonObject copy = server.orders.get(0).deepCopy();
+			copy.addProperty("ordernum", "old" + i);
+			server.orders.add(copy);
+		}
+		PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+		ListView rows = (ListView) center.findViewById(R.id.personal_list);
+		int row = 1 + center.memberItems.indexOf(center.memberItems.stream().filter(i -> i.getName().equals("我的订单")).findFirst().get());
+		rows.performItemClick(null, row, row);
+		MyOrderListActivity orders = start(MyOrderListActivity.class, nextStarted());
+		idleUntil("在线支付订单", () -> orders.ordersAdapter != null && orders.orders.size() == 10);
+		assertEquals("未支付", text(orders.orderList, 1, R.id.myorder_item_status));
+		View footer = orders.orderList.getAdapter().getView(orders.orderList.getAdapter().getCount() - 1, null, orders.orderList);
+		footer.performClick();
+		idleUntil("下一页", () -> orders.orders.size() == 11);
+		assertFalse("最后一页后不再加载", footer.hasOnClickListeners());
+
+		orders.middleButton.performClick();
+		idleUntil("货到付款订单", () -> orders.emptyView.getVisibility() == View.VISIBLE);
+		assertEquals("暂无货到付款订单", orders.emptyView.getText().toString());
+		orders.leftButton.performClick();
+		idleUntil("在线支付订单", () -> orders.orderList.getVisibility() == View.VISIBLE && orders.orders.size() == 10);
+		orders.orderList.performItemClick(null, 1, 1);
+		PayOrderDetailActivity detail = start(PayOrderDetailActivity.class, nextStarted());
+		idleUntil("订单详情", () -> "未支付".equals(text(detail, R.id.orderdetail_status)));
+		assertEquals("招牌麻辣香锅", text(detail, R.id.orderdetail_name));
+		assertEquals("朝阳路 8 号", text(detail, R.id.orderdetail_deliveraddress));
+		detail.findViewById(R.id.orderdetail_submit).performClick();
+		PayOrderFormActivity pay = start(PayOrderFormActivity.class, nextStarted());
+		idleUntil("再次支付", () -> "58.00".equals(pay.totalPriceText.getText().toString()));
+		assertEquals(server.orders.get(0).get("ordernum").getAsString(), pay.orderNum);
 	}
 }
