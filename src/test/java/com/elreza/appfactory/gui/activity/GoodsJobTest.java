@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -29,6 +28,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alipay.android.app.sdk.AliPay;
 import com.elreza.appfactory.dto.PtGoodsDetailsDto;
 import com.elreza.appfactory.dto.RequestConfigDto;
 import com.elreza.appfactory.dto.UserAddressItemDto;
@@ -261,12 +261,24 @@ public class GoodsJobTest {
 		assertEquals("请填写正确的手机号！", ShadowToast.getTextOfLatestToast());
 
 		form.phoneEdit.setText(SignIn.MOBILE);
+		JsonObject goods = server.catalogue.getAsJsonArray("goods").get(0).getAsJsonObject();
+		goods.addProperty("quantity", "2");
+		form.findViewById(R.id.orderform_submit).performClick();
+		idleUntil("库存已不足", () -> "商品库存不足".equals(ShadowToast.getTextOfLatestToast()));
+
+		goods.addProperty("quantity", "20");
 		PayOrderFormActivity pay = submit(form);
 		assertEquals("174.00", pay.totalPriceText.getText().toString());
 		JsonObject order = server.orders.get(0);
-		assertEquals("3", order.get("quantity").getAsString());
 		assertEquals("174.00", order.get("orderprice").getAsString());
 		assertEquals("朝阳路 8 号", order.get("addresses").getAsString());
+
+		// 从支付页返回改数量再提交：改的是同一个订单
+		pay.findViewById(R.id.payorderform_return).performClick();
+		form.findViewById(R.id.orderform_plus).performClick();
+		submit(form);
+		assertEquals(1, server.orders.size());
+		assertEquals("2", order.get("quantity").getAsString());
 	}
 
 	@Test
@@ -275,6 +287,8 @@ public class GoodsJobTest {
 		pay.submitButton.performClick();
 		Intent[] next = new Intent[1];
 		idleUntil("支付结果", () -> (next[0] = nextStarted()) != null);
+		String ordernum = server.orders.get(0).get("ordernum").getAsString();
+		assertTrue(AliPay.lastOrderInfo.contains("out_trade_no=\"" + ordernum + "\""));
 		PayOrderResultActivity failed = start(PayOrderResultActivity.class, next[0]);
 		assertEquals("支付失败！", text(failed, R.id.payresult_titleresult));
 		assertEquals("重新支付", text(failed, R.id.payresult_submit));
@@ -285,7 +299,7 @@ public class GoodsJobTest {
 		idleUntil("提交结果", () -> (next[0] = nextStarted()) != null);
 		PayOrderResultActivity done = start(PayOrderResultActivity.class, next[0]);
 		assertEquals("订单提交成功", text(done, R.id.payresult_titleresult));
-		assertEquals(server.orders.get(0).get("ordernum").getAsString(), text(done, R.id.payresult_num));
+		assertEquals(ordernum, text(done, R.id.payresult_num));
 		assertEquals("58.00元", text(done, R.id.payresult_price));
 		assertEquals("货到付款", text(done, R.id.payresult_paytype));
 		assertEquals("2", server.orders.get(0).get("paytype").getAsString());
