@@ -13,6 +13,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -326,8 +327,193 @@ public class MerchantServer {
 	private void registerGoods() {
 	}
 
+	/** 收到的意见反馈：内容、联系方式与提交者的手机号（未登录时为空） */
+	public final List<JsonObject> feedbacks = new CopyOnWriteArrayList<JsonObject>();
+
 	/** 分店、商户页面、会员服务、预约、外卖与反馈 */
 	private void registerBranches() {
+		on("subbranch", req -> {
+			JsonArray all = catalogue.getAsJsonArray("branches");
+			JsonObject answer;
+			if (all.size() == 1) {
+				answer = branchDetails(all.get(0).getAsJsonObject());
+				answer.addProperty("cmd", "SubbranchDetails");
+			} else {
+				JsonArray branchs = new JsonArray();
+				String area = str(req, "area");
+				for (JsonObject branch : nearest(inCity(all, str(req, "cityid")), str(req, "location"))) {
+					if (area.isEmpty() || "0".equals(area) || area.equals(str(branch, "area"))) {
+						JsonObject row = new JsonObject();
+						for (String key : new String[] { "id", "img", "name", "address", "distance" }) {
+							row.addProperty(key, str(branch, key));
+						}
+						branchs.add(row);
+					}
+				}
+				JsonArray citys = new JsonArray();
+				for (JsonElement city : catalogue.getAsJsonArray("cities")) {
+					JsonObject c = city.getAsJsonObject();
+					if (inCity(all, str(c, "id")).size() > 0) {
+						JsonObject item = new JsonObject();
+						item.addProperty("id", str(c, "id"));
+						item.addProperty("name", str(c, "name"));
+						item.add("areas", c.get("areas"));
+						citys.add(item);
+					}
+				}
+				answer = with("branchs", branchs);
+				answer.add("citys", citys);
+				answer.addProperty("cmd", "SubbranchList");
+			}
+			// 时间戳即应答内容的摘要：与客户端送来的相同时只回答“没有变化”
+			String timestamp = Integer.toHexString(answer.toString().hashCode());
+			if (timestamp.equals(str(req, "timestamp"))) {
+				answer = new JsonObject();
+			}
+			answer.addProperty("timestamp", timestamp);
+			return answer;
+		});
+		on("subbranchdetails", req -> branchDetails(branch(str(req, "branchid"))));
+		on("merchant", req -> catalogue.getAsJsonObject("introduce").deepCopy());
+		on("merchantjoin", req -> catalogue.getAsJsonObject("join").deepCopy());
+		on("about", req -> catalogue.getAsJsonObject("about").deepCopy());
+		on("memberservice", req -> catalogue.getAsJsonObject("memberservice").deepCopy());
+		on("usergrade", req -> {
+			JsonObject user = user(req);
+			JsonObject card = new JsonObject();
+			for (JsonElement c : catalogue.getAsJsonArray("cards")) {
+				if (str(c.getAsJsonObject(), "mobile").equals(str(user, "mobile"))) {
+					card = c.getAsJsonObject();
+				}
+			}
+			String grade = str(card, "grade").isEmpty() ? "0" : str(card, "grade");
+			JsonObject answer = new JsonObject();
+			for (JsonElement g : catalogue.getAsJsonArray("grades")) {
+				if (str(g.getAsJsonObject(), "grade").equals(grade)) {
+					answer = g.getAsJsonObject().deepCopy();
+				}
+			}
+			for (String key : new String[] { "number", "startdate", "enddate" }) {
+				answer.addProperty(key, str(card, key));
+			}
+			answer.addProperty("flag", str(user, "gradeflag").isEmpty() ? "0" : str(user, "gradeflag"));
+			return answer;
+		});
+		on("appointment", req -> services(req, "appointment", "isappointment", "appointphones"));
+		on("takeout", req -> {
+			JsonObject answer = services(req, "takeout", "istakeout", "takeoutphones");
+			JsonArray gbs = new JsonArray();
+			for (JsonObject branch : nearest(inCity(catalogue.getAsJsonArray("branches"), str(req, "cityid")), "")) {
+				if ("1".equals(str(branch, "istakeout"))) {
+					for (JsonElement goods : goodsOf(branch)) {
+						if (!gbs.contains(goods)) {
+							gbs.add(goods);
+						}
+					}
+				}
+			}
+			answer.add("gbs", gbs);
+			return answer;
+		});
+		on("feedback", req -> {
+			JsonObject session = session(req);
+			if (str(req, "content").trim().isEmpty()) {
+				throw new Refused(-1, "请填写反馈内容");
+			}
+			JsonObject feedback = new JsonObject();
+			feedback.addProperty("content", str(req, "content"));
+			feedback.addProperty("contact", str(req, "contact"));
+			feedback.addProperty("mobile", str(session, "mobile"));
+			feedbacks.add(feedback);
+			return null;
+		});
+	}
+
+	JsonObject branch(String id) throws Refused {
+		for (JsonElement branch : catalogue.getAsJsonArray("branches")) {
+			if (str(branch.getAsJsonObject(), "id").equals(id)) {
+				return branch.getAsJsonObject();
+			}
+		}
+		throw new Refused(-1, "分店不存在");
+	}
+
+	/** 分店详情（SubbranchDetailsDto）：文字、电话、图片与分店的商品 */
+	JsonObject branchDetails(JsonObject branch) {
+		JsonObject answer = new JsonObject();
+		for (String key : new String[] { "name", "address", "location", "website", "businesshours", "desc", "traffic",
+				"isappointment", "istakeout", "mediaTitle", "mediaUrl" }) {
+			answer.addProperty(key, str(branch, key));
+		}
+		for (String key : new String[] { "phones", "takeoutphones", "appointphones", "imgs" }) {
+			answer.add(key, branch.has(key) ? branch.get(key) : new JsonArray());
+		}
+		answer.add("gbs", goodsOf(branch));
+		return answer;
+	}
+
+	/** 分店的商品（goods 列出的商品号）：SubbranchGoodsDto 的字段 */
+	JsonArray goodsOf(JsonObject branch) {
+		JsonArray gbs = new JsonArray();
+		if (branch.has("goods")) {
+			for (JsonElement id : branch.getAsJsonArray("goods")) {
+				for (JsonElement goods : catalogue.getAsJsonArray("goods")) {
+					JsonObject g = goods.getAsJsonObject();
+					if (str(g, "goodsid").equals(id.getAsString())) {
+						JsonObject row = new JsonObject();
+						for (String key : new String[] { "goodsid", "goodsname", "img", "showprice" }) {
+							row.addProperty(key, str(g, key));
+						}
+						gbs.add(row);
+					}
+				}
+			}
+		}
+		return gbs;
+	}
+
+	/** 预约与外卖：说明（title、desc）与城市中提供该服务的分店（MiddleSubbranchDto），近的在前 */
+	JsonObject services(JsonObject req, String key, String flag, String phones) {
+		JsonObject answer = catalogue.getAsJsonObject(key).deepCopy();
+		JsonArray branchs = new JsonArray();
+		for (JsonObject branch : nearest(inCity(catalogue.getAsJsonArray("branches"), str(req, "cityid")), str(req, "location"))) {
+			if ("1".equals(str(branch, flag))) {
+				JsonObject row = new JsonObject();
+				row.addProperty("name", str(branch, "name"));
+				row.addProperty("distance", str(branch, "distance"));
+				row.add("phone", branch.has(phones) ? branch.get(phones) : new JsonArray());
+				branchs.add(row);
+			}
+		}
+		answer.add("branchs", branchs);
+		return answer;
+	}
+
+	/** 各分店的副本，带上与位置（"经度,纬度"）的距离，近的在前；位置未知时距离为空、次序不变 */
+	static List<JsonObject> nearest(JsonArray branches, String location) {
+		List<JsonObject> result = new ArrayList<JsonObject>();
+		String[] from = location.split(",");
+		for (JsonElement b : branches) {
+			JsonObject branch = b.getAsJsonObject().deepCopy();
+			String[] to = str(branch, "location").split(",");
+			double km = -1;
+			if (from.length == 2 && to.length == 2) {
+				km = kilometres(Double.parseDouble(from[0]), Double.parseDouble(from[1]), Double.parseDouble(to[0]), Double.parseDouble(to[1]));
+				branch.addProperty("distance", km < 1 ? Math.round(km * 1000) + "m" : String.format("%.1fkm", km));
+			}
+			branch.addProperty("km", km);
+			result.add(branch);
+		}
+		result.sort((a, b) -> Double.compare(a.get("km").getAsDouble(), b.get("km").getAsDouble()));
+		return result;
+	}
+
+	/** 球面上两点（经度、纬度）间的距离，公里 */
+	static double kilometres(double lng1, double lat1, double lng2, double lat2) {
+		double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
+		double a = Math.pow(Math.sin(dLat / 2), 2)
+				+ Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
+		return 6371 * 2 * Math.asin(Math.sqrt(a));
 	}
 
 	/** 投票、我的投票与优惠券 */
