@@ -129,6 +129,7 @@ public class ApplyMemberActivity extends Activity {
 			birthdayHint.setVisibility(View.GONE);
 			this.birthday.setVisibility(View.VISIBLE);
 			birthday.setText(bir);
+			birthDate = bir;
 		}
 
 		// 显示保存的性别

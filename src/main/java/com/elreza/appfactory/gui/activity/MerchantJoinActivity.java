@@ -201,6 +201,9 @@ public class MerchantJoinActivity extends FragmentActivity implements
 			CallDialog dialog = new CallDialog(this, joinDto.getPhones());
 			dialog.show();
 			break;
+		case R.id.merchantjoin_reload:
+			loadMerchantJoin();
+			break;
 		}
 	}
 

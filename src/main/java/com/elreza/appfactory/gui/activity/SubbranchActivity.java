@@ -578,8 +578,7 @@ public class SubbranchActivity extends FragmentActivity implements
 			videoImage.setOnClickListener(new VideoPlayListener(this));
 		}
 
-		if (branch.getGbs() == null || branch.getGbs().size() <= 0
-				|| ((ImageDto) branch.getImgs().get(0)).getImg().equals("")) {
+		if (branch.getGbs() == null || branch.getGbs().size() <= 0) {
 			goodsTitleText.setVisibility(View.GONE);
 			goodsList.setAdapter(null);
 		} else {
