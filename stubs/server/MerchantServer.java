@@ -332,15 +332,6 @@ public class MerchantServer {
 
 	/** 分店、商户页面、会员服务、预约、外卖与反馈 */
 	private void registerBranches() {
-		// TEMP changeuserinfo（账户部分合并前自测用，提交前删除）
-		on("changeuserinfo", req -> {
-			JsonObject user = user(req);
-			user.addProperty("nickname", str(req, "nickname"));
-			user.addProperty("sex", str(req, "sex"));
-			user.addProperty("birth", str(req, "birthday"));
-			user.addProperty("gradeflag", "1");
-			return null;
-		});
 		on("subbranch", req -> {
 			JsonArray all = catalogue.getAsJsonArray("branches");
 			JsonObject answer;

@@ -115,6 +115,12 @@ public class BranchesJobTest {
 		return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
 	}
 
+	static void tap(View view, float x, float y) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+	}
+
 	/** 手指在列表顶部向下拉再松开（每动一步让界面重新布局） */
 	static void pullDown(View list) {
 		long t = SystemClock.uptimeMillis();
@@ -198,6 +204,10 @@ public class BranchesJobTest {
 		assertEquals(39920000, point.getLatitudeE6());
 		assertEquals(116450000, point.getLongitudeE6());
 		assertEquals(1, map.mapView.getOverlays().size());
+		tap(map.mapView, Math.round(map.mapView.getWidth() / 2.0f), Math.round(map.mapView.getHeight() / 2.0f) - 1);
+		assertFalse(map.popupView.isShown());
+		tap(map.mapView, Math.round(map.mapView.getWidth() / 2.0f), Math.round(map.mapView.getHeight() / 2.0f) - 1);
+		assertTrue(map.popupView.isShown());
 
 		map.popupView.findViewById(R.id.map_tel).performClick();
 		assertEquals(Arrays.asList("010-12345678", "010-12345679"), numbers());
@@ -275,8 +285,9 @@ public class BranchesJobTest {
 		Button apply = (Button) page.findViewById(R.id.member_apply);
 		idleUntil("会员卡", () -> apply.isShown());
 		assertEquals("NO.88000001", text(page, R.id.membercard_number));
-		assertEquals("普通会员", text(page, R.id.membercard_level));
+		assertEquals("注册会员", text(page, R.id.membercard_level));
 		assertEquals(context.getString(R.string.alllife), text(page, R.id.membercard_validity));
+		assertEquals("<p>积分可兑换菜品。</p>", shadowOf(card.get().rightDetailView).getLastLoadData().data);
 		assertEquals(context.getString(R.string.applymember), apply.getText().toString());
 
 		apply.performClick();
