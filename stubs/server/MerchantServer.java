@@ -222,6 +222,25 @@ public class MerchantServer {
 		return obj;
 	}
 
+	/** 取出这些字段，缺的作空串 */
+	static JsonObject withStrings(JsonObject from, String... keys) {
+		JsonObject obj = new JsonObject();
+		for (String key : keys) {
+			obj.addProperty(key, str(from, key));
+		}
+		return obj;
+	}
+
+	/** 目录中某一表里 key 为 id 的一行；没有时拒绝，原因为 missing */
+	JsonObject row(String table, String key, String id, String missing) throws Refused {
+		for (JsonElement row : catalogue.getAsJsonArray(table)) {
+			if (str(row.getAsJsonObject(), key).equals(id)) {
+				return row.getAsJsonObject();
+			}
+		}
+		throw new Refused(-1, missing);
+	}
+
 	/** 启动所需的命令 */
 	private void registerStart() {
 		on("config", req -> catalogue.getAsJsonObject("config").deepCopy());
@@ -245,12 +264,7 @@ public class MerchantServer {
 		on("citylist", req -> {
 			JsonArray citys = new JsonArray();
 			for (JsonElement city : catalogue.getAsJsonArray("cities")) {
-				JsonObject c = city.getAsJsonObject();
-				JsonObject item = new JsonObject();
-				item.addProperty("id", str(c, "id"));
-				item.addProperty("name", str(c, "name"));
-				item.addProperty("py", str(c, "py"));
-				citys.add(item);
+				citys.add(withStrings(city.getAsJsonObject(), "id", "name", "py"));
 			}
 			JsonObject answer = with("citys", citys);
 			answer.addProperty("appurl", apkUrl());
@@ -508,11 +522,9 @@ public class MerchantServer {
 
 	/** 登录应答（UserLoginDto）：头像、手机号、昵称、生日与性别 */
 	static JsonObject userInfo(JsonObject user) {
-		JsonObject answer = with("img", with("img", user.get("img")));
+		JsonObject answer = withStrings(user, "nickname", "birth", "sex");
+		answer.add("img", with("img", user.get("img")));
 		answer.addProperty("username", str(user, "mobile"));
-		for (String key : new String[] { "nickname", "birth", "sex" }) {
-			answer.addProperty(key, str(user, key));
-		}
 		return answer;
 	}
 
@@ -559,14 +571,7 @@ public class MerchantServer {
 			answer.add("branchs", branchs);
 			return answer;
 		});
-		on("ptdetails", req -> {
-			for (JsonElement promotion : catalogue.getAsJsonArray("promotions")) {
-				if (str(promotion.getAsJsonObject(), "id").equals(str(req, "id"))) {
-					return promotion.getAsJsonObject().deepCopy();
-				}
-			}
-			throw new Refused(-1, "活动不存在");
-		});
+		on("ptdetails", req -> row("promotions", "id", str(req, "id"), "活动不存在").deepCopy());
 		on("saveorder", req -> {
 			JsonObject user = user(req);
 			JsonObject goods = goodsItem(str(req, "goodid"));
@@ -652,12 +657,7 @@ public class MerchantServer {
 
 	/** 目录中的商品；没有时拒绝 */
 	JsonObject goodsItem(String goodsid) throws Refused {
-		for (JsonElement goods : catalogue.getAsJsonArray("goods")) {
-			if (str(goods.getAsJsonObject(), "goodsid").equals(goodsid)) {
-				return goods.getAsJsonObject();
-			}
-		}
-		throw new Refused(-1, "商品不存在");
+		return row("goods", "goodsid", goodsid, "商品不存在");
 	}
 
 	/** 该用户的某个订单；不是他的或没有时为 null */
@@ -673,15 +673,6 @@ public class MerchantServer {
 	static double rank(JsonObject goods, String key) {
 		JsonElement value = goods.getAsJsonObject("rank").get(key);
 		return value == null ? 0 : value.getAsDouble();
-	}
-
-	/** 取出这些字段，缺的作空串 */
-	static JsonObject withStrings(JsonObject from, String... keys) {
-		JsonObject obj = new JsonObject();
-		for (String key : keys) {
-			obj.addProperty(key, str(from, key));
-		}
-		return obj;
 	}
 
 	/** 收到的意见反馈：内容、联系方式与提交者的手机号（未登录时为空） */
@@ -700,11 +691,7 @@ public class MerchantServer {
 				String area = str(req, "area");
 				for (JsonObject branch : nearest(inCity(all, str(req, "cityid")), str(req, "location"))) {
 					if (area.isEmpty() || "0".equals(area) || area.equals(str(branch, "area"))) {
-						JsonObject row = new JsonObject();
-						for (String key : new String[] { "id", "img", "name", "address", "distance" }) {
-							row.addProperty(key, str(branch, key));
-						}
-						branchs.add(row);
+						branchs.add(withStrings(branch, "id", "img", "name", "address", "distance"));
 					}
 				}
 				JsonArray citys = new JsonArray();
@@ -730,7 +717,7 @@ public class MerchantServer {
 			answer.addProperty("timestamp", timestamp);
 			return answer;
 		});
-		on("subbranchdetails", req -> branchDetails(branch(str(req, "branchid"))));
+		on("subbranchdetails", req -> branchDetails(row("branches", "id", str(req, "branchid"), "分店不存在")));
 		on("merchant", req -> catalogue.getAsJsonObject("introduce").deepCopy());
 		on("merchantjoin", req -> catalogue.getAsJsonObject("join").deepCopy());
 		on("about", req -> catalogue.getAsJsonObject("about").deepCopy());
@@ -786,22 +773,10 @@ public class MerchantServer {
 		});
 	}
 
-	JsonObject branch(String id) throws Refused {
-		for (JsonElement branch : catalogue.getAsJsonArray("branches")) {
-			if (str(branch.getAsJsonObject(), "id").equals(id)) {
-				return branch.getAsJsonObject();
-			}
-		}
-		throw new Refused(-1, "分店不存在");
-	}
-
 	/** 分店详情（SubbranchDetailsDto）：文字、电话、图片与分店的商品 */
 	JsonObject branchDetails(JsonObject branch) {
-		JsonObject answer = new JsonObject();
-		for (String key : new String[] { "name", "address", "location", "website", "businesshours", "desc", "traffic",
-				"isappointment", "istakeout", "mediaTitle", "mediaUrl" }) {
-			answer.addProperty(key, str(branch, key));
-		}
+		JsonObject answer = withStrings(branch, "name", "address", "location", "website", "businesshours", "desc", "traffic",
+				"isappointment", "istakeout", "mediaTitle", "mediaUrl");
 		for (String key : new String[] { "phones", "takeoutphones", "appointphones", "imgs" }) {
 			answer.add(key, branch.has(key) ? branch.get(key) : new JsonArray());
 		}
@@ -817,11 +792,7 @@ public class MerchantServer {
 				for (JsonElement goods : catalogue.getAsJsonArray("goods")) {
 					JsonObject g = goods.getAsJsonObject();
 					if (str(g, "goodsid").equals(id.getAsString())) {
-						JsonObject row = new JsonObject();
-						for (String key : new String[] { "goodsid", "goodsname", "img", "showprice" }) {
-							row.addProperty(key, str(g, key));
-						}
-						gbs.add(row);
+						gbs.add(withStrings(g, "goodsid", "goodsname", "img", "showprice"));
 					}
 				}
 			}
@@ -835,9 +806,7 @@ public class MerchantServer {
 		JsonArray branchs = new JsonArray();
 		for (JsonObject branch : nearest(inCity(catalogue.getAsJsonArray("branches"), str(req, "cityid")), str(req, "location"))) {
 			if ("1".equals(str(branch, flag))) {
-				JsonObject row = new JsonObject();
-				row.addProperty("name", str(branch, "name"));
-				row.addProperty("distance", str(branch, "distance"));
+				JsonObject row = withStrings(branch, "name", "distance");
 				row.add("phone", branch.has(phones) ? branch.get(phones) : new JsonArray());
 				branchs.add(row);
 			}
@@ -987,12 +956,7 @@ public class MerchantServer {
 	}
 
 	JsonObject vote(String voteid) throws Refused {
-		for (JsonElement vote : catalogue.getAsJsonArray("votes")) {
-			if (str(vote.getAsJsonObject(), "id").equals(voteid)) {
-				return vote.getAsJsonObject();
-			}
-		}
-		throw new Refused(-1, "投票不存在");
+		return row("votes", "id", voteid, "投票不存在");
 	}
 
 	/** 截止时间（yyyy-MM-dd HH:mm）已过 */
@@ -1002,21 +966,15 @@ public class MerchantServer {
 
 	/** 投票列表的一项：名称、图片、截止时间与投票人数 */
 	JsonObject voteItem(JsonObject vote) {
-		JsonObject item = new JsonObject();
-		for (String key : new String[] { "id", "name", "img", "enddate" }) {
-			item.addProperty(key, str(vote, key));
-		}
+		JsonObject item = withStrings(vote, "id", "name", "img", "enddate");
 		item.addProperty("count", String.valueOf(ballots(str(vote, "id")).size()));
 		return item;
 	}
 
 	/** 代金券列表的一项（id 为券或用户领到的那张券） */
 	static JsonObject voucherItem(JsonObject voucher, String id) {
-		JsonObject item = new JsonObject();
+		JsonObject item = withStrings(voucher, "name", "img", "price", "endtime");
 		item.addProperty("id", id);
-		for (String key : new String[] { "name", "img", "price", "endtime" }) {
-			item.addProperty(key, str(voucher, key));
-		}
 		return item;
 	}
 
