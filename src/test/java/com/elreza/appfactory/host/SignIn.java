@@ -3,14 +3,11 @@ package com.elreza.appfactory.host;
 import static com.elreza.appfactory.host.MainLooper.idleUntil;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import android.widget.EditText;
 
-import com.elreza.appfactory.dto.RequestConfigDto;
 import com.elreza.appfactory.gui.activity.LoginActivity;
 import com.elreza.appfactory.malayouhuo.R;
-import com.elreza.appfactory.service.impl.WebServiceImpl;
 
 /** 取商户配置后像用户那样登录数据文件中的注册用户：在登录页填手机号与密码、点登录，等登录页关闭 */
 public final class SignIn {
@@ -21,9 +18,7 @@ public final class SignIn {
 	}
 
 	public static void asRegisteredUser() throws Exception {
-		RequestConfigDto request = new RequestConfigDto();
-		request.setMerchantid("1001");
-		new WebServiceImpl().getConfig(RuntimeEnvironment.getApplication(), request, false);
+		TestServer.loadConfig();
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		((EditText) login.findViewById(R.id.login_account)).setText(MOBILE);
 		((EditText) login.findViewById(R.id.login_password)).setText(PASSWORD);

@@ -5,6 +5,11 @@ import java.io.IOException;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 
+import org.robolectric.RuntimeEnvironment;
+
+import com.elreza.appfactory.crash.ApiException;
+import com.elreza.appfactory.dto.RequestConfigDto;
+import com.elreza.appfactory.service.impl.WebServiceImpl;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -23,6 +28,13 @@ public final class TestServer {
 			socket.close();
 		}
 		return MerchantServer.start();
+	}
+
+	/** 像应用那样向服务器取商户配置（WebServiceImpl 存下它，界面从中读取） */
+	public static void loadConfig() throws ApiException {
+		RequestConfigDto request = new RequestConfigDto();
+		request.setMerchantid("1001");
+		new WebServiceImpl().getConfig(RuntimeEnvironment.getApplication(), request, false);
 	}
 
 	/** 服务器数据文件中的商户配置 */

@@ -1,6 +1,7 @@
 package com.elreza.appfactory.gui.activity;
 
 import static com.elreza.appfactory.host.MainLooper.idleUntil;
+import static com.elreza.appfactory.host.Screens.opened;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,13 +37,11 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.elreza.appfactory.dto.RequestConfigDto;
 import com.elreza.appfactory.dto.UserAddressItemDto;
 import com.elreza.appfactory.host.RealTabs;
 import com.elreza.appfactory.host.SignIn;
 import com.elreza.appfactory.host.TestServer;
 import com.elreza.appfactory.malayouhuo.R;
-import com.elreza.appfactory.service.impl.WebServiceImpl;
 import com.elreza.appfactory.util.AppHelper;
 import com.google.gson.JsonObject;
 import com.image.loader.CachedBitmapDrawable;
@@ -58,20 +57,12 @@ public class AccountJobTest {
 	@Before
 	public void startServer() throws Exception {
 		server = TestServer.start();
-		RequestConfigDto request = new RequestConfigDto();
-		request.setMerchantid("1001");
-		new WebServiceImpl().getConfig(RuntimeEnvironment.getApplication(), request, false);
+		TestServer.loadConfig();
 	}
 
 	@After
 	public void stopServer() {
 		server.stop();
-	}
-
-	static <T extends Activity> T opened(Class<T> type) {
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
 	static void type(Activity activity, int id, String text) {

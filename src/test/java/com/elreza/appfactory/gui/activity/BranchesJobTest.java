@@ -40,11 +40,9 @@ import android.support.v4.view.ViewPager;
 import com.amap.mapapi.core.GeoPoint;
 import com.amap.mapapi.map.MapView;
 
-import com.elreza.appfactory.dto.RequestConfigDto;
 import com.elreza.appfactory.host.SignIn;
 import com.elreza.appfactory.host.TestServer;
 import com.elreza.appfactory.malayouhuo.R;
-import com.elreza.appfactory.service.impl.WebServiceImpl;
 import com.elreza.appfactory.util.AppHelper;
 import com.google.gson.JsonArray;
 
@@ -60,9 +58,7 @@ public class BranchesJobTest {
 	@Before
 	public void startServer() throws Exception {
 		server = TestServer.start();
-		RequestConfigDto request = new RequestConfigDto();
-		request.setMerchantid("1001");
-		new WebServiceImpl().getConfig(context, request, false);
+		TestServer.loadConfig();
 		AppHelper.saveString(context, "choiceCity", "{\"id\":\"1\",\"name\":\"北京\"}");
 	}
 

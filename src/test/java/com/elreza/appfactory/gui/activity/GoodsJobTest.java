@@ -1,6 +1,8 @@
 package com.elreza.appfactory.gui.activity;
 
 import static com.elreza.appfactory.host.MainLooper.idleUntil;
+import static com.elreza.appfactory.host.Screens.nextStarted;
+import static com.elreza.appfactory.host.Screens.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,13 +32,11 @@ import android.widget.TextView;
 
 import com.alipay.android.app.sdk.AliPay;
 import com.elreza.appfactory.dto.PtGoodsDetailsDto;
-import com.elreza.appfactory.dto.RequestConfigDto;
 import com.elreza.appfactory.dto.UserAddressItemDto;
 import com.elreza.appfactory.gui.widget.PullLoadListView;
 import com.elreza.appfactory.host.SignIn;
 import com.elreza.appfactory.host.TestServer;
 import com.elreza.appfactory.malayouhuo.R;
-import com.elreza.appfactory.service.impl.WebServiceImpl;
 import com.elreza.appfactory.text.LinkSpan;
 import com.elreza.appfactory.util.AppHelper;
 import com.google.gson.JsonArray;
@@ -53,23 +53,12 @@ public class GoodsJobTest {
 	@Before
 	public void startServer() throws Exception {
 		server = TestServer.start();
-		RequestConfigDto request = new RequestConfigDto();
-		request.setMerchantid("1001");
-		new WebServiceImpl().getConfig(RuntimeEnvironment.getApplication(), request, false);
+		TestServer.loadConfig();
 	}
 
 	@After
 	public void stopServer() {
 		server.stop();
-	}
-
-	static Intent nextStarted() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-	}
-
-	static <T extends Activity> T start(Class<T> type, Intent intent) {
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
 	/** 列表第 position 行（含表头）某个文本 */

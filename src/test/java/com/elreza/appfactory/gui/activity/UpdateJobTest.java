@@ -20,9 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.elreza.appfactory.dto.RequestConfigDto;
 import com.elreza.appfactory.host.TestServer;
-import com.elreza.appfactory.service.impl.WebServiceImpl;
 
 import server.MerchantServer;
 
@@ -44,9 +42,7 @@ public class UpdateJobTest {
 
 	@Test
 	public void checkVersionOffersOnlyANewerVersion() throws Exception {
-		RequestConfigDto request = new RequestConfigDto();
-		request.setMerchantid("1001");
-		new WebServiceImpl().getConfig(RuntimeEnvironment.getApplication(), request, false);
+		TestServer.loadConfig();
 		AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
 		about.checkVersionLayout.performClick();
 		idleUntil("没有更新时的提示", () -> "没有发现最新版本".equals(ShadowToast.getTextOfLatestToast()));

@@ -1,6 +1,8 @@
 package com.elreza.appfactory.gui.activity;
 
 import static com.elreza.appfactory.host.MainLooper.idleUntil;
+import static com.elreza.appfactory.host.Screens.nextStarted;
+import static com.elreza.appfactory.host.Screens.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -58,15 +60,6 @@ public class VotesJobTest {
 		server.stop();
 	}
 
-	static Intent nextStarted() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-	}
-
-	static <T extends Activity> T open(Class<T> type, Intent intent) {
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
 	/** 宫格首页（风格 5）上配置为 key 的栏目，点开它 */
 	Intent openHomeSection(String key, String name) throws Exception {
 		JsonObject config = TestServer.merchantConfig();
@@ -100,7 +93,7 @@ public class VotesJobTest {
 
 	@Test
 	public void voteListSplitsByEndTimeAndPages() throws Exception {
-		VoteListActivity list = open(VoteListActivity.class, openHomeSection("vote", "投票"));
+		VoteListActivity list = start(VoteListActivity.class, openHomeSection("vote", "投票"));
 		idleUntil("正在投票", () -> list.votes != null && list.votes.size() == 10);
 		ListView rows = list.voteListView;
 		HeaderViewListAdapter adapter = (HeaderViewListAdapter) rows.getAdapter();
@@ -122,8 +115,8 @@ public class VotesJobTest {
 		int index = home.mainFormItems.indexOf(home.mainFormItems.stream().filter(item -> item.getType() == 4).findFirst().get());
 		home.listView.performItemClick(null, index + 2, index + 2);
 		Intent voteIntent = nextStarted();
-		VoteDetailsActivity details = loaded(open(VoteDetailsActivity.class, voteIntent));
-		VoteDetailsActivity again = loaded(open(VoteDetailsActivity.class, voteIntent));
+		VoteDetailsActivity details = loaded(start(VoteDetailsActivity.class, voteIntent));
+		VoteDetailsActivity again = loaded(start(VoteDetailsActivity.class, voteIntent));
 		assertEquals("最受欢迎菜品评选", ((TextView) details.findViewById(R.id.votedetails_name)).getText().toString());
 		idleUntil("倒计时", () -> details.hoursView.getText().length() > 0);
 
@@ -148,7 +141,7 @@ public class VotesJobTest {
 	@Test
 	public void wrongVoteCodeIsCaughtOnTheScreen() throws Exception {
 		Intent intent = new Intent(context, VoteDetailsActivity.class).putExtra("voteId", "702");
-		VoteDetailsActivity details = loaded(open(VoteDetailsActivity.class, intent));
+		VoteDetailsActivity details = loaded(start(VoteDetailsActivity.class, intent));
 		option(details, 1).performClick();
 		((EditText) details.findViewById(R.id.votedetails_verifycode)).setText("1234");
 		details.voteButton.performClick();
@@ -164,7 +157,7 @@ public class VotesJobTest {
 		PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
 		((ListView) center.findViewById(R.id.personal_list)).performItemClick(null, 2, 2);
 
-		MyVoteListActivity mine = open(MyVoteListActivity.class, nextStarted());
+		MyVoteListActivity mine = start(MyVoteListActivity.class, nextStarted());
 		idleUntil("我的投票", () -> mine.voteItems != null);
 		assertEquals(1, mine.voteItems.size());
 		assertEquals("最佳午餐套餐", mine.voteItems.get(0).getName());
@@ -178,14 +171,14 @@ public class VotesJobTest {
 		PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
 		((ListView) center.findViewById(R.id.personal_list)).performItemClick(null, 4, 4);
 
-		MyVoucherListActivity mine = open(MyVoucherListActivity.class, nextStarted());
+		MyVoucherListActivity mine = start(MyVoucherListActivity.class, nextStarted());
 		idleUntil("我的代金券", () -> mine.voucherAdapter != null);
 		assertEquals(2, mine.vouchers.size());
 		HeaderViewListAdapter rows = (HeaderViewListAdapter) mine.listView.getAdapter();
 		assertFalse("只有一页，底部不再加载", rows.getView(rows.getCount() - 1, null, mine.listView).performClick());
 		mine.listView.performItemClick(null, 1, 1);
 
-		MyVoucherDetail detail = open(MyVoucherDetail.class, nextStarted());
+		MyVoucherDetail detail = start(MyVoucherDetail.class, nextStarted());
 		TextView code = (TextView) detail.findViewById(R.id.myvoucherdetail_code);
 		idleUntil("代金券详情", () -> code.getText().length() > 0);
 		assertEquals("券号：8801-0001", code.getText().toString());
@@ -195,12 +188,12 @@ public class VotesJobTest {
 	@Test
 	public void cityVouchersOpenTheirDetail() throws Exception {
 		AppHelper.saveString(context, "choicecityid", "2");
-		VoucherListActivity list = open(VoucherListActivity.class, openHomeSection("voucher", "优惠券"));
+		VoucherListActivity list = start(VoucherListActivity.class, openHomeSection("voucher", "优惠券"));
 		idleUntil("上海的代金券", () -> list.vouchers != null);
 		assertEquals(3, list.vouchers.size());
 		list.listView.performItemClick(null, 2, 2);
 
-		MyVoucherDetail detail = open(MyVoucherDetail.class, nextStarted());
+		MyVoucherDetail detail = start(MyVoucherDetail.class, nextStarted());
 		TextView name = (TextView) detail.findViewById(R.id.myvoucherdetail_name);
 		idleUntil("代金券详情", () -> name.getText().length() > 0);
 		assertEquals("上海店二十元代金券", name.getText().toString());
