@@ -1,6 +1,7 @@
 package com.elreza.appfactory.gui.activity;
 
 import static com.elreza.appfactory.host.MainLooper.idleUntil;
+import static com.elreza.appfactory.host.Screens.opened;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -77,7 +78,7 @@ public class BranchesJobTest {
 				list.performItemClick(list.getChildAt(i), i, i);
 			}
 		}
-		return Robolectric.buildActivity(type, next(type)).setup().get();
+		return opened(type);
 	}
 
 	/** 刚打开的界面的 Intent，须是 type */
@@ -157,7 +158,7 @@ public class BranchesJobTest {
 		SubbranchActivity branches = openFromMore("分店", SubbranchActivity.class);
 		idleUntil("分店列表", () -> branches.branchListView != null && rows(branches.branchListView) == 2);
 		branches.branchListView.performItemClick(branches.branchListView.getChildAt(2), 2, 2);
-		SubbranchDetailsActivity details = Robolectric.buildActivity(SubbranchDetailsActivity.class, next(SubbranchDetailsActivity.class)).setup().get();
+		SubbranchDetailsActivity details = opened(SubbranchDetailsActivity.class);
 		idleUntil("分店详情", () -> details.detailsDto != null);
 		return details;
 	}
@@ -194,7 +195,7 @@ public class BranchesJobTest {
 	public void addressOpensTheMapOnTheBranchWithMarkerPopupAndCall() throws Exception {
 		SubbranchDetailsActivity details = openChaoyangDetails();
 		details.findViewById(R.id.subbranchdetails_ll_address).performClick();
-		MyMapActivity map = Robolectric.buildActivity(MyMapActivity.class, next(MyMapActivity.class)).setup().get();
+		MyMapActivity map = opened(MyMapActivity.class);
 		assertEquals("朝阳路 1 号", text(map.popupView, R.id.map_add));
 		GeoPoint point = ((MapView.LayoutParams) map.popupView.getLayoutParams()).point;
 		assertEquals(39920000, point.getLatitudeE6());
@@ -287,7 +288,7 @@ public class BranchesJobTest {
 		assertEquals(context.getString(R.string.applymember), apply.getText().toString());
 
 		apply.performClick();
-		ApplyMemberActivity form = Robolectric.buildActivity(ApplyMemberActivity.class, next(ApplyMemberActivity.class)).setup().get();
+		ApplyMemberActivity form = opened(ApplyMemberActivity.class);
 		assertEquals("1990-01-01", form.birthday.getText().toString());
 		form.nicknameEdit.setText("");
 		form.commitButton.performClick();

@@ -2,6 +2,7 @@ package com.elreza.appfactory.gui.activity;
 
 import static com.elreza.appfactory.host.MainLooper.idleUntil;
 import static com.elreza.appfactory.host.Screens.nextStarted;
+import static com.elreza.appfactory.host.Screens.opened;
 import static com.elreza.appfactory.host.Screens.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -81,7 +82,7 @@ public class GoodsJobTest {
 		GoodsActivity goods = goodsList();
 		int row = 2 + goods.goodsList.indexOf(goods.goodsList.stream().filter(g -> g.getGoodsname().equals(name)).findFirst().get());
 		goods.listView.performItemClick(null, row, row);
-		GoodDetailActivity detail = start(GoodDetailActivity.class, nextStarted());
+		GoodDetailActivity detail = opened(GoodDetailActivity.class);
 		idleUntil("商品详情", () -> detail.goodsDetails != null);
 		return detail;
 	}
@@ -153,7 +154,7 @@ public class GoodsJobTest {
 		ViewPager pager = (ViewPager) detail.findViewById(R.id.pager);
 		shadowOf(Looper.getMainLooper()).idle();
 		pager.getChildAt(0).findViewById(R.id.imagepager_image).performClick();
-		BigImageShowActivity images = start(BigImageShowActivity.class, nextStarted());
+		BigImageShowActivity images = opened(BigImageShowActivity.class);
 		assertEquals("2", text(images, R.id.bigshowtotal));
 
 		detail.findViewById(R.id.gooddetails_share).performClick();
@@ -175,7 +176,7 @@ public class GoodsJobTest {
 
 		int preferen = header + home.mainFormItems.indexOf(home.mainFormItems.stream().filter(i -> i.getId().equals("12")).findFirst().get());
 		home.listView.performItemClick(null, preferen, preferen);
-		GoodDetailActivity promotion = start(GoodDetailActivity.class, nextStarted());
+		GoodDetailActivity promotion = opened(GoodDetailActivity.class);
 		idleUntil("活动详情", () -> promotion.activityDetails != null);
 		assertEquals("午市特惠套餐", text(promotion, R.id.activitydetails_name));
 		assertEquals("工作日午市套餐二十八元起。", text(promotion, R.id.activitydetails_des));
@@ -189,7 +190,7 @@ public class GoodsJobTest {
 	public void buyingNeedsALoginAndStock() throws Exception {
 		GoodDetailActivity detail = goodsDetail("招牌麻辣香锅");
 		detail.findViewById(R.id.goodsdetails_buy).performClick();
-		LoginActivity login = start(LoginActivity.class, nextStarted());
+		LoginActivity login = opened(LoginActivity.class);
 		((EditText) login.findViewById(R.id.login_account)).setText(SignIn.MOBILE);
 		((EditText) login.findViewById(R.id.login_password)).setText(SignIn.PASSWORD);
 		login.findViewById(R.id.personal_login).performClick();
@@ -215,7 +216,7 @@ public class GoodsJobTest {
 		}
 		server.users.get(SignIn.MOBILE).getAsJsonArray("addresses").add(address);
 		goodsDetail("招牌麻辣香锅").findViewById(R.id.goodsdetails_buy).performClick();
-		OrderFormActivity form = start(OrderFormActivity.class, nextStarted());
+		OrderFormActivity form = opened(OrderFormActivity.class);
 		idleUntil("订单页", () -> form.loadingView.getVisibility() == View.GONE);
 		(form.addressInfo.getVisibility() == View.VISIBLE ? form.addressInfo : form.addAddressButton).performClick();
 		UserAddressItemDto picked = new UserAddressItemDto();
@@ -306,7 +307,7 @@ public class GoodsJobTest {
 		ListView rows = (ListView) center.findViewById(R.id.personal_list);
 		int row = 1 + center.memberItems.indexOf(center.memberItems.stream().filter(i -> i.getName().equals("我的订单")).findFirst().get());
 		rows.performItemClick(null, row, row);
-		MyOrderListActivity orders = start(MyOrderListActivity.class, nextStarted());
+		MyOrderListActivity orders = opened(MyOrderListActivity.class);
 		idleUntil("在线支付订单", () -> orders.ordersAdapter != null && orders.orders.size() == 10);
 		assertEquals("未支付", text(orders.orderList, 1, R.id.myorder_item_status));
 		View footer = orders.orderList.getAdapter().getView(orders.orderList.getAdapter().getCount() - 1, null, orders.orderList);
@@ -320,12 +321,12 @@ public class GoodsJobTest {
 		orders.leftButton.performClick();
 		idleUntil("在线支付订单", () -> orders.orderList.getVisibility() == View.VISIBLE && orders.orders.size() == 10);
 		orders.orderList.performItemClick(null, 1, 1);
-		PayOrderDetailActivity detail = start(PayOrderDetailActivity.class, nextStarted());
+		PayOrderDetailActivity detail = opened(PayOrderDetailActivity.class);
 		idleUntil("订单详情", () -> "未支付".equals(text(detail, R.id.orderdetail_status)));
 		assertEquals("招牌麻辣香锅", text(detail, R.id.orderdetail_name));
 		assertEquals("朝阳路 8 号", text(detail, R.id.orderdetail_deliveraddress));
 		detail.findViewById(R.id.orderdetail_submit).performClick();
-		PayOrderFormActivity pay = start(PayOrderFormActivity.class, nextStarted());
+		PayOrderFormActivity pay = opened(PayOrderFormActivity.class);
 		idleUntil("再次支付", () -> "58.00".equals(pay.totalPriceText.getText().toString()));
 		assertEquals(server.orders.get(0).get("ordernum").getAsString(), pay.orderNum);
 	}

@@ -2,6 +2,7 @@ package com.elreza.appfactory.gui.activity;
 
 import static com.elreza.appfactory.host.MainLooper.idleUntil;
 import static com.elreza.appfactory.host.Screens.nextStarted;
+import static com.elreza.appfactory.host.Screens.opened;
 import static com.elreza.appfactory.host.Screens.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -62,11 +63,11 @@ public class StartJobTest {
 		pager.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
 		pager.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 100, 0));
 
-		FirstCityChoiceActivity cities = start(FirstCityChoiceActivity.class, nextStarted());
+		FirstCityChoiceActivity cities = opened(FirstCityChoiceActivity.class);
 		idleUntil("城市列表", () -> cities.cityListView != null && cities.cityListView.getAdapter().getCount() > 1);
 		cities.cityListView.performItemClick(null, 2, 2);
 
-		MainActivity main = start(MainActivity.class, nextStarted());
+		MainActivity main = opened(MainActivity.class);
 		TabWidget tabs = main.getTabHost().getTabWidget();
 		assertEquals(4, tabs.getTabCount());
 		assertEquals("首页", ((TextView) tabs.getChildTabViewAt(0).findViewById(R.id.textview)).getText().toString());

@@ -2,6 +2,7 @@ package com.elreza.appfactory.gui.activity;
 
 import static com.elreza.appfactory.host.MainLooper.idleUntil;
 import static com.elreza.appfactory.host.Screens.nextStarted;
+import static com.elreza.appfactory.host.Screens.opened;
 import static com.elreza.appfactory.host.Screens.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -157,7 +158,7 @@ public class VotesJobTest {
 		PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
 		((ListView) center.findViewById(R.id.personal_list)).performItemClick(null, 2, 2);
 
-		MyVoteListActivity mine = start(MyVoteListActivity.class, nextStarted());
+		MyVoteListActivity mine = opened(MyVoteListActivity.class);
 		idleUntil("我的投票", () -> mine.voteItems != null);
 		assertEquals(1, mine.voteItems.size());
 		assertEquals("最佳午餐套餐", mine.voteItems.get(0).getName());
@@ -171,14 +172,14 @@ public class VotesJobTest {
 		PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
 		((ListView) center.findViewById(R.id.personal_list)).performItemClick(null, 4, 4);
 
-		MyVoucherListActivity mine = start(MyVoucherListActivity.class, nextStarted());
+		MyVoucherListActivity mine = opened(MyVoucherListActivity.class);
 		idleUntil("我的代金券", () -> mine.voucherAdapter != null);
 		assertEquals(2, mine.vouchers.size());
 		HeaderViewListAdapter rows = (HeaderViewListAdapter) mine.listView.getAdapter();
 		assertFalse("只有一页，底部不再加载", rows.getView(rows.getCount() - 1, null, mine.listView).performClick());
 		mine.listView.performItemClick(null, 1, 1);
 
-		MyVoucherDetail detail = start(MyVoucherDetail.class, nextStarted());
+		MyVoucherDetail detail = opened(MyVoucherDetail.class);
 		TextView code = (TextView) detail.findViewById(R.id.myvoucherdetail_code);
 		idleUntil("代金券详情", () -> code.getText().length() > 0);
 		assertEquals("券号：8801-0001", code.getText().toString());
@@ -193,7 +194,7 @@ public class VotesJobTest {
 		assertEquals(3, list.vouchers.size());
 		list.listView.performItemClick(null, 2, 2);
 
-		MyVoucherDetail detail = start(MyVoucherDetail.class, nextStarted());
+		MyVoucherDetail detail = opened(MyVoucherDetail.class);
 		TextView name = (TextView) detail.findViewById(R.id.myvoucherdetail_name);
 		idleUntil("代金券详情", () -> name.getText().length() > 0);
 		assertEquals("上海店二十元代金券", name.getText().toString());
