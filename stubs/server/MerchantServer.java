@@ -14,14 +14,17 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -530,7 +533,7 @@ public class MerchantServer {
 
 	/** 下的订单（OrderDetailDto 的字段，加下单用户的手机号 mobile），新的在前 */
 	public final List<JsonObject> orders = new CopyOnWriteArrayList<JsonObject>();
-	private final java.util.concurrent.atomic.AtomicInteger orderSeq = new java.util.concurrent.atomic.AtomicInteger();
+	private final AtomicInteger orderSeq = new AtomicInteger();
 
 	/** 商品、详情、订单与支付 */
 	private void registerGoods() {
@@ -539,7 +542,7 @@ public class MerchantServer {
 			int index = "1".equals(str(req, "sort")) ? 1 : "3".equals(str(req, "sort")) ? 2 : 0;
 			String key = str(catalogue.getAsJsonObject("config").getAsJsonArray("sort").get(index).getAsJsonObject(), "key");
 			String tag = str(req, "tag");
-			List<JsonObject> rows = new java.util.ArrayList<JsonObject>();
+			List<JsonObject> rows = new ArrayList<JsonObject>();
 			for (JsonElement row : catalogue.getAsJsonArray("goods")) {
 				if (tag.isEmpty() || "0".equals(tag) || tag.equals(str(row.getAsJsonObject(), "tag"))) {
 					rows.add(row.getAsJsonObject());
@@ -596,7 +599,7 @@ public class MerchantServer {
 			JsonObject order = userOrder(user, str(req, "ordernum"));
 			if (order == null) {
 				order = new JsonObject();
-				order.addProperty("ordernum", String.format("%tY%<tm%<td%04d", new java.util.Date(), orderSeq.incrementAndGet()));
+				order.addProperty("ordernum", String.format("%tY%<tm%<td%04d", new Date(), orderSeq.incrementAndGet()));
 				order.addProperty("mobile", str(user, "mobile"));
 				order.addProperty("flag", "0");
 				order.addProperty("paytime", "");
@@ -961,7 +964,7 @@ public class MerchantServer {
 
 	/** 截止时间（yyyy-MM-dd HH:mm）已过 */
 	static boolean ended(JsonObject vote) {
-		return java.time.LocalDateTime.parse(str(vote, "enddate").replace(' ', 'T')).isBefore(java.time.LocalDateTime.now());
+		return LocalDateTime.parse(str(vote, "enddate").replace(' ', 'T')).isBefore(LocalDateTime.now());
 	}
 
 	/** 投票列表的一项：名称、图片、截止时间与投票人数 */
