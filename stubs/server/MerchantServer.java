@@ -368,7 +368,7 @@ public class MerchantServer {
 		on("CheckSmsCode", req -> {
 			session(req);
 			String phone = str(req, "phone");
-			if (str(req, "smscode").isEmpty() || !str(req, "smscode").equals(smsCodes.get(phone))) {
+			if (!str(req, "smscode").equals(smsCodes.get(phone))) {
 				throw new Refused(-1, "验证码错误");
 			}
 			smsCodes.remove(phone);
@@ -406,7 +406,7 @@ public class MerchantServer {
 			if (users.containsKey(phone)) {
 				throw new Refused(-1, "该手机号已注册");
 			}
-			if (str(req, "smscode").isEmpty() || !str(req, "smscode").equals(smsCodes.get(phone))) {
+			if (!str(req, "smscode").equals(smsCodes.get(phone))) {
 				throw new Refused(-1, "验证码错误");
 			}
 			if (!checkedPhones.remove(old, "3")) {
