@@ -52,6 +52,8 @@ public class MerchantServer {
 
 	public final JsonObject catalogue;
 	public final Map<String, JsonObject> sessions = new ConcurrentHashMap<String, JsonObject>();
+	/** 设备号对应的会话：应用重启后以同一设备号登录，拿到新的 sessionid，仍是设备上登录的用户 */
+	private final Map<String, JsonObject> devices = new ConcurrentHashMap<String, JsonObject>();
 	/** 收到的装机、推送绑定、推送标签与错误报告 */
 	public final List<JsonObject> installs = new CopyOnWriteArrayList<JsonObject>();
 	public final Map<String, JsonObject> pushBindings = new ConcurrentHashMap<String, JsonObject>();
@@ -248,7 +250,7 @@ public class MerchantServer {
 	private void registerStart() {
 		on("config", req -> catalogue.getAsJsonObject("config").deepCopy());
 		on("login", req -> {
-			JsonObject session = new JsonObject();
+			JsonObject session = devices.computeIfAbsent(str(req, "imei"), imei -> new JsonObject());
 			session.addProperty("cityid", str(req, "cityid"));
 			session.addProperty("imei", str(req, "imei"));
 			String id = UUID.randomUUID().toString().replace("-", "");

@@ -8,6 +8,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elreza.appfactory.gui.activity.MoreActivity;
+import com.elreza.appfactory.malayouhuo.R;
 
 /** 界面之间的跳转：startActivity 只记下意图，由测试照它建立下一个界面 */
 public final class Screens {
@@ -28,5 +34,17 @@ public final class Screens {
 	/** 上一个界面所打开的界面 */
 	public static <T extends Activity> T opened(Class<T> type) {
 		return start(type, nextStarted());
+	}
+
+	/** 在“更多”页点名为 name 的一行，返回它所打开界面的意图 */
+	public static Intent fromMore(String name) {
+		ListView list = (ListView) Robolectric.buildActivity(MoreActivity.class).setup().get().findViewById(R.id.more_list);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (name.equals(((TextView) row.findViewById(R.id.more_item_name)).getText().toString())) {
+				list.performItemClick(row, i, i);
+			}
+		}
+		return nextStarted();
 	}
 }

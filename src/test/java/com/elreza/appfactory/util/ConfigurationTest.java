@@ -30,6 +30,7 @@ import com.elreza.appfactory.gui.activity.VoucherListActivity;
 import com.elreza.appfactory.host.TestServer;
 import com.elreza.appfactory.malayouhuo.R;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 // 商户配置变成界面的规则：风格选首页、标签栏与“更多”、隐藏项、各 key 对应的界面、配色与图标
@@ -74,15 +75,11 @@ public class ConfigurationTest {
 
 	@Test
 	public void moreItemsLeaveOutHiddenOnesAndOpenTheirScreens() {
-		JsonObject vote = new JsonObject();
-		vote.addProperty("key", "vote");
-		vote.addProperty("name", "投票");
-		vote.addProperty("flag", "1");
-		JsonObject voucher = vote.deepCopy();
-		voucher.addProperty("key", "voucher");
-		vote.addProperty("flag", "0");
-		config.getAsJsonArray("more").add(vote);
-		config.getAsJsonArray("more").add(voucher);
+		for (JsonElement row : config.getAsJsonArray("more")) {
+			if ("vote".equals(row.getAsJsonObject().get("key").getAsString())) {
+				row.getAsJsonObject().addProperty("flag", "0");
+			}
+		}
 		List<String> keys = new ArrayList<String>();
 		for (MoreItemBean item : apply().getMoreItemList()) {
 			keys.add(item.getTargetName());

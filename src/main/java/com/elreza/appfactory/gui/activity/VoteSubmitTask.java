@@ -123,7 +123,7 @@ class VoteSubmitTask extends AsyncTask<Void, Void, VoteDetailsDto> {
                                 if (sum != 0) {
                                     try {
                                         double b = Double.valueOf(v1.getValue()) / sum;
-                                        NumberFormat Format = new DecimalFormat("##.0%");
+                                        NumberFormat Format = new DecimalFormat("#0.0%");
                                         String twoBit = Format.format(b);
                                         StringBuffer str = new StringBuffer(twoBit);
                                         // 去掉百分比 的0

@@ -2,6 +2,7 @@ package com.elreza.appfactory.gui.activity;
 
 import static com.elreza.appfactory.host.MainLooper.idleUntil;
 import static com.elreza.appfactory.host.Screens.opened;
+import static com.elreza.appfactory.host.Screens.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,6 +43,7 @@ import com.elreza.appfactory.host.RealTabs;
 import com.elreza.appfactory.host.SignIn;
 import com.elreza.appfactory.host.TestServer;
 import com.elreza.appfactory.malayouhuo.R;
+import com.elreza.appfactory.text.SessionManager;
 import com.elreza.appfactory.util.AppHelper;
 import com.google.gson.JsonObject;
 import com.image.loader.CachedBitmapDrawable;
@@ -228,6 +230,22 @@ public class AccountJobTest {
 			list.performItemClick(null, i + 1, 0);
 			assertEquals(screens[i].getName(), shadowOf(center).getNextStartedActivity().getComponent().getClassName());
 		}
+	}
+
+	@Test
+	@Config(shadows = { RealTabs.RealTabHost.class, RealTabs.RealTabSpec.class, RealTabs.RealTabActivity.class,
+			RealTabs.RealActivityGroup.class, RealTabs.HostedTabActivities.class })
+	public void loginIsKeptWhenTheMainScreenStartsAgain() throws Exception {
+		SignIn.asRegisteredUser();
+		String session = SessionManager.getSessionId();
+		AppHelper.saveString(RuntimeEnvironment.getApplication(), "choiceCity", "{\"id\":\"2\",\"name\":\"上海\"}");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		idleUntil("新的会话", () -> !session.equals(SessionManager.getSessionId()));
+		main.getTabHost().setCurrentTab(2);
+		PersonalCenterActivity center = (PersonalCenterActivity) main.getLocalActivityManager().getCurrentActivity();
+		((ListView) center.findViewById(R.id.personal_list)).performItemClick(null, 1, 1);
+		MemberActivity card = start(MemberActivity.class, shadowOf(center).getNextStartedActivity());
+		idleUntil("会员卡", () -> "NO.88000001".equals(text(card, R.id.membercard_number)));
 	}
 
 	@Test

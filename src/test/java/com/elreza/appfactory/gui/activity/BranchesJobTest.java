@@ -1,6 +1,8 @@
 package com.elreza.appfactory.gui.activity;
 
 import static com.elreza.appfactory.host.MainLooper.idleUntil;
+import static com.elreza.appfactory.host.Screens.fromMore;
+import static com.elreza.appfactory.host.Screens.start;
 import static com.elreza.appfactory.host.Screens.opened;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -71,14 +73,7 @@ public class BranchesJobTest {
 
 	/** 在“更多”页点名为 name 的一行，建立它打开的界面 */
 	<T extends Activity> T openFromMore(String name, Class<T> type) {
-		MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
-		ListView list = (ListView) more.findViewById(R.id.more_list);
-		for (int i = 0; i < list.getChildCount(); i++) {
-			if (name.equals(text(list.getChildAt(i), R.id.more_item_name))) {
-				list.performItemClick(list.getChildAt(i), i, i);
-			}
-		}
-		return opened(type);
+		return start(type, fromMore(name));
 	}
 
 	/** 刚打开的界面的 Intent，须是 type */

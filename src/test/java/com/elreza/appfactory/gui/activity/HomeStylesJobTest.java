@@ -49,7 +49,7 @@ public class HomeStylesJobTest {
 		AppHelper.applyConfiguration(context.getResources(), new Gson().fromJson(config, ConfigDto.class));
 		Activity activity = Robolectric.buildActivity(home).setup().get();
 		AdapterView<?> items = (AdapterView<?>) activity.findViewById(listId);
-		assertEquals("风格 " + style, 11, items.getAdapter().getCount());
+		assertEquals("风格 " + style, 13, items.getAdapter().getCount());
 		items.performItemClick(items.getChildAt(1), 1, 1);
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
 	}

@@ -27,7 +27,7 @@ public class MoreJobTest {
 
 		MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
 		ListView list = (ListView) more.findViewById(R.id.more_list);
-		assertEquals(8, list.getAdapter().getCount());
+		assertEquals(10, list.getAdapter().getCount());
 		TextView name = (TextView) list.getChildAt(1).findViewById(R.id.more_item_name);
 		assertEquals("会员服务", name.getText().toString());
 		list.performItemClick(list.getChildAt(1), 1, 1);

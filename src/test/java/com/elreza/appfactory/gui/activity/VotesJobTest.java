@@ -1,6 +1,7 @@
 package com.elreza.appfactory.gui.activity;
 
 import static com.elreza.appfactory.host.MainLooper.idleUntil;
+import static com.elreza.appfactory.host.Screens.fromMore;
 import static com.elreza.appfactory.host.Screens.nextStarted;
 import static com.elreza.appfactory.host.Screens.opened;
 import static com.elreza.appfactory.host.Screens.start;
@@ -24,7 +25,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -36,7 +36,6 @@ import com.elreza.appfactory.host.TestServer;
 import com.elreza.appfactory.malayouhuo.R;
 import com.elreza.appfactory.util.AppHelper;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 
 import server.MerchantServer;
 
@@ -61,23 +60,6 @@ public class VotesJobTest {
 		server.stop();
 	}
 
-	/** 宫格首页（风格 5）上配置为 key 的栏目，点开它 */
-	Intent openHomeSection(String key, String name) throws Exception {
-		JsonObject config = TestServer.merchantConfig();
-		config.getAsJsonArray("style").get(0).getAsJsonObject().addProperty("name", "5");
-		JsonObject section = new JsonObject();
-		section.addProperty("key", key);
-		section.addProperty("name", name);
-		section.addProperty("icon", "common_about0.png");
-		section.addProperty("flag", "1");
-		config.getAsJsonArray("more").add(section);
-		AppHelper.applyConfiguration(context.getResources(), new Gson().fromJson(config, ConfigDto.class));
-		HomeGridViewActivity home = Robolectric.buildActivity(HomeGridViewActivity.class).setup().get();
-		int index = home.titles.indexOf(name);
-		((AdapterView<?>) home.findViewById(R.id.gridview)).performItemClick(null, index, index);
-		return nextStarted();
-	}
-
 	/** 第 i 个投票选项的一行 */
 	static View option(VoteDetailsActivity details, int i) {
 		return details.adapter.getView(i, null, (ListView) details.findViewById(R.id.votedetails_choice));
@@ -94,7 +76,7 @@ public class VotesJobTest {
 
 	@Test
 	public void voteListSplitsByEndTimeAndPages() throws Exception {
-		VoteListActivity list = start(VoteListActivity.class, openHomeSection("vote", "投票"));
+		VoteListActivity list = start(VoteListActivity.class, fromMore("投票"));
 		idleUntil("正在投票", () -> list.votes != null && list.votes.size() == 10);
 		ListView rows = list.voteListView;
 		HeaderViewListAdapter adapter = (HeaderViewListAdapter) rows.getAdapter();
@@ -132,6 +114,7 @@ public class VotesJobTest {
 		assertEquals("1票", text(option(details, 0), R.id.voteitem_number));
 		assertEquals("100%", text(option(details, 0), R.id.voteitem_percent));
 		assertEquals("0票", text(option(details, 1), R.id.voteitem_number));
+		assertEquals("0%", text(option(details, 1), R.id.voteitem_percent));
 
 		option(again, 1).performClick();
 		again.voteButton.performClick();
@@ -189,7 +172,7 @@ public class VotesJobTest {
 	@Test
 	public void cityVouchersOpenTheirDetail() throws Exception {
 		AppHelper.saveString(context, "choicecityid", "2");
-		VoucherListActivity list = start(VoucherListActivity.class, openHomeSection("voucher", "优惠券"));
+		VoucherListActivity list = start(VoucherListActivity.class, fromMore("优惠券"));
 		idleUntil("上海的代金券", () -> list.vouchers != null);
 		assertEquals(3, list.vouchers.size());
 		list.listView.performItemClick(null, 2, 2);
