@@ -101,6 +101,15 @@ public class AccountJobTest {
 		return server.smsCodes.get(mobile);
 	}
 
+	/** 启动主界面（所选城市上海），切到“会员”标签，返回它的个人中心（须有 RealTabs 的影子类） */
+	static PersonalCenterActivity memberTab() {
+		AppHelper.saveString(RuntimeEnvironment.getApplication(), "choiceCity", "{\"id\":\"2\",\"name\":\"上海\"}");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.getTabHost().setCurrentTab(2);
+		PersonalCenterActivity center = (PersonalCenterActivity) main.getLocalActivityManager().getCurrentActivity();
+		return center;
+	}
+
 	@Test
 	public void loginFromThePersonalCenterHeaderShowsTheUser() throws Exception {
 		ActivityController<PersonalCenterActivity> controller = Robolectric.buildActivity(PersonalCenterActivity.class).setup();
@@ -215,10 +224,7 @@ public class AccountJobTest {
 	@Config(shadows = { RealTabs.RealTabHost.class, RealTabs.RealTabSpec.class, RealTabs.RealTabActivity.class,
 			RealTabs.RealActivityGroup.class, RealTabs.HostedTabActivities.class })
 	public void memberRowsOpenTheirScreensBehindLogin() throws Exception {
-		AppHelper.saveString(RuntimeEnvironment.getApplication(), "choiceCity", "{\"id\":\"2\",\"name\":\"上海\"}");
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.getTabHost().setCurrentTab(2);
-		PersonalCenterActivity center = (PersonalCenterActivity) main.getLocalActivityManager().getCurrentActivity();
+		PersonalCenterActivity center = memberTab();
 		ListView list = (ListView) center.findViewById(R.id.personal_list);
 		assertEquals(4, list.getAdapter().getCount() - 1);
 		list.performItemClick(null, 1, 1);
@@ -238,11 +244,8 @@ public class AccountJobTest {
 	public void loginIsKeptWhenTheMainScreenStartsAgain() throws Exception {
 		SignIn.asRegisteredUser();
 		String session = SessionManager.getSessionId();
-		AppHelper.saveString(RuntimeEnvironment.getApplication(), "choiceCity", "{\"id\":\"2\",\"name\":\"上海\"}");
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		PersonalCenterActivity center = memberTab();
 		idleUntil("新的会话", () -> !session.equals(SessionManager.getSessionId()));
-		main.getTabHost().setCurrentTab(2);
-		PersonalCenterActivity center = (PersonalCenterActivity) main.getLocalActivityManager().getCurrentActivity();
 		((ListView) center.findViewById(R.id.personal_list)).performItemClick(null, 1, 1);
 		MemberActivity card = start(MemberActivity.class, shadowOf(center).getNextStartedActivity());
 		idleUntil("会员卡", () -> "NO.88000001".equals(text(card, R.id.membercard_number)));
