@@ -176,7 +176,12 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 				if (s.length() <= 140) {
 					limitText.setText("您还可以输入"
 							+ String.valueOf(140 - s.length()) + "字");
+					if (sinaAuthorized) {
+						sendButton.setEnabled(true);
+					}
 				} else {
+					sendButton.setEnabled(false);
+					limitText.setText("您还可以输入0字");
 					AppUtils.showCenteredToast(getApplicationContext(),
 							getResources().getString(R.string.share_toomany), 0);
 				}

@@ -576,11 +576,14 @@ public class AppHelper {
 						builder.append(s);
 						s = reader.readLine();
 					}
+					reader.close();
 					result = builder.toString();
 					return result;
 				} else {
 					throw new ApiException("服务器已被外星人控制，攻城湿正在努力夺回之中");
 				}
+			} catch (ApiException e) {
+				throw e;
 			} catch (Exception e) {
 				throw new ApiException("网络连接失败"); 
 			}

@@ -46,7 +46,7 @@ class ApkDownloadRunnable implements Runnable {
 			byte buf[] = new byte[1024];
 			do {
 				int numread = is.read(buf);
-				count += numread;
+				count += Math.max(numread, 0);
 				dialog.progress = (int) (((float) count / dialog.fileSize) * 100);
 				// 更新进度
 				Message msg = dialog.handler.obtainMessage();
@@ -62,6 +62,8 @@ class ApkDownloadRunnable implements Runnable {
 				fos.write(buf, 0, numread);
 
 			} while (!dialog.cancelled);
+			fos.close();
+			is.close();
 
 		} catch (MalformedURLException e) {
 			e.printStackTrace();

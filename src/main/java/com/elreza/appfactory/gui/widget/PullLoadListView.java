@@ -252,7 +252,7 @@ public class PullLoadListView extends ListView implements AbsListView.OnScrollLi
 			lastY = -1;
 			if (getFirstVisiblePosition() == 0) {
 				// 松开时头部超过内容高度则刷新
-				if (pullRefreshEnable && headerView.getVisiableHeight() > headerHeight) {
+				if (pullRefreshEnable && !pullRefreshing && headerView.getVisiableHeight() > headerHeight) {
 					pullRefreshing = true;
 					headerView.setState(2);
 					if (refreshListener != null) {
@@ -262,7 +262,7 @@ public class PullLoadListView extends ListView implements AbsListView.OnScrollLi
 				resetHeaderHeight();
 			} else if (getLastVisiblePosition() == totalItemCount - 1) {
 				// 松开时底部拉起超过距离则加载更多
-				if (pullLoadEnable && footerView.getBottomMargin() > PULL_LOAD_MORE_DELTA) {
+				if (pullLoadEnable && !pullLoading && footerView.getBottomMargin() > PULL_LOAD_MORE_DELTA) {
 					startLoadMore();
 				}
 				resetFooterHeight();

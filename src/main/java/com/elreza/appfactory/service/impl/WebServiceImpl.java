@@ -993,7 +993,7 @@ public class WebServiceImpl implements ApiService {
 
         try {
             String content = AppHelper.httpPost(ApiUrls.USER_LOGIN_URL, postdata);
-            Log.d(tag, "requestdata:" + postdata);
+            Log.d(tag, "requestdata:" + requestDto);
             if (content == null) {
                 throw new ApiException("");
             }
@@ -1246,7 +1246,7 @@ public class WebServiceImpl implements ApiService {
 
         try {
             String content = AppHelper.httpPost(ApiUrls.CHANGE_PASSWORD_URL, postdata);
-            Log.d(tag, "requestdata:" + postdata);
+            Log.d(tag, "requestdata:" + requestDto);
             if (content == null) {
                 throw new ApiException("");
             }
@@ -1413,7 +1413,7 @@ public class WebServiceImpl implements ApiService {
 
         try {
             String content = AppHelper.httpPost(ApiUrls.BASE_URL, postdata);
-            Log.d(tag, "requestdata:" + postdata);
+            Log.d(tag, "requestdata:" + requestDto);
             if (content == null) {
                 throw new ApiException("");
             }

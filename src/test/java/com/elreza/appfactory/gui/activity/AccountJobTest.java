@@ -23,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
@@ -123,6 +124,7 @@ public class AccountJobTest {
 		logIn(login, SignIn.MOBILE, "654321");
 		assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
 		assertTrue(logIn(login, SignIn.MOBILE, SignIn.PASSWORD).isFinishing());
+		assertFalse("密码不写进日志", ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains(SignIn.PASSWORD)));
 
 		controller.pause().resume();
 		assertEquals("小马", text(center, R.id.personal_nickname));

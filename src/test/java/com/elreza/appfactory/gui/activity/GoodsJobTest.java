@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
@@ -115,18 +116,39 @@ public class GoodsJobTest {
 			rows.add(row);
 		}
 		PullLoadListView list = goods.listView;
-		long now = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 600, 0));
+		ShadowLog.clear();
+		touch(list, MotionEvent.ACTION_DOWN, 10);
+		touch(list, MotionEvent.ACTION_MOVE, 600);
 		shadowOf(Looper.getMainLooper()).idle();
-		list.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 600, 0));
+		touch(list, MotionEvent.ACTION_UP, 600);
+		// 刷新还没回来时再拉一次
+		touch(list, MotionEvent.ACTION_DOWN, 10);
+		touch(list, MotionEvent.ACTION_MOVE, 600);
+		touch(list, MotionEvent.ACTION_UP, 600);
 		idleUntil("下拉刷新取第一页", () -> goods.goodsList.size() == 10);
+		assertEquals("刷新中再下拉不再刷新", 1, ShadowLog.getLogs().stream().filter(log -> log.msg.startsWith("requestdata:")).count());
 
+		list.setSelection(list.getAdapter().getCount() - 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		touch(list, MotionEvent.ACTION_DOWN, 600);
+		touch(list, MotionEvent.ACTION_MOVE, 10);
+		shadowOf(Looper.getMainLooper()).idle();
+		touch(list, MotionEvent.ACTION_UP, 10);
+		// 下一页还没回来时再上拉一次
+		touch(list, MotionEvent.ACTION_DOWN, 600);
+		touch(list, MotionEvent.ACTION_MOVE, 10);
+		touch(list, MotionEvent.ACTION_UP, 10);
+		idleUntil("第二页", () -> goods.goodsList.size() >= 15);
+		assertEquals(15, goods.goodsList.size());
 		View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
-		footer.performClick();
-		idleUntil("第二页", () -> goods.goodsList.size() == 15);
 		assertFalse("最后一页后不再加载", footer.hasOnClickListeners());
 	}
+
+	private static void touch(PullLoadListView list, int action, int y) {
+		long now = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 100, y, 0));
+	}
+
 	@Test
 	public void goodsDetailShowsTheItemAndOpensBranchesVideoLinksImagesAndShare() throws Exception {
 		GoodDetailActivity detail = goodsDetail("招牌麻辣香锅");
