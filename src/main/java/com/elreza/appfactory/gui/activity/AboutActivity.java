@@ -174,7 +174,7 @@ public class AboutActivity extends Activity implements View.OnClickListener {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (data != null) {
 			final CityDto choiceCity = (CityDto) data.getSerializableExtra("choiceCity");
-			if (!choiceCity.getId().equals(currentCity.getId())) {
+			if (currentCity == null || !choiceCity.getId().equals(currentCity.getId())) {
 				cityButton.setText(choiceCity.getName());
 				currentCity = choiceCity;
 			}

@@ -183,9 +183,10 @@ public class AppointmentServiceAtvity extends Activity implements
 			selectedCity = (CityDto) data
 					.getSerializableExtra("choiceCity");
 			// 判断选择的城市是不是上次打开的城市
-			if (!selectedCity.getId().equals(currentCity.getId())) {
+			if (currentCity == null || !selectedCity.getId().equals(currentCity.getId())) {
 				cityButton.setText(selectedCity.getName());
 				currentCity = selectedCity;
+				loadAppointments();
 			}
 		}
 	}

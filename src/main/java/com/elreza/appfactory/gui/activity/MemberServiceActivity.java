@@ -207,7 +207,7 @@ public class MemberServiceActivity extends FragmentActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (data != null) {
 			CityDto dto = (CityDto) data.getSerializableExtra("choiceCity");
-			if (!dto.getId().equals(city.getId())) {
+			if (city == null || !dto.getId().equals(city.getId())) {
 				this.cityButton.setText(dto.getName());
 				this.city = dto;
 			}

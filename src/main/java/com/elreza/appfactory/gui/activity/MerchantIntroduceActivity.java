@@ -190,7 +190,7 @@ public class MerchantIntroduceActivity extends FragmentActivity implements View.
         videoImage = (ImageView) findViewById(R.id.vedio_img);
         videoImage.setBackgroundResource(R.drawable.videoimg);
         videoTitle = (TextView) findViewById(R.id.vedio_title);
-        if ((merchantDto.getMediaUrl() != null && merchantDto
+        if ((merchantDto.getMediaUrl() == null || merchantDto
                 .getMediaUrl().equals(""))) {
             videoImage.setVisibility(View.GONE);
             videoTitle.setVisibility(View.GONE);
@@ -229,7 +229,7 @@ public class MerchantIntroduceActivity extends FragmentActivity implements View.
         super.onActivityResult(requestCode, resultCode, data);
         if ( data!=null ){
             CityDto dto=(CityDto)data.getSerializableExtra("choiceCity");
-            if ( !dto.getId().equals(city.getId()) ){
+            if ( city == null || !dto.getId().equals(city.getId()) ){
                 this.cityButton.setText(dto.getName());
                 this.city=dto;
                 }
@@ -269,6 +269,7 @@ public class MerchantIntroduceActivity extends FragmentActivity implements View.
         callButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.getInstance().getConfiguration().getTopBtn().getBackground()));
         Drawable img = resources.getDrawable(APPFactoryApplication.getInstance().getConfiguration().getPhone());
         img.setBounds(0, 0, img.getMinimumWidth(), img.getMinimumHeight());
+        callButton.setImageDrawable(img);
         cityButton = (Button) findViewById(R.id.homepage_city);
 
        if (APPFactoryApplication.getInstance().getConfiguration().getStyle()

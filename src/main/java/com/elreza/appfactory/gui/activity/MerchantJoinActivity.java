@@ -182,7 +182,7 @@ public class MerchantJoinActivity extends FragmentActivity implements
 		if (data != null) {
 			CityDto c = (CityDto) data.getSerializableExtra("choiceCity");
 
-			if (!c.getId().equals(currentCity.getId())) {
+			if (currentCity == null || !c.getId().equals(currentCity.getId())) {
 				cityButton.setText(c.getName());
 				currentCity = c;
 			}

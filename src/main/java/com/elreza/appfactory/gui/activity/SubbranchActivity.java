@@ -248,7 +248,8 @@ public class SubbranchActivity extends FragmentActivity implements
 
 		RequestSubBranchDto request = buildRequest(false, true);
 
-		new SubbranchSimpleTask(SubbranchActivity.this).execute(request);
+		refreshTask = new SubbranchSimpleTask(SubbranchActivity.this);
+		refreshTask.execute(request);
 	}
 
 	/**
@@ -582,9 +583,9 @@ public class SubbranchActivity extends FragmentActivity implements
 			goodsTitleText.setVisibility(View.GONE);
 			goodsList.setAdapter(null);
 		} else {
-            View footerView = getLayoutInflater().inflate(R.layout.gapview, null);
-            goodsList.addFooterView(footerView);
 			if (goodsAdapter == null) {
+				View footerView = getLayoutInflater().inflate(R.layout.gapview, null);
+				goodsList.addFooterView(footerView);
 				goods = branch.getGbs();
 				goodsAdapter = new com.elreza.appfactory.gui.adapter.GoodsAdapter(
 						SubbranchActivity.this, goods);
@@ -603,7 +604,7 @@ public class SubbranchActivity extends FragmentActivity implements
 		
 		if(data != null){
 			CityDto newCity = (CityDto) data.getSerializableExtra("choiceCity");
-			if (!newCity.getId().equals(city.getId())) {// 如果选择其他城市
+			if (city == null || !newCity.getId().equals(city.getId())) {// 如果选择其他城市
 				cityButton.setText(newCity.getName());
 				city = newCity;
 			}

@@ -94,8 +94,8 @@ public class SubbranchDetailsActivity extends FragmentActivity implements
 
 		
 		// 如果视频url为空，则视频部分不显示
-		if (detailsDto.getMediaUrl() != null
-				&& detailsDto.getMediaUrl().equals("")) {
+		if (detailsDto.getMediaUrl() == null
+				|| detailsDto.getMediaUrl().equals("")) {
 			videoImage.setVisibility(View.GONE);
 			videoTitle.setVisibility(View.GONE);
 		} else {

@@ -212,7 +212,7 @@ public class VisitingSericeActivity extends Activity implements View.OnClickList
 		super.onActivityResult(requestCode, resultCode, data);
 		if (data != null) {
 			CityDto temp = (CityDto) data.getSerializableExtra("choiceCity");
-			if (temp.getId()
+			if (city == null || temp.getId()
 					.equals(city.getId()) == false) {
 				cityButton.setText(temp.getName());
 				city = temp;

@@ -233,6 +233,14 @@ public class BranchesJobTest {
 	}
 
 	@Test
+	public void merchantIntroductionWithoutAVideoLinkHidesTheVideo() throws Exception {
+		server.catalogue.getAsJsonObject("introduce").remove("mediaUrl");
+		MerchantIntroduceActivity merchant = openFromMore("商户介绍", MerchantIntroduceActivity.class);
+		idleUntil("商户介绍", () -> merchant.merchantDto != null);
+		assertEquals(View.GONE, merchant.findViewById(R.id.vedio_img).getVisibility());
+	}
+
+	@Test
 	public void merchantJoinReloadsAfterAFailureAndCalls() throws Exception {
 		server.stop();
 		MerchantJoinActivity join = openFromMore("商户加盟", MerchantJoinActivity.class);
@@ -319,6 +327,11 @@ public class BranchesJobTest {
 		assertEquals("请提前一天电话预约，包间需另付服务费。", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.notice_content));
 		againList.getChildAt(0).findViewById(R.id.appointment_item_call).performClick();
 		assertEquals(Arrays.asList("010-62345670"), numbers());
+
+		server.catalogue.getAsJsonArray("branches").get(2).getAsJsonObject().addProperty("isappointment", "1");
+		shadowOf(again).callOnActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("choiceCity", AppHelper.parseCity("{\"id\":\"2\",\"name\":\"上海\"}")));
+		idleUntil("换城市后列出该城市的分店", () -> againList.getChildCount() == 1);
+		assertEquals("浦东店", text(againList.getChildAt(0), R.id.appointment_item_name));
 	}
 
 	@Test

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.Arrays;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -16,9 +18,11 @@ import org.robolectric.RuntimeEnvironment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.elreza.appfactory.dto.CityDto;
 import com.elreza.appfactory.host.TestServer;
+import com.elreza.appfactory.malayouhuo.R;
 import com.elreza.appfactory.util.AppHelper;
 import com.google.gson.JsonArray;
 
@@ -53,6 +57,21 @@ public class CityJobTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(choice).getResultCode());
 		assertEquals("北京", ((CityDto) shadowOf(choice).getResultIntent().getSerializableExtra("choiceCity")).getName());
 		assertEquals("1", AppHelper.getString2(context, "choicecityid", ""));
+	}
+
+	@Test
+	public void aCityChosenWhereNoneWasStoredShowsOnTheScreen() throws Exception {
+		TestServer.loadConfig();
+		CityDto shanghai = AppHelper.parseCity("{\"id\":\"2\",\"name\":\"上海\"}");
+		for (Class<? extends Activity> type : Arrays.asList(AppointmentServiceAtvity.class, MemberServiceActivity.class,
+				MerchantIntroduceActivity.class, MerchantJoinActivity.class, VisitingSericeActivity.class, AboutActivity.class,
+				SubbranchActivity.class)) {
+			AppHelper.saveString(context, "choiceCity", "");
+			Activity screen = Robolectric.buildActivity(type).setup().get();
+			idleUntil("城市按钮", () -> screen.findViewById(R.id.homepage_city) != null);
+			shadowOf(screen).callOnActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("choiceCity", shanghai));
+			assertEquals(type.getSimpleName(), "上海", ((TextView) screen.findViewById(R.id.homepage_city)).getText().toString());
+		}
 	}
 
 	@Test
