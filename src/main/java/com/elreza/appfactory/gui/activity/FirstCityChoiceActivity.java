@@ -82,7 +82,7 @@ public class FirstCityChoiceActivity extends Activity {
 
 		RequestConfigDto configDto = new RequestConfigDto();
 		configDto.setMerchantid(resources.getString(R.string.merchantid));
-		dto.setPid(resources.getString(R.string.pid));
+		configDto.setPid(resources.getString(R.string.pid));
 
 		CityListLoadTask task = new CityListLoadTask(this, dto, configDto);
 		task.execute();

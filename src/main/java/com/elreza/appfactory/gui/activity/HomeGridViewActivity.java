@@ -199,7 +199,7 @@ public class HomeGridViewActivity extends BaseActivity {
 				}
 			}
 		}
-		return true;
+		return event.getKeyCode() == KeyEvent.KEYCODE_BACK || super.dispatchKeyEvent(event);
 	}
 
 	CityDto selectedCity;

@@ -74,7 +74,9 @@ class HomePageAdLoadTask extends AsyncTask<RequestGetAdListDto, Void, AdListDto>
             }
 
             this.activity.adItems.clear();
-            this.activity.adItems.addAll(adListDto.getList());
+            if (adListDto.getList() != null) {
+                this.activity.adItems.addAll(adListDto.getList());
+            }
         }
     }
 

@@ -194,7 +194,7 @@ public class HomeViewPagerActivity extends FragmentActivity
                 return true;
             }
         }
-        return true;
+        return event.getKeyCode() == KeyEvent.KEYCODE_BACK || super.dispatchKeyEvent(event);
     }
 
     @Override
@@ -202,7 +202,7 @@ public class HomeViewPagerActivity extends FragmentActivity
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
             CityDto cityDto = (CityDto) data.getSerializableExtra("choiceCity");
-            if (!cityDto.getId().equals(currentCity.getId())) {
+            if (currentCity == null || !cityDto.getId().equals(currentCity.getId())) {
                 cityButton.setText(cityDto.getName());
                 currentCity = cityDto;
             }

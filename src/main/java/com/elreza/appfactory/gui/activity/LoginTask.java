@@ -35,7 +35,11 @@ class LoginTask extends AsyncTask<RequestLoginDto, String, Void> {
 			requestAppInstallDto.setMobileostype(Build.VERSION.RELEASE + "");
 			requestAppInstallDto.setMerchantid(activity.resources.getString(R.string.merchantid));
 			requestAppInstallDto.setPid(activity.resources.getString(R.string.pid));
-			webservice.reportAppInstall(requestAppInstallDto);
+			try {
+				webservice.reportAppInstall(requestAppInstallDto);
+			} catch (ApiException e) {
+				e.printStackTrace();
+			}
 			LoginDto loginDto = webservice.login(params[0]);
 			if (loginDto != null) {
 				SessionManager.saveSessionId(loginDto.getSessionid());

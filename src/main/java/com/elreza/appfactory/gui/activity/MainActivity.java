@@ -123,7 +123,7 @@ public class MainActivity extends TabActivity
                 return true;
             }
         }
-        return true;
+        return event.getKeyCode() == KeyEvent.KEYCODE_BACK || super.dispatchKeyEvent(event);
     }
 
     @Override

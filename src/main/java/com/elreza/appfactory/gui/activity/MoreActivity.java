@@ -46,12 +46,14 @@ public class MoreActivity extends Activity {
 			if(APPFactoryApplication.getInstance()
 					.getConfiguration().getMoreItemList().get(i).getName() == null || APPFactoryApplication.getInstance()
 					.getConfiguration().getMoreItemList().get(i).getName().equals("")) {
-				APPFactoryApplication.getInstance().getConfiguration().getMoreItemList().remove(i);
+				APPFactoryApplication.getInstance().getConfiguration().getMoreItemList().remove(i--);
 			}
 		}
 		
-		APPFactoryApplication.getInstance().getConfiguration()
-				.getMoreItemList().get(0).setGroupId(1);
+		if (APPFactoryApplication.getInstance().getConfiguration().getMoreItemList().size() > 0) {
+			APPFactoryApplication.getInstance().getConfiguration()
+					.getMoreItemList().get(0).setGroupId(1);
+		}
 
 		for(int i = 1; i < APPFactoryApplication.getInstance().getConfiguration()
 						.getMoreItemList().size();) {

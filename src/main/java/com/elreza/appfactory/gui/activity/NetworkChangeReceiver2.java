@@ -46,7 +46,7 @@ class NetworkChangeReceiver2 extends BroadcastReceiver
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo mobNetInfo = systemService.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 			NetworkInfo wifiNetInfo = systemService.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-			if ((mobNetInfo.isConnected() || wifiNetInfo.isConnected())
+			if (((mobNetInfo != null && mobNetInfo.isConnected()) || wifiNetInfo.isConnected())
 					&& !activity.isReceiverRegistered)
 			{
 				new ClientUpdateTask(activity).execute();

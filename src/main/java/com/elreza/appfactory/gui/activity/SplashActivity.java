@@ -104,4 +104,10 @@ public class SplashActivity extends Activity {
 		return false;
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
+	}
+
 }

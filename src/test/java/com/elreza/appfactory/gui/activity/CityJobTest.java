@@ -72,6 +72,10 @@ public class CityJobTest {
 			shadowOf(screen).callOnActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("choiceCity", shanghai));
 			assertEquals(type.getSimpleName(), "上海", ((TextView) screen.findViewById(R.id.homepage_city)).getText().toString());
 		}
+		AppHelper.saveString(context, "choiceCity", "");
+		Activity home = Robolectric.buildActivity(HomeViewPagerActivity.class).setup().get();
+		shadowOf(home).callOnActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("choiceCity", shanghai));
+		assertEquals("上海", ((TextView) home.findViewById(R.id.city)).getText().toString());
 	}
 
 	@Test

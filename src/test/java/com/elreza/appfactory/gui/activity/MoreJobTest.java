@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.elreza.appfactory.host.TestServer;
 import com.elreza.appfactory.malayouhuo.R;
 import com.elreza.appfactory.util.AppHelper;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 // “更多”：列出配置中显示的栏目，点一项打开它的界面并带上标题
 @RunWith(RobolectricTestRunner.class)
@@ -34,5 +36,16 @@ public class MoreJobTest {
 		Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(MemberServiceActivity.class.getName(), opened.getComponent().getClassName());
 		assertEquals("会员服务", opened.getStringExtra("title"));
+	}
+
+	@Test
+	public void itemsWithoutNamesAreLeftOut() throws Exception {
+		JsonObject config = TestServer.merchantConfig();
+		for (JsonElement item : config.getAsJsonArray("more")) {
+			item.getAsJsonObject().addProperty("name", "");
+		}
+		AppHelper.saveString(RuntimeEnvironment.getApplication(), "configs", config.toString());
+		MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
+		assertEquals(0, ((ListView) more.findViewById(R.id.more_list)).getAdapter().getCount());
 	}
 }

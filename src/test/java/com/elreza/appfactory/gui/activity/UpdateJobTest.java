@@ -14,13 +14,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import android.content.DialogInterface;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.NetworkInfo.DetailedState;
 
+import com.elreza.appfactory.host.RealTabs;
 import com.elreza.appfactory.host.TestServer;
+import com.elreza.appfactory.util.AppHelper;
 
 import server.MerchantServer;
 
@@ -38,6 +46,26 @@ public class UpdateJobTest {
 	@After
 	public void stopServer() {
 		server.stop();
+	}
+
+	@Test
+	@Config(shadows = { RealTabs.RealTabHost.class, RealTabs.RealTabSpec.class, RealTabs.RealTabActivity.class,
+			RealTabs.RealActivityGroup.class, RealTabs.HostedTabActivities.class })
+	public void connectingWithoutAMobileRadioChecksForAnUpdate() throws Exception {
+		TestServer.loadConfig();
+		AppHelper.saveString(RuntimeEnvironment.getApplication(), "choiceCity", "{\"id\":\"2\",\"name\":\"上海\"}");
+		ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo wifi = ShadowNetworkInfo.newInstance(DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+		shadowOf(manager).setActiveNetworkInfo(null);
+		shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		Robolectric.buildActivity(MainActivity.class).setup();
+		server.catalogue.getAsJsonObject("client").addProperty("vid", "1.1");
+
+		shadowOf(manager).setActiveNetworkInfo(wifi);
+		shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		idleUntil("连上网后的更新对话框", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		assertEquals("修复若干问题", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 
 	@Test
