@@ -15,6 +15,9 @@ class AddressItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+		if (i > activity.addresses.size()) {
+			return;
+		}
 		Intent intent = new Intent(activity,
 				SaveAddressActivity.class);
 		intent.putExtra("useraddress",

@@ -236,7 +236,7 @@ public class GoodDetailActivity extends WXEntryActivity {
 		}
 
 		oldPriceView = (TextView) findViewById(R.id.goodsdetails_old_price);
-		if (oldPriceView != null && !oldPriceView.equals("")) {
+		if (goodsDetails.getPrice() != null && !goodsDetails.getPrice().equals("")) {
 			String originPrice = goodsDetails.getPrice();
 			originPrice = originPrice.replace(" ", "");
 			oldPriceView.setText(originPrice);
@@ -258,7 +258,7 @@ public class GoodDetailActivity extends WXEntryActivity {
 		videoImage = (ImageView) findViewById(R.id.vedio_img);
 		videoImage.setBackgroundResource(R.drawable.videoimg);
 		videoTitleView = (TextView) findViewById(R.id.vedio_title);
-		if (goodsDetails.getMediaUrl() != null && goodsDetails.getMediaUrl().equals("")) {
+		if (goodsDetails.getMediaUrl() == null || goodsDetails.getMediaUrl().equals("")) {
 			videoImage.setVisibility(View.GONE);
 			videoTitleView.setVisibility(View.GONE);
 
@@ -341,7 +341,7 @@ public class GoodDetailActivity extends WXEntryActivity {
 		videoImage = (ImageView) findViewById(R.id.vedio_img);
 		videoImage.setBackgroundResource(R.drawable.videoimg);
 		videoTitleView = (TextView) findViewById(R.id.vedio_title);
-		if (activityDetails.getMediaUrl() != null && activityDetails.getMediaUrl().equals("")) {
+		if (activityDetails.getMediaUrl() == null || activityDetails.getMediaUrl().equals("")) {
 			videoImage.setVisibility(View.GONE);
 			videoTitleView.setVisibility(View.GONE);
 

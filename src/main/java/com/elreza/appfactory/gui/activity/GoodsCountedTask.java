@@ -29,8 +29,6 @@ class GoodsCountedTask extends AsyncTask<RequestGoodsListDto, GoodsListDto, Good
 	@Override
 	protected GoodsListDto doInBackground(RequestGoodsListDto... params) {
 
-		activity.offset = activity.offset + 1;
-
 		GoodsListDto result = null;
 		ApiService apiService = new WebServiceImpl();
 		try {
@@ -64,6 +62,7 @@ class GoodsCountedTask extends AsyncTask<RequestGoodsListDto, GoodsListDto, Good
 				activity.goodsList.addAll(result.getGbs());
 				activity.goodsAdapter.notifyDataSetChanged();
 			} else {
+				activity.goodsList = result.getGbs();
 				activity.goodsAdapter = new GoodsAdapter3(activity, activity.goodsList, activity.imageLoader);
 				activity.listView.setAdapter(activity.goodsAdapter);
 			}
@@ -92,5 +91,6 @@ class GoodsCountedTask extends AsyncTask<RequestGoodsListDto, GoodsListDto, Good
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
+		activity.offset = activity.offset + 1;
 	}
 }

@@ -77,7 +77,9 @@ class MyOrdersLoadTask extends AsyncTask<RequestMyOrdersListDto, Integer, MyOrde
                 activity.orderList.setAdapter(activity.ordersAdapter);
             } else {
                 activity.orders.clear();
-                activity.orders.addAll(result.getOrderlist());
+                if (result.getOrderlist() != null) {
+                    activity.orders.addAll(result.getOrderlist());
+                }
                 activity.ordersAdapter.notifyDataSetChanged();
             }
             activity.page = result.getP();

@@ -68,10 +68,11 @@ class MyOrdersMoreTask extends AsyncTask<RequestMyOrdersListDto, Integer, MyOrde
             }
         } else {
             if (activity.ordersAdapter == null) {
+                activity.orders = result.getOrderlist();
                 activity.ordersAdapter = new MyOrdersAdapter(activity, activity.orders,
                         activity.imageLoader);
                 activity.orderList.setAdapter(activity.ordersAdapter);
-            } else {
+            } else if (result.getOrderlist() != null) {
                 activity.orders.addAll(result.getOrderlist());
                 activity.ordersAdapter.notifyDataSetChanged();
             }
@@ -81,7 +82,7 @@ class MyOrdersMoreTask extends AsyncTask<RequestMyOrdersListDto, Integer, MyOrde
             } else {
                 activity.orderList.setPullLoadEnable(true);
             }
-            if (result.getOrderlist() == null || result.getOrderlist().size() == 0) {
+            if (activity.orders == null || activity.orders.size() == 0) {
                 activity.emptyView.setVisibility(View.VISIBLE);
                 activity.showEmptyHint();
                 activity.orderList.setVisibility(View.GONE);

@@ -73,9 +73,12 @@ class MyOrdersRefreshTask extends AsyncTask<RequestMyOrdersListDto, Integer, MyO
                 if ((activity.orders != null) && (activity.orders.size() > 0)) {
                     activity.orders.clear();
                 }
-                activity.orders.addAll(result.getOrderlist());
+                if (result.getOrderlist() != null) {
+                    activity.orders.addAll(result.getOrderlist());
+                }
                 activity.ordersAdapter.notifyDataSetChanged();
             } else {
+                activity.orders = result.getOrderlist();
                 activity.ordersAdapter = new MyOrdersAdapter(activity, activity.orders,
                         activity.imageLoader);
                 activity.orderList.setAdapter(activity.ordersAdapter);

@@ -37,6 +37,7 @@ class OrderSubmitListener implements View.OnClickListener {
 
 		if ("1".equals(activity.goodsDetails.getGoodtype())) {
 			/* 不用判断配送信息 */
+			activity.deliveryTypeCode.setLength(0);
 			activity.deliveryTypeCode.append("0");
 		} else {
 			if (activity.deliveryTypeCode.toString().equals("1")

@@ -256,6 +256,9 @@ public class PayOrderDetailActivity extends Activity implements View.OnClickList
 			intent.putExtra("orderFrom", "MyOrderList");
 			startActivity(intent);
 			break;
+		case R.id.orderdetail_reload:// 重新加载
+			new LoadOrderDetailTask(this).execute();
+			break;
 		}
 	}
 

@@ -209,7 +209,7 @@ public class PayOrderFormActivity extends Activity implements View.OnClickListen
         totalPriceText.setText(orderDetails.getOrderprice());
         if (orderDetails.getAddressContactPhone().equals("")){
             String userPhone = AppHelper.getString2(getApplicationContext(), "username", "");
-            phoneText.setText(userPhone.substring(0, 3) + "****" + userPhone.substring(7));
+            phoneText.setText(userPhone.length() > 7 ? userPhone.substring(0, 3) + "****" + userPhone.substring(7) : userPhone);
         }else if(orderDetails.getAddressContactPhone().length()>7){
             phoneText.setText(orderDetails.getAddressContactPhone().substring(0, 3) + "****"
                     + orderDetails.getAddressContactPhone().substring(7));
@@ -223,7 +223,7 @@ public class PayOrderFormActivity extends Activity implements View.OnClickListen
             deliverStyleText.setText("物流配送");
         } else {
             deliverStyleText.setText("到店自提");
-            if ("1".equals(goodsDetails.getGoodtype())) {
+            if (goodsDetails != null && "1".equals(goodsDetails.getGoodtype())) {
                 goodsTypeDivider.setVisibility(View.GONE);
                 deliverTypeLayout.setVisibility(View.GONE);
                 addressLayout.setVisibility(View.GONE);

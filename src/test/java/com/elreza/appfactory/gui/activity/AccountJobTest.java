@@ -355,6 +355,8 @@ public class AccountJobTest {
 		idleUntil("修改地址", edit::isFinishing);
 		shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, 9, shadowOf(edit).getResultIntent());
 		assertEquals("人民路 2 号", list.addresses.get(0).getStreetaddress());
+		// 点地址下面的尾部：不是地址，什么也不做
+		view.performItemClick(null, 2, 0);
 
 		view.getOnItemLongClickListener().onItemLongClick(view, null, 1, 0);
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();

@@ -187,6 +187,7 @@ public class GoodsJobTest {
 	@Test
 	public void homeItemsOpenPromotionAndGoodsDetails() throws Exception {
 		AppHelper.saveString(RuntimeEnvironment.getApplication(), "choiceCity", "{\"id\":\"1\",\"name\":\"北京\"}");
+		server.catalogue.getAsJsonArray("promotions").get(2).getAsJsonObject().remove("mediaUrl");
 		HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
 		idleUntil("首页内容", () -> home.mainFormItems.size() == 4);
 		int header = home.hasAdHeader ? 2 : 1;
@@ -202,6 +203,7 @@ public class GoodsJobTest {
 		idleUntil("活动详情", () -> promotion.activityDetails != null);
 		assertEquals("午市特惠套餐", text(promotion, R.id.activitydetails_name));
 		assertEquals("工作日午市套餐二十八元起。", text(promotion, R.id.activitydetails_des));
+		assertEquals("没有视频链接", View.GONE, promotion.findViewById(R.id.vedio_img).getVisibility());
 		promotion.findViewById(R.id.activitydetails_call).performClick();
 		assertEquals("010-12345678", ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.call_list)).getAdapter().getItem(0));
 		promotion.findViewById(R.id.activitydetails_share).performClick();
