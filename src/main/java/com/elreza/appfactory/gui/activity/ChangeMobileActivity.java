@@ -74,4 +74,12 @@ public class ChangeMobileActivity extends Activity {
 			nextButton.setOnClickListener(new MobileNextClickListener(this));
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (smsTimer != null) {
+			smsTimer.cancel();
+		}
+	}
 }

@@ -22,8 +22,8 @@ import com.elreza.appfactory.gui.widget.DragImageView;
 import com.elreza.appfactory.malayouhuo.R;
 import com.elreza.appfactory.util.AppUtils;
 
-import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 
 public class CutHeadPortraitActivity extends Activity{
 	
@@ -120,15 +120,15 @@ public class CutHeadPortraitActivity extends Activity{
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
 		try {
-			sourceBitmap = BitmapFactory.decodeStream(
-			        getContentResolver().openInputStream(
-			                pictureUri), null, options);
+			InputStream boundsStream = getContentResolver().openInputStream(pictureUri);
+			sourceBitmap = BitmapFactory.decodeStream(boundsStream, null, options);
+			boundsStream.close();
 			int photoWidth = options.outWidth;
 			int photoHeight = options.outHeight;
 
 			int scaleFactor = (int) Math.ceil((float)photoHeight / (float)maxDisplayHeight);
 			int widthScaleFactor = (int) Math.ceil((float)photoWidth / (float)maxDisplayWidth);
-			if ((scaleFactor > 1) && (widthScaleFactor > 1)) {
+			if ((scaleFactor > 1) || (widthScaleFactor > 1)) {
 				if(scaleFactor>widthScaleFactor) {
 					options.inSampleSize = scaleFactor;
 				} else {
@@ -137,12 +137,13 @@ public class CutHeadPortraitActivity extends Activity{
 			}
 			
 			options.inJustDecodeBounds = false;
-			sourceBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(pictureUri), null, options);
+			InputStream pictureStream = getContentResolver().openInputStream(pictureUri);
+			sourceBitmap = BitmapFactory.decodeStream(pictureStream, null, options);
+			pictureStream.close();
 			if(sourceBitmap!=null) {
 				
 				Cursor cursor = getContentResolver().query(uri, null, null, null, null);
-				if (cursor != null) {
-				    cursor.moveToFirst();
+				if (cursor != null && cursor.getColumnIndex("_data") >= 0 && cursor.moveToFirst()) {
 				    String absolutePath = cursor.getString(cursor.getColumnIndex("_data"));
 				    cursor.close();
 				    int orientation = readExifOrientation(absolutePath);
@@ -154,10 +155,13 @@ public class CutHeadPortraitActivity extends Activity{
 				    rotatedBitmap = Bitmap.createBitmap(sourceBitmap, 0, 0, width, height, matrix, true);				 
 				    return rotatedBitmap;
 				} else {
+					if (cursor != null) {
+						cursor.close();
+					}
 					return sourceBitmap;
 				}
 			}
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 		} 
 		

@@ -73,7 +73,7 @@ class MyVotesLoadTask extends AsyncTask<Void, Integer, MyVotesDto> {
 		} else {
 			if (activity.voteItems == null) {
 				activity.voteItems = result.getVotes();
-			} else {
+			} else if (result.getVotes() != null) {
 				activity.voteItems.addAll(result.getVotes());
 			}
 			activity.page = result.getP();
@@ -85,7 +85,7 @@ class MyVotesLoadTask extends AsyncTask<Void, Integer, MyVotesDto> {
 				activity.voteList.setPullLoadEnable(true);
 			}
 
-			if (result.getVotes() == null || result.getVotes().size() == 0) {
+			if (activity.voteItems == null || activity.voteItems.size() == 0) {
 				activity.emptyView.setVisibility(View.VISIBLE);
 				activity.voteList.setVisibility(View.GONE);
 			} else {

@@ -332,14 +332,14 @@ public class PersonalCenterActivity extends WXEntryActivity {
 	    try{
 	    	if (data != null) {
 	    		CityDto city = (CityDto) data.getSerializableExtra("choiceCity");
-	    		if (!city.getId().equals(currentCity.getId())) {
+	    		if (currentCity == null || !city.getId().equals(currentCity.getId())) {
 	    			cityButton.setText(city.getName());
 	    			currentCity = city;
 	    		}
 	    	}
 	    }catch (Exception e){
 	    	// 不是选城市的返回结果时，交给分享回调处理
-	    	if(shareDialog.resultListener != null){
+	    	if(shareDialog != null && shareDialog.resultListener != null){
 	    		shareDialog.resultListener.onActivityResult(requestCode, resultCode, data);
 	    	}
 	    }

@@ -66,7 +66,9 @@ class VoteListLoadTask extends AsyncTask<Void, Void, VoteListDto> {
                 activity.votes = result.getVotes();
             } else {
                 activity.votes.clear();
-                activity.votes.addAll(result.getVotes());
+                if (result.getVotes() != null) {
+                    activity.votes.addAll(result.getVotes());
+                }
             }
 
             activity.votingStatus = result.getP();

@@ -70,7 +70,7 @@ class VoucherListLoadTask extends
 				activity.voucherAdapter = new VoucherAdapter(activity,
 						activity.vouchers, activity.imageLoader);
 				activity.listView.setAdapter(activity.voucherAdapter);
-			} else {
+			} else if (result.getList() != null) {
 				activity.vouchers.addAll(result.getList());
 				activity.voucherAdapter.notifyDataSetChanged();
 			}
@@ -81,7 +81,7 @@ class VoucherListLoadTask extends
 			} else {
 				activity.listView.setPullLoadEnable(true);
 			}
-			if (result.getList() == null || result.getList().size() == 0) {
+			if (activity.vouchers == null || activity.vouchers.size() == 0) {
 				activity.emptyView.setVisibility(View.VISIBLE);
 				activity.emptyView.setText(activity.resources
 						.getString(R.string.voucherempty));

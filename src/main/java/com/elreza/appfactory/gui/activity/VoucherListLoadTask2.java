@@ -60,7 +60,7 @@ class VoucherListLoadTask2 extends AsyncTask<Void, Void, VoucherListDto> {
         } else {
             if (activity.vouchers == null) {
                 activity.vouchers = result.getList();
-            } else {
+            } else if (result.getList() != null) {
                 activity.vouchers.addAll(result.getList());
             }
             activity.pageParam = result.getP();
@@ -70,7 +70,7 @@ class VoucherListLoadTask2 extends AsyncTask<Void, Void, VoucherListDto> {
             } else {
                 activity.listView.setPullLoadEnable(true);
             }
-            if (result.getList() == null || result.getList().size() == 0) {
+            if (activity.vouchers == null || activity.vouchers.size() == 0) {
                 activity.emptyView.setVisibility(View.VISIBLE);
                 activity.listView.setVisibility(View.GONE);
             } else {

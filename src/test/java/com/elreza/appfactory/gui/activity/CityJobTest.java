@@ -65,7 +65,7 @@ public class CityJobTest {
 		CityDto shanghai = AppHelper.parseCity("{\"id\":\"2\",\"name\":\"上海\"}");
 		for (Class<? extends Activity> type : Arrays.asList(AppointmentServiceAtvity.class, MemberServiceActivity.class,
 				MerchantIntroduceActivity.class, MerchantJoinActivity.class, VisitingSericeActivity.class, AboutActivity.class,
-				SubbranchActivity.class)) {
+				SubbranchActivity.class, PersonalCenterActivity.class)) {
 			AppHelper.saveString(context, "choiceCity", "");
 			Activity screen = Robolectric.buildActivity(type).setup().get();
 			idleUntil("城市按钮", () -> screen.findViewById(R.id.homepage_city) != null);
