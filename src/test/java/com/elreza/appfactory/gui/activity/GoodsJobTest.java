@@ -117,36 +117,30 @@ public class GoodsJobTest {
 		}
 		PullLoadListView list = goods.listView;
 		ShadowLog.clear();
-		touch(list, MotionEvent.ACTION_DOWN, 10);
-		touch(list, MotionEvent.ACTION_MOVE, 600);
-		shadowOf(Looper.getMainLooper()).idle();
-		touch(list, MotionEvent.ACTION_UP, 600);
-		// 刷新还没回来时再拉一次
-		touch(list, MotionEvent.ACTION_DOWN, 10);
-		touch(list, MotionEvent.ACTION_MOVE, 600);
-		touch(list, MotionEvent.ACTION_UP, 600);
+		pullTwice(list, 10, 600);
 		idleUntil("下拉刷新取第一页", () -> goods.goodsList.size() == 10);
 		assertEquals("刷新中再下拉不再刷新", 1, ShadowLog.getLogs().stream().filter(log -> log.msg.startsWith("requestdata:")).count());
 
 		list.setSelection(list.getAdapter().getCount() - 1);
 		shadowOf(Looper.getMainLooper()).idle();
-		touch(list, MotionEvent.ACTION_DOWN, 600);
-		touch(list, MotionEvent.ACTION_MOVE, 10);
-		shadowOf(Looper.getMainLooper()).idle();
-		touch(list, MotionEvent.ACTION_UP, 10);
-		// 下一页还没回来时再上拉一次
-		touch(list, MotionEvent.ACTION_DOWN, 600);
-		touch(list, MotionEvent.ACTION_MOVE, 10);
-		touch(list, MotionEvent.ACTION_UP, 10);
+		pullTwice(list, 600, 10);
 		idleUntil("第二页", () -> goods.goodsList.size() >= 15);
 		assertEquals(15, goods.goodsList.size());
 		View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
 		assertFalse("最后一页后不再加载", footer.hasOnClickListeners());
 	}
 
-	private static void touch(PullLoadListView list, int action, int y) {
+	/** 手指从 from 拉到 to 再松开，不等加载回来又拉一次 */
+	private static void pullTwice(PullLoadListView list, int from, int to) {
 		long now = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 100, y, 0));
+		for (int i = 0; i < 2; i++) {
+			list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, from, 0));
+			list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, to, 0));
+			if (i == 0) {
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+			list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, to, 0));
+		}
 	}
 
 	@Test
