@@ -290,6 +290,20 @@ public class GoodsJobTest {
 	}
 
 	@Test
+	public void goodsWithoutDeliveryIsOrderedAgainAfterARefusal() throws Exception {
+		JsonObject goods = server.catalogue.getAsJsonArray("goods").get(0).getAsJsonObject();
+		goods.addProperty("goodtype", "1");
+		OrderFormActivity form = orderForm();
+		form.phoneEdit.setText(SignIn.MOBILE);
+		goods.addProperty("quantity", "0");
+		form.findViewById(R.id.orderform_submit).performClick();
+		idleUntil("库存已不足", () -> "商品库存不足".equals(ShadowToast.getTextOfLatestToast()));
+		goods.addProperty("quantity", "20");
+		submit(form);
+		assertEquals("0", server.orders.get(0).get("delivertype").getAsString());
+	}
+
+	@Test
 	public void onlinePayIsUnpaidAndCashOnDeliveryUpdatesTheOrder() throws Exception {
 		PayOrderFormActivity pay = submit(orderForm());
 		pay.submitButton.performClick();
