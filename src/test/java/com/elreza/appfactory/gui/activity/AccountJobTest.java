@@ -9,7 +9,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 
 import org.junit.After;
@@ -29,8 +32,12 @@ import org.robolectric.shadows.ShadowToast;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
@@ -288,15 +295,73 @@ public class AccountJobTest {
 		assertEquals("大马 女 1995-6-7", user.get("nickname").getAsString() + " " + user.get("sex").getAsString() + " " + user.get("birth").getAsString());
 	}
 
-	@Test
-	public void headPortraitFromTheGalleryIsCutUploadedAndShown() throws Exception {
-		SignIn.asRegisteredUser();
+	/** 图库里的一张 200×300 的图片 */
+	static File galleryPicture() throws Exception {
 		File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery.png");
 		Bitmap bitmap = Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(0xff3366cc);
 		try (FileOutputStream out = new FileOutputStream(picture)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
+		return picture;
+	}
+
+	/** 只给显示名、不给文件路径列的图库 */
+	public static class Gallery extends ContentProvider {
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(new String[] { "_display_name" });
+			cursor.addRow(new Object[] { "gallery.png" });
+			return cursor;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return "image/png";
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	@Test
+	public void aGalleryPictureWithoutAFilePathIsShownForCutting() throws Exception {
+		File picture = galleryPicture();
+		Uri uri = Uri.parse("content://gallery/1");
+		Robolectric.setupContentProvider(Gallery.class, "gallery");
+		shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri, () -> {
+			try {
+				return new FileInputStream(picture);
+			} catch (FileNotFoundException e) {
+				throw new UncheckedIOException(e);
+			}
+		});
+		CutHeadPortraitActivity cut = start(CutHeadPortraitActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), CutHeadPortraitActivity.class).putExtra("pictureURI", uri));
+		assertFalse(cut.isFinishing());
+	}
+
+	@Test
+	public void headPortraitFromTheGalleryIsCutUploadedAndShown() throws Exception {
+		SignIn.asRegisteredUser();
+		File picture = galleryPicture();
 		PersonalDataActivity data = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
 		data.findViewById(R.id.personaldata_content).performClick();
 		data.pictureDialog.findViewById(R.id.getpicture_gallery).performClick();
