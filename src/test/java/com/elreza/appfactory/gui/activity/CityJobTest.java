@@ -59,23 +59,25 @@ public class CityJobTest {
 		assertEquals("1", AppHelper.getString2(context, "choicecityid", ""));
 	}
 
+	/** 未存城市时打开 type，像选城市界面那样交回上海，返回城市按钮上的字 */
+	String shanghaiChosenWhereNoneWasStored(Class<? extends Activity> type, int cityButton) throws Exception {
+		AppHelper.saveString(context, "choiceCity", "");
+		Activity screen = Robolectric.buildActivity(type).setup().get();
+		idleUntil("城市按钮", () -> screen.findViewById(cityButton) != null);
+		CityDto shanghai = AppHelper.parseCity("{\"id\":\"2\",\"name\":\"上海\"}");
+		shadowOf(screen).callOnActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("choiceCity", shanghai));
+		return ((TextView) screen.findViewById(cityButton)).getText().toString();
+	}
+
 	@Test
 	public void aCityChosenWhereNoneWasStoredShowsOnTheScreen() throws Exception {
 		TestServer.loadConfig();
-		CityDto shanghai = AppHelper.parseCity("{\"id\":\"2\",\"name\":\"上海\"}");
 		for (Class<? extends Activity> type : Arrays.asList(AppointmentServiceAtvity.class, MemberServiceActivity.class,
 				MerchantIntroduceActivity.class, MerchantJoinActivity.class, VisitingSericeActivity.class, AboutActivity.class,
 				SubbranchActivity.class, PersonalCenterActivity.class)) {
-			AppHelper.saveString(context, "choiceCity", "");
-			Activity screen = Robolectric.buildActivity(type).setup().get();
-			idleUntil("城市按钮", () -> screen.findViewById(R.id.homepage_city) != null);
-			shadowOf(screen).callOnActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("choiceCity", shanghai));
-			assertEquals(type.getSimpleName(), "上海", ((TextView) screen.findViewById(R.id.homepage_city)).getText().toString());
+			assertEquals(type.getSimpleName(), "上海", shanghaiChosenWhereNoneWasStored(type, R.id.homepage_city));
 		}
-		AppHelper.saveString(context, "choiceCity", "");
-		Activity home = Robolectric.buildActivity(HomeViewPagerActivity.class).setup().get();
-		shadowOf(home).callOnActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("choiceCity", shanghai));
-		assertEquals("上海", ((TextView) home.findViewById(R.id.city)).getText().toString());
+		assertEquals("上海", shanghaiChosenWhereNoneWasStored(HomeViewPagerActivity.class, R.id.city));
 	}
 
 	@Test
