@@ -22,8 +22,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.image.loader.ImageLoader;
-import com.weibo.sdk.android.a_2;
-import com.weibo.sdk.android.b_2;
+import com.weibo.sdk.android.Oauth2AccessToken;
+import com.weibo.sdk.android.Weibo;
+import com.weibo.sdk.android.api.StatusesAPI;
+import com.weibo.sdk.android.api.UsersAPI;
+import com.weibo.sdk.android.keep.AccessTokenKeeper;
+import com.weibo.sdk.android.sso.SsoHandler;
+import com.weibo.sdk.android.util.Utility;
 import com.elreza.appfactory.bean.ShareContentBean;
 import com.elreza.appfactory.util.AppUtils;
 import com.elreza.appfactory.gui.activity.APPFactoryApplication;
@@ -53,10 +58,10 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 	private boolean useSina;// true:分享新浪微博
 	
 	// 此处变量声明是给新浪微博分享
-	com.weibo.sdk.android.a.a weiboApi; 
-	private b_2 weiboAuth;
-	com.weibo.sdk.android.c.a ssoHandler;
-	a_2 accessToken;
+	StatusesAPI weiboApi; 
+	private Weibo weiboAuth;
+	SsoHandler ssoHandler;
+	Oauth2AccessToken accessToken;
 	
 
 	// 记录分享次数的计数器
@@ -116,7 +121,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 		} else if ("9992".equals(shareType)) {
 			shareContent = shareText;
 		}
-		weiboAuth = b_2.a(getResources().getString(R.string.consumer_key),
+		weiboAuth = Weibo.getInstance(getResources().getString(R.string.consumer_key),
 				getResources().getString(R.string.consumer_secret), 
 				getResources().getString(R.string.consumer_url));
 
@@ -224,28 +229,28 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 
 		// 检查 SSO 类是否存在
 		try {
-			Class.forName("com.weibo.sdk.android.c.a");
+			Class.forName("com.weibo.sdk.android.sso.SsoHandler");
 		} catch (ClassNotFoundException e) {
 			Log.i("sinasdk", "com.weibo.sdk.android.sso.SsoHandler not found");
 		}
 		
 		
-		accessToken = com.weibo.sdk.android.b.a.a(this);
+		accessToken = AccessTokenKeeper.readAccessToken(this);
 
 
 		prefs = getSharedPreferences("wowoPrefs", MODE_PRIVATE);
 
-		if (accessToken.a()) {
+		if (accessToken.isSessionValid()) {
 			// 已经授权，直接构造微博接口
-			b_2.g = com.weibo.sdk.android.d.b.a(this);
+			Weibo.isWifi = Utility.isWifi(this);
 
 			try {
-				Class.forName("com.weibo.sdk.android.a.c");
+				Class.forName("com.weibo.sdk.android.api.WeiboAPI");
 			} catch (ClassNotFoundException e) {
 				Log.i("sinasdk", "com.weibo.sdk.android.api.WeiboAPI not found");
 			}
 
-			weiboApi = new com.weibo.sdk.android.a.a(accessToken);
+			weiboApi = new StatusesAPI(accessToken);
 			sinaAuthorized = true;
 			
 			
@@ -258,11 +263,11 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 
 		// 获取用户信息
 		String uid = prefs.getString("uid", "");
-		accessToken = com.weibo.sdk.android.b.a.a(ShareActivity.this);
+		accessToken = AccessTokenKeeper.readAccessToken(ShareActivity.this);
 		try {
 			long userId = Long.parseLong(uid);
-			com.weibo.sdk.android.a.b weiboAPI = new com.weibo.sdk.android.a.b(accessToken);
-			weiboAPI.a(userId, new SinaProfileListener(ShareActivity.this));
+			UsersAPI weiboAPI = new UsersAPI(accessToken);
+			weiboAPI.show(userId, new SinaProfileListener(ShareActivity.this));
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		}
@@ -270,14 +275,14 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 
 	// 启动 SSO 授权
 	private void startSsoLogin() {
-		ssoHandler = new com.weibo.sdk.android.c.a(ShareActivity.this, weiboAuth);
-		ssoHandler.a(new SinaAuthListener(ShareActivity.this));
+		ssoHandler = new SsoHandler(ShareActivity.this, weiboAuth);
+		ssoHandler.authorize(new SinaAuthListener(ShareActivity.this));
 	}
 	
 	// 发布新浪微博
 	private void postToWeibo() {
 		
-		weiboApi.a(shareContent, picturePath, "", "", new SinaPostListener(ShareActivity.this));
+		weiboApi.upload(shareContent, picturePath, "", "", new SinaPostListener(ShareActivity.this));
 		
 	}
 
@@ -287,7 +292,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 		super.onActivityResult(requestCode, resultCode, data);
 
 		if (useSina&&ssoHandler!=null) {
-			ssoHandler.a(requestCode, resultCode, data);
+			ssoHandler.authorizeCallBack(requestCode, resultCode, data);
 		}
 	}
 

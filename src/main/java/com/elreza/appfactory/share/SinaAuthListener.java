@@ -4,46 +4,51 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.weibo.sdk.android.a_2;
+import com.weibo.sdk.android.Oauth2AccessToken;
+import com.weibo.sdk.android.WeiboAuthListener;
+import com.weibo.sdk.android.WeiboDialogError;
+import com.weibo.sdk.android.WeiboException;
+import com.weibo.sdk.android.api.StatusesAPI;
+import com.weibo.sdk.android.keep.AccessTokenKeeper;
 import com.elreza.appfactory.util.AppUtils;
 
 // 授权结果的监听器
-class SinaAuthListener implements com.weibo.sdk.android.e {
+class SinaAuthListener implements WeiboAuthListener {
 	final ShareActivity activity;
       SinaAuthListener(ShareActivity sharactivity){
     	 activity = sharactivity;
       }
 	@Override
-	public void a() {
+	public void onCancel() {
 		
 		AppUtils.showCenteredToast(activity.getApplicationContext(),
 				"取消认证", Toast.LENGTH_SHORT);
 	}
 
 	@Override
-	public void a(Bundle values) {
+	public void onComplete(Bundle values) {
 		String token = values.getString("access_token");
 		String expires_in = values.getString("expires_in");
 		String uid = values.getString("uid");
 
 		activity.prefs.edit().putString("uid", uid).commit();
 		// 在应用内部获得到了access_token 和 expiresin 以后
-		activity.accessToken = new a_2(token, expires_in);
+		activity.accessToken = new Oauth2AccessToken(token, expires_in);
 		
 
-		if (activity.accessToken.a()) {
+		if (activity.accessToken.isSessionValid()) {
 
 			try {
-				Class.forName("com.weibo.sdk.android.a.c");
+				Class.forName("com.weibo.sdk.android.api.WeiboAPI");
 			} catch (ClassNotFoundException e) {
 				Log.i("sinasdk",
 						"com.weibo.sdk.android.api.WeiboAPI not found");
 			}
 
-			activity.weiboApi = new com.weibo.sdk.android.a.a(activity.accessToken);
+			activity.weiboApi = new StatusesAPI(activity.accessToken);
 
 			activity.sinaAuthorized = true;
-			com.weibo.sdk.android.b.a.a(activity, activity.accessToken);
+			AccessTokenKeeper.keepAccessToken(activity, activity.accessToken);
 
 			AppUtils.showCenteredToast(activity.getApplicationContext(),
 					"认证成功", Toast.LENGTH_SHORT);
@@ -52,7 +57,7 @@ class SinaAuthListener implements com.weibo.sdk.android.e {
 	}
 
 	@Override
-	public void a(com.weibo.sdk.android.i e) {
+	public void onWeiboException(WeiboException e) {
 		
 
 		AppUtils.showCenteredToast(activity.getApplicationContext(),
@@ -60,7 +65,7 @@ class SinaAuthListener implements com.weibo.sdk.android.e {
 	}
 
 	@Override
-	public void a(com.weibo.sdk.android.h arg0) {
+	public void onError(WeiboDialogError arg0) {
 		
 		
 

@@ -1,22 +1,23 @@
 package com.elreza.appfactory.share;
 
-import com.weibo.sdk.android.i;
+import com.weibo.sdk.android.WeiboException;
+import com.weibo.sdk.android.net.RequestListener;
 
 // 发表微博的监听器
-class SinaPostListener implements com.weibo.sdk.android.net.g {
+class SinaPostListener implements RequestListener {
 	final ShareActivity activity;
 
     	 SinaPostListener(ShareActivity sharactivity){
                activity = sharactivity;
           }
 	@Override
-	public void a(String response) {
+	public void onComplete(String response) {
 		activity.runOnUiThread(new PostSuccessTask(SinaPostListener.this));
 		
 	}
 
 	@Override
-	public void a(i e) {
+	public void onError(WeiboException e) {
 		e.printStackTrace();
 		e.getMessage();
 		activity.runOnUiThread(new PostFailureTask(SinaPostListener.this));

@@ -2,19 +2,20 @@ package com.elreza.appfactory.share;
 
 import android.util.Log;
 
-import com.weibo.sdk.android.i;
+import com.weibo.sdk.android.WeiboException;
+import com.weibo.sdk.android.net.RequestListener;
 
 import org.json.JSONObject;
 
 // 获取用户信息的监听器
-class SinaProfileListener implements com.weibo.sdk.android.net.g {
+class SinaProfileListener implements RequestListener {
 	final ShareActivity activity;
 
     SinaProfileListener(ShareActivity sharactivity){
     	activity = sharactivity;
     }
 	@Override
-	public void a(String response) {
+	public void onComplete(String response) {
 		String name = null;
 		try {
 			JSONObject jsonObject = new JSONObject(response);
@@ -32,6 +33,6 @@ class SinaProfileListener implements com.weibo.sdk.android.net.g {
 		}
 	}
 	@Override
-	public void a(i arg0) {
+	public void onError(WeiboException arg0) {
 	}
 }

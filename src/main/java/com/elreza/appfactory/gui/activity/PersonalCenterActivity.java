@@ -51,7 +51,7 @@ public class PersonalCenterActivity extends WXEntryActivity {
 	ArrayList<PersonalItemBean> memberItems;
 	boolean loggedIn = false;
     private String tabTargetName = "usercenter";
-    com.weibo.sdk.android.c.a weiboShare;
+    com.weibo.sdk.android.sso.SsoHandler weiboShare;
 	ShareDialog shareDialog;
 	CityDto currentCity;
 

@@ -29,7 +29,9 @@ import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
-import com.weibo.sdk.android.b_2;
+import com.weibo.sdk.android.Weibo;
+import com.weibo.sdk.android.keep.AccessTokenKeeper;
+import com.weibo.sdk.android.sso.SsoHandler;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -143,20 +145,20 @@ public class ShareDialog extends Dialog {
 	 * 新浪微博：已授权直接打开分享页，否则先授权
 	 */
 	private void shareToSina() {
-		if (com.weibo.sdk.android.b.a.a(activity).a()) {
+		if (AccessTokenKeeper.readAccessToken(activity).isSessionValid()) {
 			startSinaShare();
 			return;
 		}
-		b_2 weibo = b_2.a(resources.getString(R.string.consumer_key), resources.getString(R.string.consumer_secret),
+		Weibo weibo = Weibo.getInstance(resources.getString(R.string.consumer_key), resources.getString(R.string.consumer_secret),
 				resources.getString(R.string.consumer_url));
-		final com.weibo.sdk.android.c.a ssoHandler = new com.weibo.sdk.android.c.a(activity, weibo);
+		final SsoHandler ssoHandler = new SsoHandler(activity, weibo);
 		resultListener = new ShareResultListener() {
 			@Override
 			public void onActivityResult(int requestCode, int resultCode, Intent data) {
-				ssoHandler.a(requestCode, resultCode, data);
+				ssoHandler.authorizeCallBack(requestCode, resultCode, data);
 			}
 		};
-		ssoHandler.a(new ShareAuthListener(this));
+		ssoHandler.authorize(new ShareAuthListener(this));
 	}
 
 	/**

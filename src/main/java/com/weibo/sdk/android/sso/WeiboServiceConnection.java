@@ -5,28 +5,27 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.RemoteException;
 
-import com.sso.remote.RemoteSso;
-import com.sso.remote.RemoteSsoStub;
-import com.weibo.sdk.android.WeiboConstants;
+import com.sina.sso.RemoteSSO;
+import com.weibo.sdk.android.Weibo;
 
 class WeiboServiceConnection implements ServiceConnection {
 
-    final  SsoSession session;
+    final  SsoHandler handler;
     
-    WeiboServiceConnection(SsoSession session) {
-        this.session = session;
+    WeiboServiceConnection(SsoHandler handler) {
+        this.handler = handler;
     }
     
     @Override
     public void onServiceConnected(ComponentName className, IBinder service) {
-        RemoteSso mIConnecting = RemoteSsoStub.asInterface(service);
+        RemoteSSO remoteSso = RemoteSSO.Stub.asInterface(service);
 
         try {
-            SsoSession.serviceKey = mIConnecting.getServiceKey();
-            SsoSession.serviceToken = mIConnecting.getServiceToken();
+            SsoHandler.ssoPackageName = remoteSso.getPackageName();
+            SsoHandler.ssoActivityName = remoteSso.getActivityName();
 
-            if (!session.authorize(session.context, WeiboConstants.APP_KEY, new String[0], session.requestCode)) {
-                session.callback.onFailed(session.context, session.fallback);
+            if (!handler.startSingleSignOn(handler.activity, Weibo.app_key, new String[0], SsoHandler.REQUEST_CODE_SSO_AUTH)) {
+                handler.weibo.startAuthDialog(handler.activity, handler.listener);
             }
 
         } catch (RemoteException e) {
@@ -36,6 +35,6 @@ class WeiboServiceConnection implements ServiceConnection {
 
     @Override
     public void onServiceDisconnected(ComponentName className) {
-        session.callback.onFailed(session.context, session.fallback);
+        handler.weibo.startAuthDialog(handler.activity, handler.listener);
     }
 }

@@ -92,10 +92,10 @@ public class ShareJobTest {
 		Intent share = nextStarted();
 		assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
 		ShareActivity page = Robolectric.buildActivity(ShareActivity.class, share).setup().get();
-		int before = com.weibo.sdk.android.a.a.posts.size();
+		int before = com.weibo.sdk.android.api.StatusesAPI.posts.size();
 		page.findViewById(R.id.share_send).performClick();
-		idleUntil("微博发出", () -> com.weibo.sdk.android.a.a.posts.size() == before + 1);
-		assertTrue(com.weibo.sdk.android.a.a.posts.get(before).status.contains("【招牌麻辣香锅】"));
+		idleUntil("微博发出", () -> com.weibo.sdk.android.api.StatusesAPI.posts.size() == before + 1);
+		assertTrue(com.weibo.sdk.android.api.StatusesAPI.posts.get(before).status.contains("【招牌麻辣香锅】"));
 		idleUntil("分享页报告成功", page::isFinishing);
 		assertEquals(host.getString(R.string.errcode_success), ShadowToast.getTextOfLatestToast());
 	}

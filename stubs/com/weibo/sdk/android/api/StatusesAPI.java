@@ -1,11 +1,11 @@
-// 替身：新浪微博 Android SDK 2.x 的 api.StatusesAPI（混淆名 com.weibo.sdk.android.a.a）。
-// a(content, file, lat, lon, listener) 即 upload（发一条带图片的微博）：替身不发往任何地方，
-// 把这条微博留在静态列表 posts 里（测试可读），再像服务器那样把新微博的 JSON 交给 listener.a(String)。
-package com.weibo.sdk.android.a;
+// 替身：新浪微博 Android SDK 2.x 的 api.StatusesAPI。
+// upload 发一条带图片的微博：替身不发往任何地方，
+// 把这条微博留在静态列表 posts 里（测试可读），再像服务器那样把新微博的 JSON 交给 listener.onComplete(String)。
+package com.weibo.sdk.android.api;
 
-import com.weibo.sdk.android.a_2;
-import com.weibo.sdk.android.b_2;
-import com.weibo.sdk.android.net.g;
+import com.weibo.sdk.android.Oauth2AccessToken;
+import com.weibo.sdk.android.Weibo;
+import com.weibo.sdk.android.net.RequestListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class a extends c {
+public class StatusesAPI extends WeiboAPI {
 
 	// 一条发出的微博
 	public static class Post {
@@ -34,11 +34,11 @@ public class a extends c {
 	// 发出的微博，按先后
 	public static final List<Post> posts = Collections.synchronizedList(new ArrayList<Post>());
 
-	public a(a_2 accessToken) {
+	public StatusesAPI(Oauth2AccessToken accessToken) {
 		super(accessToken);
 	}
 
-	public void a(String content, String file, String lat, String lon, g listener) {
+	public void upload(String content, String file, String lat, String lon, RequestListener listener) {
 		if (!checkToken(listener)) {
 			return;
 		}
@@ -48,9 +48,9 @@ public class a extends c {
 			status.put("id", posts.size());
 			status.put("text", content);
 			JSONObject user = new JSONObject();
-			user.put("id", b_2.UID);
+			user.put("id", Weibo.UID);
 			status.put("user", user);
-			listener.a(status.toString());
+			listener.onComplete(status.toString());
 		} catch (JSONException e) {
 			throw new IllegalStateException(e);
 		}

@@ -1,24 +1,23 @@
-// 替身：新浪微博 Android SDK 2.x（不在任何 Maven 仓库）的 Oauth2AccessToken（混淆名 com.weibo.sdk.android.a，
-// 反编译时与同名包冲突而改名 a_2）：访问令牌与过期时间；a() 即 isSessionValid()。
+// 替身：新浪微博 Android SDK 2.x（不在任何 Maven 仓库）的 Oauth2AccessToken：访问令牌与过期时间。
 package com.weibo.sdk.android;
 
 import android.text.TextUtils;
 
-public class a_2 {
+public class Oauth2AccessToken {
 
 	private String token = "";
 
 	// 过期的时刻（毫秒），0 表示不过期
 	private long expiresTime = 0;
 
-	public a_2() {
+	public Oauth2AccessToken() {
 	}
 
 	/**
 	 * @param token 访问令牌
 	 * @param expiresIn 有效期（秒）
 	 */
-	public a_2(String token, String expiresIn) {
+	public Oauth2AccessToken(String token, String expiresIn) {
 		if (token != null) {
 			this.token = token;
 		}
@@ -27,8 +26,8 @@ public class a_2 {
 		}
 	}
 
-	// isSessionValid：有令牌且没有过期
-	public boolean a() {
+	// 有令牌且没有过期
+	public boolean isSessionValid() {
 		return !TextUtils.isEmpty(token) && (expiresTime == 0 || System.currentTimeMillis() < expiresTime);
 	}
 
