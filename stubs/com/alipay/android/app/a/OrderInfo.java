@@ -1,4 +1,4 @@
-// 替身：支付宝演示代码中的订单串拼装（Keys 与 getNewOrderInfo/getSignType，被 ProGuard 混淆为 com.alipay.android.app.a.b）。
+// 替身：支付宝演示代码中的订单串拼装（getNewOrderInfo 与 getSignType）。
 // 按 mobile.securitypay.pay 接口拼出 key="value" 以 & 相连的订单串：合作者身份与收款账号取自资源 partner/seller，
 // 异步通知地址取自商户配置的支付宝 url（ConfigurationBean.alipayurl）。
 package com.alipay.android.app.a;
@@ -10,7 +10,7 @@ import com.elreza.appfactory.malayouhuo.R;
 
 import java.net.URLEncoder;
 
-public class b {
+public class OrderInfo {
 
 	/**
 	 * 订单串
@@ -20,7 +20,7 @@ public class b {
 	 * @param body       商品描述
 	 * @param totalFee   总金额（元）
 	 */
-	public static String a(String outTradeNo, String subject, String body, String totalFee, Resources resources) {
+	public static String getNewOrderInfo(String outTradeNo, String subject, String body, String totalFee, Resources resources) {
 		StringBuilder sb = new StringBuilder();
 		sb.append("partner=\"").append(resources.getString(R.string.partner));
 		sb.append("\"&seller=\"").append(resources.getString(R.string.seller));
@@ -39,7 +39,7 @@ public class b {
 	/**
 	 * 签名方式
 	 */
-	public static String a() {
+	public static String getSignType() {
 		return "sign_type=\"RSA\"";
 	}
 }

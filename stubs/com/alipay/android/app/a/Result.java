@@ -1,4 +1,4 @@
-// 替身：支付宝演示代码中的支付结果解析（Result，被 ProGuard 混淆为 com.alipay.android.app.a.d）。
+// 替身：支付宝演示代码中的支付结果解析。
 // 解析支付宝返回的 resultStatus={…};memo={…};result={…}：状态码译成中文并附上“(状态码)”，
 // 并用商户配置的支付宝公钥（ConfigurationBean.alipaypublickey，Base64 X.509）以 SHA1withRSA 验证 result 的签名。
 package com.alipay.android.app.a;
@@ -14,7 +14,7 @@ import java.security.spec.X509EncodedKeySpec;
 import java.util.HashMap;
 import java.util.Map;
 
-public class d {
+public class Result {
 
 	private static final Map<String, String> RESULT_STATUS = new HashMap<String, String>();
 
@@ -38,28 +38,28 @@ public class d {
 	private String result;
 	private boolean signOk = false;
 
-	public d(String rawResult) {
+	public Result(String rawResult) {
 		this.rawResult = rawResult;
 	}
 
 	/**
-	 * 签名是否正确（d() 之后有效）
+	 * 签名是否正确（parseResult() 之后有效）
 	 */
-	public boolean a() {
+	public boolean isSignOk() {
 		return signOk;
 	}
 
 	/**
-	 * 状态文字，如 "操作成功(9000)"（d() 之后有效）
+	 * 状态文字，如 "操作成功(9000)"（parseResult() 之后有效）
 	 */
-	public String b() {
+	public String getResultStatus() {
 		return resultStatus;
 	}
 
 	/**
 	 * 支付宝给出的说明（memo）
 	 */
-	public String c() {
+	public String getMemo() {
 		String src = rawResult.replace("{", "").replace("}", "");
 		return getContent(src, "memo=", ";result");
 	}
@@ -67,7 +67,7 @@ public class d {
 	/**
 	 * 解析结果串
 	 */
-	public void d() {
+	public void parseResult() {
 		String src = rawResult.replace("{", "").replace("}", "");
 		String status = getContent(src, "resultStatus=", ";memo");
 		if (RESULT_STATUS.containsKey(status)) {

@@ -1,4 +1,4 @@
-// 替身：支付宝演示代码中的 RSA 签名（Rsa.sign，被 ProGuard 混淆为 com.alipay.android.app.a.e）。
+// 替身：支付宝演示代码中的 RSA 签名。
 // 用 Base64 给出的 PKCS#8 商户私钥对内容的 UTF-8 字节做 SHA1withRSA 签名，返回 Base64 签名。
 package com.alipay.android.app.a;
 
@@ -9,9 +9,9 @@ import java.security.PrivateKey;
 import java.security.Signature;
 import java.security.spec.PKCS8EncodedKeySpec;
 
-public class e {
+public class Rsa {
 
-	public static String a(String content, String privateKey) throws Exception {
+	public static String sign(String content, String privateKey) throws Exception {
 		PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(Base64.decode(privateKey, Base64.DEFAULT));
 		PrivateKey key = KeyFactory.getInstance("RSA").generatePrivate(keySpec);
 		Signature signature = Signature.getInstance("SHA1WithRSA");

@@ -133,11 +133,11 @@ public class PayOrderFormActivity extends Activity implements View.OnClickListen
 
     final void pay() {
         try {
-            String info = com.alipay.android.app.a.b.a(orderNum,
+            String info = com.alipay.android.app.a.OrderInfo.getNewOrderInfo(orderNum,
                     goodsNameText.getText().toString(), "商品body", totalPriceText.getText().toString(), resources);
-            String sign = com.alipay.android.app.a.e.a(info, resources.getString(R.string.key));
+            String sign = com.alipay.android.app.a.Rsa.sign(info, resources.getString(R.string.key));
             sign = URLEncoder.encode(sign);
-            info += "&sign=\"" + sign + "\"&" + com.alipay.android.app.a.b.a();
+            info += "&sign=\"" + sign + "\"&" + com.alipay.android.app.a.OrderInfo.getSignType();
 
             new AlipayThread(PayOrderFormActivity.this, info).start();
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
-import com.alipay.android.app.a.d;
+import com.alipay.android.app.a.Result;
 import com.elreza.appfactory.util.AppUtils;
 
 class PayResultHandler extends Handler {
@@ -18,27 +18,27 @@ class PayResultHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		d result = new d((String) msg.obj);
+		Result result = new Result((String) msg.obj);
 		payOrderFormActivity.submitButton.setEnabled(true);
 		switch (msg.what) {
 		default:
 			break;
 		case 2:
 			AppUtils.showCenteredToast(payOrderFormActivity.context,
-					result.c(), 0);
+					result.getMemo(), 0);
 			break;
 		case 1:
 			String payresult = "success";
 			try {
-				result.d();
+				result.parseResult();
 			} catch (Exception e) {
 				AppUtils.showCenteredToast(payOrderFormActivity.context,
-						(new StringBuilder("支付失败：")).append(result.c())
+						(new StringBuilder("支付失败：")).append(result.getMemo())
 								.toString(), 0);
 			}
-			if (!result.a() || !result.b().equals("操作成功(9000)")) {
+			if (!result.isSignOk() || !result.getResultStatus().equals("操作成功(9000)")) {
 				AppUtils.showCenteredToast(payOrderFormActivity.context,
-						(new StringBuilder("支付失败：")).append(result.c())
+						(new StringBuilder("支付失败：")).append(result.getMemo())
 								.toString(), 0);
 				payresult = "fail";
 			}
