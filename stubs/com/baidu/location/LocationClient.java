@@ -1,4 +1,4 @@
-// 替身：百度定位 SDK 的 LocationClient（混淆名 com.baidu.location.k）。不连百度定位服务：
+// 替身：百度定位 SDK 的 LocationClient。不连百度定位服务：
 // start()/requestLocation() 把设置给出的位置（Java 系统属性 appfactory.location，格式 "经度,纬度"）
 // 在主线程交给已注册的监听器；没有设置时报告一次定位失败（locType 167）。
 package com.baidu.location;
@@ -10,13 +10,13 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-public class k {
+public class LocationClient {
 
 	private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private boolean started;
 
-	public k(Context context) {
+	public LocationClient(Context context) {
 	}
 
 	public void registerLocationListener(BDLocationListener listener) {

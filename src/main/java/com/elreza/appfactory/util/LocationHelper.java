@@ -18,7 +18,7 @@ public class LocationHelper {
 
 	private Context context;
 
-	private com.baidu.location.k locationClient;
+	private com.baidu.location.LocationClient locationClient;
 
 	private boolean locating;
 
@@ -32,7 +32,7 @@ public class LocationHelper {
 		return instance;
 	}
 
-	public void init(Context context, com.baidu.location.k locationClient) {
+	public void init(Context context, com.baidu.location.LocationClient locationClient) {
 		this.context = context;
 		this.locationClient = locationClient;
 		locationClient.registerLocationListener(new LocationResultListener(this));

@@ -21,7 +21,7 @@ public class APPFactoryApplication extends FrontiaApplication {
 	// store current sessionId
 	private String sessionId;
 	private static APPFactoryApplication instance;
-	public com.baidu.location.k locationClient = null;
+	public com.baidu.location.LocationClient locationClient = null;
 
 	public static APPFactoryApplication getInstance() {
 		return instance;
@@ -82,7 +82,7 @@ public class APPFactoryApplication extends FrontiaApplication {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
-		locationClient = new com.baidu.location.k(this);
+		locationClient = new com.baidu.location.LocationClient(this);
 		LocationHelper.getInstance().init(getApplicationContext(), locationClient);
 		CrashHandler.getInstance().init(this); // app exception
 	};
