@@ -1,5 +1,4 @@
-// 替身：外部图片加载库的 CachedBitmapDrawable（同一个库的多个名字：com.image.loader.CachedBitmapDrawable、
-// com.cache.image.CachedBitmapDrawable；相当于 BitmapFun 的 RecyclingBitmapDrawable）。
+// 替身：外部图片加载库的 CachedBitmapDrawable（相当于 BitmapFun 的 RecyclingBitmapDrawable）。
 package com.image.loader;
 
 import android.content.res.Resources;

@@ -1,7 +1,4 @@
-// 替身：外部图片加载库（同一个库的多个名字：com.image.loader.ImageLoader / AbstractImageLoader、
-// com.cache.image.ImageLoader、com.image.cache.ImageManager、com.imageloader.core.ImageLoader、
-// 混淆名 com.c.a.u（加载器）、com.c.a.ab（网络判断）、com.c.a.r（磁盘缓存目录与文件名），
-// 以及 com.common.util / com.common.net / com.bitmap.util 的 NetworkUtil、com.common.util.FileUtils）。
+// 替身：外部图片加载库 com.image.loader 的 ImageLoader（加载器，连同网络判断与磁盘缓存目录）。
 // 源自 Google BitmapFun（ImageWorker/ImageCache）：内存缓存 + 磁盘缓存 + 后台下载，滑动时可暂停。
 package com.image.loader;
 

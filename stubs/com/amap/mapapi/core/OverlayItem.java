@@ -1,4 +1,4 @@
-// 替身：高德地图旧版 SDK 的 OverlayItem（混淆时 getPoint 为 b()）：地图上的一个标注点，带标题与说明。
+// 替身：高德地图旧版 SDK 的 OverlayItem：地图上的一个标注点，带标题与说明。
 package com.amap.mapapi.core;
 
 public class OverlayItem {

@@ -1,7 +1,5 @@
-// 替身：高德地图旧版 SDK 的 ItemizedOverlay（混淆名 com.amap.mapapi.map.a；boundCenterBottom 为静态 a(Drawable)，
-// populate 为 b()，size 为 a()，createItem 为 a(int)，draw 为 a(Canvas,MapView,boolean)，
-// onTap(GeoPoint,MapView) 为 a(GeoPoint,MapView)，onTap(int) 为 e(int)，setFocus 为 a(Item)）：
-// 一组标注点的覆盖层。替身在各点的屏幕位置画出标注图标，点中图标时回调 onTap(int)。
+// 替身：高德地图旧版 SDK 的 ItemizedOverlay：一组标注点的覆盖层。
+// 替身在各点的屏幕位置画出标注图标，点中图标时回调 onTap(int)。
 package com.amap.mapapi.map;
 
 import android.graphics.Canvas;

@@ -1,4 +1,4 @@
-// 替身：高德地图旧版 SDK 的 MapController（混淆时 animateTo 为 a(GeoPoint)）：设置地图的缩放级别与中心点。
+// 替身：高德地图旧版 SDK 的 MapController：设置地图的缩放级别与中心点。
 // 替身不做动画，直接把状态记到 MapView 上并重新布局。
 package com.amap.mapapi.map;
 

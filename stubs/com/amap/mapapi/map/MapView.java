@@ -1,4 +1,4 @@
-// 替身：高德地图旧版 SDK 的 MapView 及其 LayoutParams（混淆名 com.amap.mapapi.map.j，字段 b/c/d 即 point/x/y）。
+// 替身：高德地图旧版 SDK 的 MapView 及其 LayoutParams。
 // 替身不下载也不画地图瓦片：它保存中心点、缩放级别、覆盖层和内置缩放开关这些状态，按墨卡托投影把经纬度换成
 // 屏幕坐标，用来摆放挂在地图上的子视图（如弹出框）、绘制覆盖层，并把点击分发给覆盖层。
 package com.amap.mapapi.map;

@@ -1,4 +1,4 @@
-// 替身：百度推送 SDK 的 PushManager（混淆名 com.baidu.a.a.c）。不连百度推送服务器：
+// 替身：百度推送 SDK 的 PushManager。不连百度推送服务器：
 // startWork 当作绑定成功，用 apiKey 与包名生成固定的 appid/userId/channelId，
 // 向本应用发出绑定结果广播（com.baidu.android.pushservice.action.RECEIVE，method_bind，错误码 0），
 // 由清单中登记的推送接收器（FrontiaPushMessageReceiver 的子类）的 onBind 接收。

@@ -1,4 +1,4 @@
-// 替身：百度 Frontia SDK 的推送消息接收器 FrontiaPushMessageReceiver（混淆后回调名为 a/b）。
+// 替身：百度 Frontia SDK 的推送消息接收器 FrontiaPushMessageReceiver。
 // 不连百度推送服务器：它是一个普通的 BroadcastReceiver，把收到的广播交给七个回调。
 // 广播（action 与 extra 沿用百度推送的名字；PushManager 替身发出绑定广播）：
 //   com.baidu.android.pushservice.action.RECEIVE   方法调用的结果，extra "method" 说明是哪个方法：
