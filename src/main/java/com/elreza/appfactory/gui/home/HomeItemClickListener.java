@@ -32,83 +32,83 @@ class HomeItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		String id = host.item.getType();
+		String type = host.item.getType();
 		try {
-			switch (Integer.parseInt(id)) {
+			switch (Integer.parseInt(type)) {
 			case 1:
-				Intent localIntent = new Intent(host.context,
+				Intent intent = new Intent(host.context,
 						GoodDetailActivity.class);
-				localIntent.putExtra("goodsOrActivityId",
+				intent.putExtra("goodsOrActivityId",
 						host.item.getParameterId());
-				localIntent.putExtra("type", 1);
-				host.context.startActivity(localIntent);
+				intent.putExtra("type", 1);
+				host.context.startActivity(intent);
 				break;
 			case 2:
-				localIntent = new Intent(host.context, GoodDetailActivity.class);
-				localIntent.putExtra("goodsOrActivityId",
+				intent = new Intent(host.context, GoodDetailActivity.class);
+				intent.putExtra("goodsOrActivityId",
 						host.item.getParameterId());
-				localIntent.putExtra("type", 2);
-				host.context.startActivity(localIntent);
+				intent.putExtra("type", 2);
+				host.context.startActivity(intent);
 				break;
 			case 3:// 了解我们
-				localIntent = new Intent(host.context,
+				intent = new Intent(host.context,
 						MerchantIntroduceActivity.class);// 了解我们
-				host.context.startActivity(localIntent);
+				host.context.startActivity(intent);
 				break;
 			case 4:// 投票
-				localIntent = new Intent(host.context,
+				intent = new Intent(host.context,
 						VoteDetailsActivity.class);
-				localIntent.putExtra("voteId", host.item.getParameterId());
-				host.startIntent(localIntent);
+				intent.putExtra("voteId", host.item.getParameterId());
+				host.startIntent(intent);
 				break;
 			case 5:// 预约服务
-				localIntent = new Intent(host.context,
+				intent = new Intent(host.context,
 						AppointmentServiceAtvity.class);// 预约服务
-				host.context.startActivity(localIntent);
+				host.context.startActivity(intent);
 				break;
 			case 6:// 上门服务
-				localIntent = new Intent(host.context,
+				intent = new Intent(host.context,
 						VisitingSericeActivity.class);// 上门服务
-				host.context.startActivity(localIntent);
+				host.context.startActivity(intent);
 				break;
 			case 7:// 会员卡
-				localIntent = new Intent(host.context,
+				intent = new Intent(host.context,
 						MemberServiceActivity.class);// 会员服务
-				host.context.startActivity(localIntent);
+				host.context.startActivity(intent);
 				break;
 			case 8:// 我们的门店
 				if (host.item.getParameterId() != null
 						&& !host.item.getParameterId().equals("")) {
-					localIntent = new Intent(host.context,
+					intent = new Intent(host.context,
 							SubbranchDetailsActivity.class);
-					localIntent.putExtra("subbranchID",
+					intent.putExtra("subbranchID",
 							host.item.getParameterId());
-					host.context.startActivity(localIntent);
+					host.context.startActivity(intent);
 				} else {
-					localIntent = new Intent(host.context,
+					intent = new Intent(host.context,
 							SubbranchActivity.class);// 我们的门店
-					host.context.startActivity(localIntent);
+					host.context.startActivity(intent);
 				}
 				break;
 			case 9:
-				localIntent = new Intent(host.context, GoodDetailActivity.class);
-				localIntent.putExtra("goodsOrActivityId",
+				intent = new Intent(host.context, GoodDetailActivity.class);
+				intent.putExtra("goodsOrActivityId",
 						host.item.getParameterId());
-				localIntent.putExtra("type", 2);
-				host.startIntent(localIntent);
+				intent.putExtra("type", 2);
+				host.startIntent(intent);
 				break;
 			case 10:
-				localIntent = new Intent(host.context, HomePageActivity.class);
-				host.context.startActivity(localIntent);
+				intent = new Intent(host.context, HomePageActivity.class);
+				host.context.startActivity(intent);
 				break;
 			case 11:// 入驻商家
-				localIntent = new Intent(host.context,
+				intent = new Intent(host.context,
 						MerchantJoinActivity.class);
-				host.context.startActivity(localIntent);
+				host.context.startActivity(intent);
 				break;
 			case 12:// 关于
-				localIntent = new Intent(host.context, AboutActivity.class);
-				host.context.startActivity(localIntent);
+				intent = new Intent(host.context, AboutActivity.class);
+				host.context.startActivity(intent);
 			}
 		} catch (Resources.NotFoundException e) {
 			Toast.makeText(host.context, R.string.wxerror, Toast.LENGTH_SHORT)
