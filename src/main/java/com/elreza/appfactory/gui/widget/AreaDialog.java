@@ -69,7 +69,7 @@ public class AreaDialog extends Dialog {
 		// 获取窗口参数
 		WindowManager.LayoutParams lp = window.getAttributes();
 		// 设置dialog宽度为屏幕宽度
-		lp.width = (int) (display.getWidth());
+		lp.width = display.getWidth();
 		// 设置dialog位置为顶部
 		lp.gravity = Gravity.TOP;
 		// 应用窗口参数

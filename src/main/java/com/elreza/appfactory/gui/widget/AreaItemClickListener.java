@@ -3,7 +3,6 @@ package com.elreza.appfactory.gui.widget;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.elreza.appfactory.dto.CityHaveDto;
 import com.elreza.appfactory.gui.adapter.AreaListAdapter;
 
 class AreaItemClickListener implements AdapterView.OnItemClickListener {
@@ -15,9 +14,9 @@ final AreaDialog dialog;
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		dialog.areas =  ((CityHaveDto) dialog.cities.get(position)).getAreas();
-		dialog.cityId = ((CityHaveDto) dialog.cities.get(position)).getId();
-		dialog.cityName = ((CityHaveDto) dialog.cities.get(position)).getName();
+		dialog.areas = dialog.cities.get(position).getAreas();
+		dialog.cityId = dialog.cities.get(position).getId();
+		dialog.cityName = dialog.cities.get(position).getName();
 		dialog.cityAdapter.setSelectedPosition(position);
 		dialog.cityAdapter.notifyDataSetInvalidated();
 
