@@ -124,10 +124,10 @@ public class AreaDialog extends Dialog {
 		areaListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				AreaItemHolder temp = (AreaItemHolder) view.getTag();
+				AreaItemHolder holder = (AreaItemHolder) view.getTag();
 				if (listener != null) {
 					locationButton.setText(cityName);
-					listener.onAreaSelected(temp.cityId, temp.regionId, cityName + " - " + temp.areaText.getText());
+					listener.onAreaSelected(holder.cityId, holder.regionId, cityName + " - " + holder.areaText.getText());
 				}
 				dismiss();
 			}
