@@ -39,8 +39,8 @@ class ApkDownloadRunnable implements Runnable {
 					+ "/"
 					+ dialog.context.getResources().getString(R.string.app_name)
 					+ ".apk";
-			File ApkFile = new File(fileName);
-			FileOutputStream fos = new FileOutputStream(ApkFile);
+			File apkFile = new File(fileName);
+			FileOutputStream fos = new FileOutputStream(apkFile);
 
 			int count = 0;
 			byte buf[] = new byte[1024];
