@@ -2,7 +2,7 @@ package com.elreza.appfactory.gui.widget;
 
 import android.view.View;
 
-class CancelClickListener implements android.view.View.OnClickListener {
+class CancelClickListener implements View.OnClickListener {
 final VersionUpdateDialog.UpdateVersionDialog dialog;
 	 
 	CancelClickListener(VersionUpdateDialog.UpdateVersionDialog dialog) {

@@ -2,7 +2,7 @@ package com.elreza.appfactory.gui.widget;
 
 import android.view.View;
 
-class ConfirmClickListener implements android.view.View.OnClickListener {
+class ConfirmClickListener implements View.OnClickListener {
 final VersionUpdateDialog.UpdateVersionDialog dialog;
 	ConfirmClickListener(VersionUpdateDialog.UpdateVersionDialog dialog) {
 		this.dialog=dialog;
