@@ -21,7 +21,7 @@ import com.elreza.appfactory.dto.RequestCityListDto;
 import com.elreza.appfactory.dto.RequestTakeoutDto;
 import com.elreza.appfactory.dto.TakeoutDto;
 import com.elreza.appfactory.gui.adapter.BranchAdapter;
-import com.elreza.appfactory.gui.adapter.GoodsAdapter2;
+import com.elreza.appfactory.gui.adapter.TakeoutGoodsAdapter;
 import com.elreza.appfactory.gui.widget.CallDialog;
 import com.elreza.appfactory.gui.widget.NoticeDialog;
 import com.elreza.appfactory.malayouhuo.R;
@@ -142,7 +142,7 @@ public class VisitingSericeActivity extends Activity implements View.OnClickList
 
 		// 外卖：商品的列表设置
 		goodsList = (ListView) findViewById(R.id.visitingservie_goods);
-		goodsList.setAdapter(new GoodsAdapter2(this, takeout.getGbs()));
+		goodsList.setAdapter(new TakeoutGoodsAdapter(this, takeout.getGbs()));
 
 		addressLayout = (LinearLayout) findViewById(R.id.visitingservice_ll_address);
 		addressLayout.setOnClickListener(this);

@@ -18,14 +18,14 @@ import java.util.List;
 /**
  * 上门服务（外卖）的商品列表：图片、名称、价格，电话下单
  */
-public class GoodsAdapter2 extends BaseAdapter {
+public class TakeoutGoodsAdapter extends BaseAdapter {
 
 	private Context context;
 	private List<SubbranchGoodsDto> goods;
 	private ImageLoader imageLoader;
 	private LayoutInflater inflater;
 
-	public GoodsAdapter2(Context context, List<SubbranchGoodsDto> goods) {
+	public TakeoutGoodsAdapter(Context context, List<SubbranchGoodsDto> goods) {
 		this.context = context;
 		this.goods = goods;
 		this.imageLoader = ImageLoader.getInstance(context.getApplicationContext());
