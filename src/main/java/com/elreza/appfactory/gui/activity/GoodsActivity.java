@@ -20,7 +20,7 @@ import com.elreza.appfactory.dto.NormalGoodsDto;
 import com.elreza.appfactory.dto.RequestCityListDto;
 import com.elreza.appfactory.dto.RequestGoodsListDto;
 import com.elreza.appfactory.dto.TagDto;
-import com.elreza.appfactory.gui.adapter.GoodsAdapter3;
+import com.elreza.appfactory.gui.adapter.NormalGoodsAdapter;
 import com.elreza.appfactory.gui.widget.PullLoadListView;
 import com.elreza.appfactory.gui.widget.SortDialog;
 import com.elreza.appfactory.malayouhuo.R;
@@ -46,7 +46,7 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener 
 
 	List<NormalGoodsDto> goodsList;
 
-	GoodsAdapter3 goodsAdapter;
+	NormalGoodsAdapter goodsAdapter;
 	
 	List<TagDto> tagList;
 

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.elreza.appfactory.crash.ApiException;
 import com.elreza.appfactory.dto.GoodsListDto;
 import com.elreza.appfactory.dto.RequestGoodsListDto;
-import com.elreza.appfactory.gui.adapter.GoodsAdapter3;
+import com.elreza.appfactory.gui.adapter.NormalGoodsAdapter;
 import com.elreza.appfactory.malayouhuo.R;
 import com.elreza.appfactory.api.ApiService;
 import com.elreza.appfactory.service.impl.WebServiceImpl;
@@ -63,7 +63,7 @@ class GoodsCountedTask extends AsyncTask<RequestGoodsListDto, GoodsListDto, Good
 				activity.goodsAdapter.notifyDataSetChanged();
 			} else {
 				activity.goodsList = result.getGbs();
-				activity.goodsAdapter = new GoodsAdapter3(activity, activity.goodsList, activity.imageLoader);
+				activity.goodsAdapter = new NormalGoodsAdapter(activity, activity.goodsList, activity.imageLoader);
 				activity.listView.setAdapter(activity.goodsAdapter);
 			}
 

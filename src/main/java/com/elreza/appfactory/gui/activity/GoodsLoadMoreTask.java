@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.elreza.appfactory.crash.ApiException;
 import com.elreza.appfactory.dto.GoodsListDto;
 import com.elreza.appfactory.dto.RequestGoodsListDto;
-import com.elreza.appfactory.gui.adapter.GoodsAdapter3;
+import com.elreza.appfactory.gui.adapter.NormalGoodsAdapter;
 import com.elreza.appfactory.api.ApiService;
 import com.elreza.appfactory.service.impl.WebServiceImpl;
 import com.elreza.appfactory.util.AppUtils;
@@ -52,7 +52,7 @@ class GoodsLoadMoreTask extends AsyncTask<RequestGoodsListDto, GoodsListDto, Goo
 		} else {
 
 			if (activity.goodsAdapter == null) {
-				activity.goodsAdapter = new GoodsAdapter3(activity, activity.goodsList, activity.imageLoader);
+				activity.goodsAdapter = new NormalGoodsAdapter(activity, activity.goodsList, activity.imageLoader);
 				activity.listView.setAdapter(activity.goodsAdapter);
 			} else {
 				activity.goodsList.addAll(result.getGbs());

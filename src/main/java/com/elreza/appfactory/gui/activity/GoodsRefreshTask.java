@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.elreza.appfactory.crash.ApiException;
 import com.elreza.appfactory.dto.GoodsListDto;
 import com.elreza.appfactory.dto.RequestGoodsListDto;
-import com.elreza.appfactory.gui.adapter.GoodsAdapter3;
+import com.elreza.appfactory.gui.adapter.NormalGoodsAdapter;
 import com.elreza.appfactory.malayouhuo.R;
 import com.elreza.appfactory.api.ApiService;
 import com.elreza.appfactory.service.impl.WebServiceImpl;
@@ -70,7 +70,7 @@ class GoodsRefreshTask extends AsyncTask<RequestGoodsListDto, GoodsListDto, Good
 
 			if (activity.goodsAdapter == null) {
 				activity.goodsList = result.getGbs();
-				activity.goodsAdapter = new GoodsAdapter3(activity, activity.goodsList, activity.imageLoader);
+				activity.goodsAdapter = new NormalGoodsAdapter(activity, activity.goodsList, activity.imageLoader);
 				activity.listView.setAdapter(activity.goodsAdapter);
 			} else {
 				activity.goodsList.clear();

@@ -19,14 +19,14 @@ import java.util.List;
 /**
  * 商品列表：图片、名称、现价与划线原价
  */
-public class GoodsAdapter3 extends BaseAdapter {
+public class NormalGoodsAdapter extends BaseAdapter {
 
 	private GoodsActivity activity;
 	private List<NormalGoodsDto> goods;
 	private ImageLoader imageLoader;
 	private LayoutInflater inflater;
 
-	public GoodsAdapter3(GoodsActivity activity, List<NormalGoodsDto> goods, ImageLoader imageLoader) {
+	public NormalGoodsAdapter(GoodsActivity activity, List<NormalGoodsDto> goods, ImageLoader imageLoader) {
 		this.activity = activity;
 		this.goods = goods;
 		this.imageLoader = imageLoader;
