@@ -3,9 +3,9 @@ package com.elreza.appfactory.gui.activity;
 import android.content.Intent;
 import android.os.Parcelable;
 
-import com.elreza.appfactory.gui.adapter.AddressSelectCallback;
+import com.elreza.appfactory.gui.adapter.ItemSelectCallback;
 
-class AddressPickListener implements AddressSelectCallback {
+class AddressPickListener implements ItemSelectCallback {
 
 	AddressPickListener(AddressListActivity activity) {
 		this.activity = activity;

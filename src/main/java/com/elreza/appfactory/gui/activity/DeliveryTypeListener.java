@@ -2,12 +2,12 @@ package com.elreza.appfactory.gui.activity;
 
 import android.view.View;
 
-import com.elreza.appfactory.gui.adapter.AddressSelectCallback;
+import com.elreza.appfactory.gui.adapter.ItemSelectCallback;
 
 /**
  * 收货方式变化回调，需要改变收货地址区域的加载
  */
-class DeliveryTypeListener implements AddressSelectCallback {
+class DeliveryTypeListener implements ItemSelectCallback {
 
 	final OrderFormActivity activity;
 

@@ -1,8 +1,8 @@
 package com.elreza.appfactory.gui.activity;
 
-import com.elreza.appfactory.gui.adapter.AddressSelectCallback;
+import com.elreza.appfactory.gui.adapter.ItemSelectCallback;
 
-class DeliveryTypeSelectListener implements AddressSelectCallback {
+class DeliveryTypeSelectListener implements ItemSelectCallback {
 
 	final PayOrderFormActivity payOrderFormActivity;
 	DeliveryTypeSelectListener(PayOrderFormActivity testactivity) {

@@ -1,8 +1,8 @@
 package com.elreza.appfactory.gui.activity;
 
-import com.elreza.appfactory.gui.adapter.AddressSelectCallback;
+import com.elreza.appfactory.gui.adapter.ItemSelectCallback;
 
-class PayTypeSelectListener implements AddressSelectCallback {
+class PayTypeSelectListener implements ItemSelectCallback {
 	final PayOrderFormActivity payOrderFormActivity;
 	PayTypeSelectListener( PayOrderFormActivity testactivity) {
 		this.payOrderFormActivity = testactivity;

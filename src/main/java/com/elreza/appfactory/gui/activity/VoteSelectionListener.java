@@ -1,9 +1,9 @@
 package com.elreza.appfactory.gui.activity;
 
-import com.elreza.appfactory.gui.adapter.AddressSelectCallback;
+import com.elreza.appfactory.gui.adapter.ItemSelectCallback;
 import com.elreza.appfactory.malayouhuo.R;
 
-class VoteSelectionListener implements AddressSelectCallback {
+class VoteSelectionListener implements ItemSelectCallback {
 
     final VoteDetailsActivity activity;
 

@@ -25,7 +25,7 @@ public class AddressAdapter extends BaseAdapter {
 	private StringBuffer selectedAddressId;
 	// 来源："orderform" 或 "usercenter"
 	private String source;
-	private AddressSelectCallback addressPickListener;
+	private ItemSelectCallback addressPickListener;
 
 	public AddressAdapter(Context context, ArrayList<UserAddressItemDto> addresses, StringBuffer selectedAddressId, String source) {
 		this.inflater = LayoutInflater.from(context);
@@ -34,7 +34,7 @@ public class AddressAdapter extends BaseAdapter {
 		this.source = source;
 	}
 
-	public void setAddressPickListener(AddressSelectCallback listener) {
+	public void setAddressPickListener(ItemSelectCallback listener) {
 		this.addressPickListener = listener;
 	}
 

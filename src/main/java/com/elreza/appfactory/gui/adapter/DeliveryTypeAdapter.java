@@ -14,7 +14,7 @@ public class DeliveryTypeAdapter extends PayTypeAdapter {
 		super(activity, deliveryTypes, selectedCode);
 	}
 
-	public void setDeliveryTypeListener(AddressSelectCallback deliveryTypeListener) {
+	public void setDeliveryTypeListener(ItemSelectCallback deliveryTypeListener) {
 		setSelectListener(deliveryTypeListener);
 	}
 }

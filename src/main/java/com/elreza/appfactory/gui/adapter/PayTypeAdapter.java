@@ -20,7 +20,7 @@ public class PayTypeAdapter extends BaseAdapter {
 	private List<KeyValueDto> payTypes;
 	private StringBuffer selectedKey;
 	private LayoutInflater inflater;
-	private AddressSelectCallback selectListener;
+	private ItemSelectCallback selectListener;
 
 	public PayTypeAdapter(Activity activity, List<KeyValueDto> payTypes, StringBuffer selectedKey) {
 		this.payTypes = payTypes;
@@ -28,7 +28,7 @@ public class PayTypeAdapter extends BaseAdapter {
 		this.inflater = activity.getLayoutInflater();
 	}
 
-	public void setSelectListener(AddressSelectCallback selectListener) {
+	public void setSelectListener(ItemSelectCallback selectListener) {
 		this.selectListener = selectListener;
 	}
 

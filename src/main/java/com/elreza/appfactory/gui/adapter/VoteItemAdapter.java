@@ -22,7 +22,7 @@ public class VoteItemAdapter extends BaseAdapter {
 	private ArrayList<VoteItemDto> items;
 	private StringBuffer myResult;// 选中的选项 key
 	private StringBuffer flag;// "0" 投票中
-	private AddressSelectCallback selectionListener;
+	private ItemSelectCallback selectionListener;
 
 	public VoteItemAdapter(Context context, ArrayList<VoteItemDto> items, StringBuffer myResult, StringBuffer flag) {
 		this.inflater = LayoutInflater.from(context);
@@ -31,7 +31,7 @@ public class VoteItemAdapter extends BaseAdapter {
 		this.flag = flag;
 	}
 
-	public void setSelectionListener(AddressSelectCallback selectionListener) {
+	public void setSelectionListener(ItemSelectCallback selectionListener) {
 		this.selectionListener = selectionListener;
 	}
 

@@ -3,7 +3,7 @@ package com.elreza.appfactory.gui.adapter;
 /**
  * 列表选择回调（地址、收货方式、支付方式、投票选项的适配器共用）
  */
-public interface AddressSelectCallback {
+public interface ItemSelectCallback {
 
 	/**
 	 * 选中了第 position 条
