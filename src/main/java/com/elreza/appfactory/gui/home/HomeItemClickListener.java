@@ -24,9 +24,9 @@ import com.elreza.appfactory.malayouhuo.R;
  */
 class HomeItemClickListener implements View.OnClickListener {
 
-	final HomeItemHolder host;
+	final HomeAdFragment host;
 
-	HomeItemClickListener(HomeItemHolder host) {
+	HomeItemClickListener(HomeAdFragment host) {
 		this.host = host;
 	}
 

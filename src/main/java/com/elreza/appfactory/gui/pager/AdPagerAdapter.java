@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.elreza.appfactory.dto.AdItemDto;
 import com.elreza.appfactory.gui.fragment.ResImageFragment;
-import com.elreza.appfactory.gui.home.HomeItemHolder;
+import com.elreza.appfactory.gui.home.HomeAdFragment;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class AdPagerAdapter extends FragmentStatePagerAdapter {
 		if (imageResIds != null) {
 			return ResImageFragment.newInstance(imageResIds[position]);
 		}
-		return HomeItemHolder.newInstance(adItems.get(position % adItems.size()));
+		return HomeAdFragment.newInstance(adItems.get(position % adItems.size()));
 	}
 
 	@Override

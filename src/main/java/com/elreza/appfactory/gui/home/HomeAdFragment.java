@@ -16,13 +16,13 @@ import com.elreza.appfactory.malayouhuo.R;
 /**
  * 首页广告轮播的一页：显示广告图片，点击按广告类型打开对应页面
  */
-public class HomeItemHolder extends Fragment {
+public class HomeAdFragment extends Fragment {
 
 	AdItemDto item;
 	Context context;
 
-	public static HomeItemHolder newInstance(AdItemDto item) {
-		HomeItemHolder fragment = new HomeItemHolder();
+	public static HomeAdFragment newInstance(AdItemDto item) {
+		HomeAdFragment fragment = new HomeAdFragment();
 		Bundle args = new Bundle();
 		args.putSerializable("item", item);
 		fragment.setArguments(args);
