@@ -67,16 +67,16 @@ public class LetterListView extends View {
 		final int action = event.getAction();
 		final float y = event.getY();
 		final int oldChoose = choose;
-		final int c = (int) (y / getHeight() * letters.length);
+		final int index = (int) (y / getHeight() * letters.length);
 
 		switch (action) {
 		case MotionEvent.ACTION_DOWN:
 		case MotionEvent.ACTION_MOVE:
 			showBackground = true;
-			if (oldChoose != c && listener != null) {
-				if (c >= 0 && c < letters.length) {
-					listener.onSectionSelected(letters[c]);
-					choose = c;
+			if (oldChoose != index && listener != null) {
+				if (index >= 0 && index < letters.length) {
+					listener.onSectionSelected(letters[index]);
+					choose = index;
 				}
 			}
 			invalidate();
