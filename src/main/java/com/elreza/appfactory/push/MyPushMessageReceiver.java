@@ -42,25 +42,25 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
 	private void openPageByType(Context context,int type) {
 		switch (type) {
 		case 1:
-			Intent intent1 = new Intent(context.getApplicationContext(),
+			Intent mainIntent = new Intent(context.getApplicationContext(),
 					MainActivity.class);
-			intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			context.getApplicationContext().startActivity(intent1);
+			mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			context.getApplicationContext().startActivity(mainIntent);
 			break;
 		case 2:
 		case 3:
-			Intent intent2 = new Intent(context.getApplicationContext(),
+			Intent viewPagerIntent = new Intent(context.getApplicationContext(),
 					HomeViewPagerActivity.class);
-			intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			context.getApplicationContext().startActivity(intent2);
+			viewPagerIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			context.getApplicationContext().startActivity(viewPagerIntent);
 			break;
 		case 4:
 		case 5:
 		case 6:
-			Intent intent3 = new Intent(context.getApplicationContext(),
+			Intent gridIntent = new Intent(context.getApplicationContext(),
 					HomeGridViewActivity.class);
-			intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			context.getApplicationContext().startActivity(intent3);
+			gridIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			context.getApplicationContext().startActivity(gridIntent);
 			break;
 		default:
 			break;
@@ -114,12 +114,12 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
 					break;
 				case votedetail:
 					openPageByType(context, type);
-					Intent intent4 = new Intent(
+					Intent voteIntent = new Intent(
 							context.getApplicationContext(),
 							VoteDetailsActivity.class);
-					intent4.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					intent4.putExtra("voteId", id);
-					context.getApplicationContext().startActivity(intent4);
+					voteIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					voteIntent.putExtra("voteId", id);
+					context.getApplicationContext().startActivity(voteIntent);
 					break;
 				case goodpage:
 					openPageByType(context, type);
@@ -139,65 +139,65 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
 					break;
 				case subbranchpage:
 					openPageByType(context, type);
-					Intent intent5;
+					Intent subbranchIntent;
 					if (id.equals("")) {
-						intent5 = new Intent(context.getApplicationContext(),
+						subbranchIntent = new Intent(context.getApplicationContext(),
 								SubbranchActivity.class);
 					} else {
-						intent5 = new Intent(context.getApplicationContext(),
+						subbranchIntent = new Intent(context.getApplicationContext(),
 								SubbranchDetailsActivity.class);
-						intent5.putExtra("subbranchID", id);
+						subbranchIntent.putExtra("subbranchID", id);
 					}
-					intent5.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					context.getApplicationContext().startActivity(intent5);
+					subbranchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					context.getApplicationContext().startActivity(subbranchIntent);
 					break;
 				case memberpage:
 					openPageByType(context, type);
-					Intent intent6 = new Intent(
+					Intent memberIntent = new Intent(
 							context.getApplicationContext(),
 							MemberServiceActivity.class);
-					intent6.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					context.getApplicationContext().startActivity(intent6);
+					memberIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					context.getApplicationContext().startActivity(memberIntent);
 					break;
 				case fooddeliverypage:
 					openPageByType(context, type);
-					Intent intent7 = new Intent(
+					Intent takeoutIntent = new Intent(
 							context.getApplicationContext(),
 							VisitingSericeActivity.class);
-					intent7.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					context.getApplicationContext().startActivity(intent7);
+					takeoutIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					context.getApplicationContext().startActivity(takeoutIntent);
 					break;
 				case reservepage:
 					openPageByType(context, type);
-					Intent intent8 = new Intent(
+					Intent appointmentIntent = new Intent(
 							context.getApplicationContext(),
 							AppointmentServiceAtvity.class);
-					intent8.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					context.getApplicationContext().startActivity(intent8);
+					appointmentIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					context.getApplicationContext().startActivity(appointmentIntent);
 					break;
 				case merchant:
 					openPageByType(context, type);
-					Intent intent9 = new Intent(
+					Intent merchantIntent = new Intent(
 							context.getApplicationContext(),
 							MerchantIntroduceActivity.class);
-					intent9.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					context.getApplicationContext().startActivity(intent9);
+					merchantIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					context.getApplicationContext().startActivity(merchantIntent);
 					break;
 				case merchantjoin:
 					openPageByType(context, type);
-					Intent intent10 = new Intent(
+					Intent merchantJoinIntent = new Intent(
 							context.getApplicationContext(),
 							MerchantJoinActivity.class);
-					intent10.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					context.getApplicationContext().startActivity(intent10);
+					merchantJoinIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					context.getApplicationContext().startActivity(merchantJoinIntent);
 					break;
 				case about:
 					openPageByType(context, type);
-					Intent intent3 = new Intent(
+					Intent aboutIntent = new Intent(
 							context.getApplicationContext(),
 							AboutActivity.class);
-					intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					context.getApplicationContext().startActivity(intent3);
+					aboutIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					context.getApplicationContext().startActivity(aboutIntent);
 					break;
 				default:
 					break;
