@@ -837,8 +837,8 @@ public class AppHelper {
 	private static String generateStoredId(Context context){
 		String merchantId = context.getResources().getString(R.string.merchantid);
 		String deviceInfo = new StringBuffer(merchantId)
-		.append(getDeviceId2(context))
-		.append(getMacAddress2(context))
+		.append(getDeviceId(context))
+		.append(getMacAddress(context))
 		.append(System.currentTimeMillis())
 		.toString();
 		String cacheId = md5Hex(deviceInfo);
@@ -917,18 +917,16 @@ public class AppHelper {
 		}
 	}
 	
-	private static String getDeviceId2(Context context){
+	private static String getDeviceId(Context context){
 		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE); 
-		String deviceid = tm.getDeviceId();
-		return deviceid;
+		return tm.getDeviceId();
 	}
 	
 	
-	private static String getMacAddress2(Context context){
+	private static String getMacAddress(Context context){
 		WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE); 
 		WifiInfo info = wifi.getConnectionInfo();
-		String macaddress = info.getMacAddress();
-		return macaddress;
+		return info.getMacAddress();
 	}
 	
 	
