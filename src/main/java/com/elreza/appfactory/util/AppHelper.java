@@ -66,8 +66,8 @@ public class AppHelper {
 	
 	public static int dpToPx(Context context, float dp)
 	{
-	  float densityDpi = context.getResources().getDisplayMetrics().density;
-	  float pixel = (float)(dp * densityDpi + 0.5f);
+	  float density = context.getResources().getDisplayMetrics().density;
+	  float pixel = dp * density + 0.5f;
 	  return (int)pixel;
 	}
 	
@@ -745,8 +745,8 @@ public class AppHelper {
 
 	public static int dpToSp(Context context, float dp)
 	{
-	  float densityDpi = context.getResources().getDisplayMetrics().scaledDensity;
-	  float pixel = (float)(dp * densityDpi + 0.5f);
+	  float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
+	  float pixel = dp * scaledDensity + 0.5f;
 	  return (int)pixel;
 	}
 
