@@ -551,8 +551,7 @@ public class AppHelper {
 	
 	public static String cityToJson(CityDto cityDto) {
 		com.google.gson.Gson gson = new com.google.gson.Gson();
-		String json = gson.toJson(cityDto);
-		return json;
+		return gson.toJson(cityDto);
 	}
 
 	public static String httpPost(String path,String json) {
@@ -807,8 +806,7 @@ public class AppHelper {
 		}
 		SharedPreferences share = context.getSharedPreferences("data_file",
 				Context.MODE_PRIVATE);
-		String value = share.getString(field.trim(), defaultContent);
-		return value;
+		return share.getString(field.trim(), defaultContent);
 	}
 	
 	public static String getDefaultStoredId(Context context){
@@ -817,7 +815,7 @@ public class AppHelper {
 	
 	
 	public static boolean saveBoolean(Context context, String field,
-			boolean ised) {
+			boolean value) {
 
 		if (field == null || field.trim().equalsIgnoreCase("")) {
 
@@ -828,7 +826,7 @@ public class AppHelper {
 		 Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = share.edit();
 
-		editor.putBoolean(field.trim(), ised);
+		editor.putBoolean(field.trim(), value);
 		editor.commit();
 
 		return true;
