@@ -108,9 +108,9 @@ public class AppHelper {
 		return pictureId;
 	}
 	public static int getGoodsSortButtonBackground(String colorName,int buttonSelect,int type){
-		int pictureId = R.drawable.orange_goodssortrightbtnselshape;
-		int curBackgroud = R.drawable.orange_goodssortleftbtnshape;
-		int selBackgroud = R.drawable.orange_goodssortmiddlebtnshape;
+		int rightSelectedBackground = R.drawable.orange_goodssortrightbtnselshape;
+		int leftBackground = R.drawable.orange_goodssortleftbtnshape;
+		int middleBackground = R.drawable.orange_goodssortmiddlebtnshape;
 		int resId = -1;
 		switch (type) {
 		case 1:
@@ -136,7 +136,7 @@ public class AppHelper {
 				resId = buttonSelect == 0? R.drawable.orange_goodssortmiddlebtnshape : R.drawable.orange_goodssortmiddlebtnselshape;
 			}
 			else{
-				resId = buttonSelect == 0? selBackgroud : R.drawable.orange_goodssortmiddlebtnselshape;
+				resId = buttonSelect == 0? middleBackground : R.drawable.orange_goodssortmiddlebtnselshape;
 			}
 			break;
 		case 2:
@@ -162,7 +162,7 @@ public class AppHelper {
 				resId = buttonSelect == 0? R.drawable.orange_goodssortrightbtnshape : R.drawable.orange_goodssortrightbtnselshape;
 			}
 			else{
-				resId = buttonSelect == 0? R.drawable.orange_goodssortrightbtnshape : pictureId;
+				resId = buttonSelect == 0? R.drawable.orange_goodssortrightbtnshape : rightSelectedBackground;
 			}
 			break;
 		case 0:
@@ -188,11 +188,11 @@ public class AppHelper {
 				resId = buttonSelect == 0? R.drawable.orange_goodssortleftbtnshape : R.drawable.orange_goodssortleftbtnselshape;
 			}
 			else{
-				resId = buttonSelect == 0? curBackgroud : R.drawable.orange_goodssortleftbtnselshape;
+				resId = buttonSelect == 0? leftBackground : R.drawable.orange_goodssortleftbtnselshape;
 			}
 			break;
 		default:
-			resId = buttonSelect == 0? selBackgroud : R.drawable.orange_goodssortmiddlebtnselshape;
+			resId = buttonSelect == 0? middleBackground : R.drawable.orange_goodssortmiddlebtnselshape;
 			break;
 		}
 		return resId;
