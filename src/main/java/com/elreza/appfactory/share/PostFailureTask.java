@@ -1,5 +1,7 @@
 package com.elreza.appfactory.share;
 
+import android.widget.Toast;
+
 import com.elreza.appfactory.util.AppUtils;
 import com.elreza.appfactory.malayouhuo.R;
 
@@ -11,6 +13,6 @@ class PostFailureTask implements Runnable{
 	@Override
 	public void run() {
 		listener.activity.sendCount = 0;
-		AppUtils.showCenteredToast(listener.activity.getApplicationContext(),listener.activity.getResources().getString(R.string.errcode_error),0);
+		AppUtils.showCenteredToast(listener.activity.getApplicationContext(),listener.activity.getResources().getString(R.string.errcode_error),Toast.LENGTH_SHORT);
 	}
 }

@@ -20,6 +20,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.image.loader.ImageLoader;
 import com.weibo.sdk.android.Oauth2AccessToken;
@@ -188,7 +189,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 					sendButton.setEnabled(false);
 					limitText.setText("您还可以输入0字");
 					AppUtils.showCenteredToast(getApplicationContext(),
-							getResources().getString(R.string.share_toomany), 0);
+							getResources().getString(R.string.share_toomany), Toast.LENGTH_SHORT);
 				}
 			}
 
@@ -310,7 +311,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
                 		postToWeibo();
                 		sendCount++;
                     } else {
-						AppUtils.showCenteredToast(getApplicationContext(),"正在发布请稍后...",0);
+						AppUtils.showCenteredToast(getApplicationContext(),"正在发布请稍后...",Toast.LENGTH_SHORT);
 					}
                 }
 				
