@@ -76,8 +76,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
-				String sina_name = prefs.getString("sina_name", "");
-				nameText.setText(sina_name);
+				nameText.setText(prefs.getString("sina_name", ""));
 				break;
 			default:
 					break;
@@ -109,9 +108,9 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 
 		if (picPath != null && !picPath.equals("")) {// 有图片需要设置图片
 			String fileName;
-			File catcheFile = ImageLoader.getDiskCacheDir(getApplicationContext(),"pictures");
+			File cacheDir = ImageLoader.getDiskCacheDir(getApplicationContext(),"pictures");
 			fileName = ImageLoader.hashKeyForDisk(picPath);
-			picturePath = catcheFile.getPath() + File.separator + fileName + ".0";
+			picturePath = cacheDir.getPath() + File.separator + fileName + ".0";
 
 			picBitmap = BitmapFactory.decodeFile(picturePath);
 		}
@@ -159,9 +158,9 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 
 		int max;
 
-		int l = contentEdit.length();
-		if (l <= 140) {
-			max = 140 - l;
+		int length = contentEdit.length();
+		if (length <= 140) {
+			max = 140 - length;
 			limitText.setTextColor(getResources().getColor(R.color.gray2));
 			if (!sendButton.isEnabled() && sinaAuthorized) {
 				sendButton.setEnabled(true);
