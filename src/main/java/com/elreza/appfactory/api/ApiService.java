@@ -83,7 +83,7 @@ import com.elreza.appfactory.dto.VoucherListDto;
 
 public interface ApiService {
 
-    ConfigDto getConfig(Context mContext, RequestConfigDto requestConfigDto, boolean showLoading) throws ApiException;
+    ConfigDto getConfig(Context mContext, RequestConfigDto requestConfigDto, boolean useStored) throws ApiException;
     /**
      * 切换城市时获得的页面数据
      */
@@ -111,7 +111,7 @@ public interface ApiService {
     /**
      * 获取城市列表
      */
-    CityListDto getCityList(RequestCityListDto requestCityListDto, Context mContext, boolean isLoading) throws ApiException;
+    CityListDto getCityList(RequestCityListDto requestCityListDto, Context mContext, boolean useStored) throws ApiException;
 
     TakeoutDto getTakeout(RequestTakeoutDto requestTakeoutDto, Context mContext) throws ApiException;
 
@@ -152,7 +152,7 @@ public interface ApiService {
     /**
      * 用户退出
      */
-    String userLogout(RequestUserLogoutDto requestLoginDto) throws ApiException;
+    String userLogout(RequestUserLogoutDto requestUserLogoutDto) throws ApiException;
 
     /**
      * 用户修改密码
@@ -219,7 +219,7 @@ public interface ApiService {
     /**
      * 上报应用安装事件
      */
-    void reportAppInstall(RequestAppInstallDto requestAppInstallDt) throws ApiException;
+    void reportAppInstall(RequestAppInstallDto requestAppInstallDto) throws ApiException;
 
     /**
      * 拿发送消息的tag

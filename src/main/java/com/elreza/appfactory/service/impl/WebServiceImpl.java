@@ -221,7 +221,7 @@ public class WebServiceImpl implements ApiService {
     }
 
     @Override
-    public CityListDto getCityList(RequestCityListDto requestDto, Context context, boolean isfirst) throws ApiException {
+    public CityListDto getCityList(RequestCityListDto requestDto, Context context, boolean useStored) throws ApiException {
         requestDto.setPid(resources.getString(R.string.pid));
         Gson gson = new Gson();
         String postdata = gson.toJson(requestDto);
@@ -229,7 +229,7 @@ public class WebServiceImpl implements ApiService {
         try {
             String content; // 下载后的内容
 
-            if (isfirst && !"".equals(AppHelper.getString2(context, "citysList", ""))) {
+            if (useStored && !"".equals(AppHelper.getString2(context, "citysList", ""))) {
                 content = AppHelper.getString2(context, "citysList", "");
             } else {
                 content = AppHelper.httpPost(ApiUrls.BASE_URL, postdata);
@@ -313,7 +313,7 @@ public class WebServiceImpl implements ApiService {
     }
 
     @Override
-    public ConfigDto getConfig(Context context, RequestConfigDto requestDto, boolean isfirst) throws ApiException {
+    public ConfigDto getConfig(Context context, RequestConfigDto requestDto, boolean useStored) throws ApiException {
         requestDto.setPid(resources.getString(R.string.pid));
         Gson gson = new Gson();
         String postdata = gson.toJson(requestDto);
@@ -321,7 +321,7 @@ public class WebServiceImpl implements ApiService {
         try {
             String content; // 下载后的内容
 
-            if (isfirst) {
+            if (useStored) {
                 content = AppHelper.getString2(context, "configs", "");
             } else {
                 content = AppHelper.httpPost(ApiUrls.CONFIG_URL, postdata);
