@@ -95,7 +95,7 @@ public interface ApiService {
     MainContentListDto getMainContentList(RequestMainFormDto requestMainFormDto) throws ApiException;
 
 
-    MyOrdersListDto getMyOrdersListCached(RequestMyOrdersListDto requestMyOrdersListDto, Context mContext) throws ApiException;
+    MyOrdersListDto getMoreMyOrdersList(RequestMyOrdersListDto requestMyOrdersListDto, Context mContext) throws ApiException;
     
     MyOrdersListDto getMyOrdersList(RequestMyOrdersListDto requestMyOrdersListDto, Context mContext) throws ApiException;
 
@@ -125,7 +125,7 @@ public interface ApiService {
 
     GoodsListDto getGoodsList(RequestGoodsListDto requestGoodsListDto, Context mContext) throws ApiException;
     
-    GoodsListDto getGoodsListCached(RequestGoodsListDto requestGoodsListDto, Context mContext) throws ApiException;
+    GoodsListDto getMoreGoodsList(RequestGoodsListDto requestGoodsListDto, Context mContext) throws ApiException;
 
 
     AppointMentDto getAppointment(RequestAppointmentDto requestAppointmentDto, Context mContext) throws ApiException;

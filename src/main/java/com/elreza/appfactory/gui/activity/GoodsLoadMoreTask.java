@@ -30,7 +30,7 @@ class GoodsLoadMoreTask extends AsyncTask<RequestGoodsListDto, GoodsListDto, Goo
 		ApiService apiService = new WebServiceImpl();
 
 		try {
-			result = apiService.getGoodsListCached(params[0], activity);
+			result = apiService.getMoreGoodsList(params[0], activity);
 		} catch (ApiException e) {
 			errorMessage = e.getMessage();
 			e.printStackTrace();

@@ -43,7 +43,7 @@ class MyOrdersMoreTask extends AsyncTask<RequestMyOrdersListDto, Integer, MyOrde
         if (!TextUtils.isEmpty(SessionManager.getSessionId())) {
             RequestMyOrdersListDto ordersListDtoReq = activity.buildOrdersRequest();
             try {
-                ordersListDto = apiService.getMyOrdersListCached(ordersListDtoReq, activity);
+                ordersListDto = apiService.getMoreMyOrdersList(ordersListDtoReq, activity);
             } catch (ApiException e) {
                 errorMessage = e.getMessage();
                 e.printStackTrace();

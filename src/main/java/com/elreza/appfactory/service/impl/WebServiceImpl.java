@@ -1678,7 +1678,7 @@ public class WebServiceImpl implements ApiService {
     }
 
     @Override
-    public GoodsListDto getGoodsListCached(RequestGoodsListDto requestDto, Context context) throws ApiException {
+    public GoodsListDto getMoreGoodsList(RequestGoodsListDto requestDto, Context context) throws ApiException {
         requestDto.setPid(resources.getString(R.string.pid));
         Gson gson = new Gson();
         String postdata = gson.toJson(requestDto);
@@ -1703,7 +1703,7 @@ public class WebServiceImpl implements ApiService {
     }
 
     @Override
-    public MyOrdersListDto getMyOrdersListCached(RequestMyOrdersListDto requestDto, Context context) throws ApiException {
+    public MyOrdersListDto getMoreMyOrdersList(RequestMyOrdersListDto requestDto, Context context) throws ApiException {
         requestDto.setPid(resources.getString(R.string.pid));
         Gson gson = new Gson();
         String postdata = gson.toJson(requestDto);
