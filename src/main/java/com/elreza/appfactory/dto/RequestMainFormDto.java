@@ -7,7 +7,7 @@ public class RequestMainFormDto {
 	private String pid;
 	private String merchantid;
 	private String cityid;
-	private transient boolean loadFromCatch;
+	private transient boolean loadFromCache;
 
 	public void setCmd(String cmd) {
 		this.cmd = cmd;
@@ -29,7 +29,7 @@ public class RequestMainFormDto {
 		this.cityid = cityid;
 	}
 
-	public void setLoadFromCatch(boolean loadFromCatch) {
-		this.loadFromCatch = loadFromCatch;
+	public void setLoadFromCache(boolean loadFromCache) {
+		this.loadFromCache = loadFromCache;
 	}
 }

@@ -388,7 +388,7 @@ public class HomePageActivity extends FragmentActivity {
 		requestMainFormDto.setCityid(currentCity.getId());
 		requestMainFormDto.setMerchantid(resources.getString(R.string.merchantid));
 		requestMainFormDto.setPid(resources.getString(R.string.pid));
-		requestMainFormDto.setLoadFromCatch(false);
+		requestMainFormDto.setLoadFromCache(false);
 		requestMainFormDto.setCmd(cmd);
 		if (cmd.equals("MainPromotion")) {
 			if (promotionTask == null || promotionTask.getStatus() != AsyncTask.Status.RUNNING) {
