@@ -9,12 +9,12 @@ public class ConfigurationBean {
 	private HashMap<String, String> titleHashMap = new HashMap<String, String>();
 	private ArrayList<MoreItemBean> moreItemList;// 更多栏目集合
 	private ArrayList<String> goodsFunctions;// 数据返回标识
-	private ArrayList<String> MemberFunctions;// 数据返回标识
+	private ArrayList<String> memberFunctions;// 数据返回标识
 	private ArrayList<ShareConfigurationBean> shareList;// 取分享配置
 	private ArrayList<ButtonStyleBean> goodsSortLabel;// 商品分类底部button
-	private ArrayList<ModelConfigurationBean> TabBar;// navigaiton栏css
-	private ArrayList<ModelConfigurationBean> Member;// 会员中心css
-	private ModelConfigurationBean Style;
+	private ArrayList<ModelConfigurationBean> tabBar;// navigation栏css
+	private ArrayList<ModelConfigurationBean> member;// 会员中心css
+	private ModelConfigurationBean style;
 	private ButtonStyleBean wechat, votingBtn, overVoteBtn, topBtn, configBtn,
 			wechatFriend, qqZone, sina, share, message;// 微信分享button
 	private ButtonStyleBean goodsSortItem;
@@ -67,19 +67,19 @@ public class ConfigurationBean {
 	}
 
 	public ArrayList<ModelConfigurationBean> getMember() {
-		return Member;
+		return member;
 	}
 
 	public void setMember(ArrayList<ModelConfigurationBean> member) {
-		Member = member;
+		this.member = member;
 	}
 
 	public ArrayList<String> getMemberFunctions() {
-		return MemberFunctions;
+		return memberFunctions;
 	}
 
 	public void setMemberFunctions(ArrayList<String> memberFunctions) {
-		MemberFunctions = memberFunctions;
+		this.memberFunctions = memberFunctions;
 	}
 
 	public ArrayList<ButtonStyleBean> getGoodsSortLabel() {
@@ -251,19 +251,19 @@ public class ConfigurationBean {
 	}
 
 	public ModelConfigurationBean getStyle() {
-		return Style;
+		return style;
 	}
 
 	public void setStyle(ModelConfigurationBean style) {
-		Style = style;
+		this.style = style;
 	}
 
 	public ArrayList<ModelConfigurationBean> getTabBar() {
-		return TabBar;
+		return tabBar;
 	}
 
 	public void setTabBar(ArrayList<ModelConfigurationBean> tabBar) {
-		TabBar = tabBar;
+		this.tabBar = tabBar;
 	}
 
 	public String getEmail() {
