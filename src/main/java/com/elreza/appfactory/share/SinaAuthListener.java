@@ -15,8 +15,8 @@ import com.elreza.appfactory.util.AppUtils;
 // 授权结果的监听器
 class SinaAuthListener implements WeiboAuthListener {
 	final ShareActivity activity;
-      SinaAuthListener(ShareActivity sharactivity){
-    	 activity = sharactivity;
+      SinaAuthListener(ShareActivity shareActivity){
+    	 activity = shareActivity;
       }
 	@Override
 	public void onCancel() {

@@ -7,8 +7,8 @@ import com.weibo.sdk.android.net.RequestListener;
 class SinaPostListener implements RequestListener {
 	final ShareActivity activity;
 
-    	 SinaPostListener(ShareActivity sharactivity){
-               activity = sharactivity;
+    	 SinaPostListener(ShareActivity shareActivity){
+               activity = shareActivity;
           }
 	@Override
 	public void onComplete(String response) {

@@ -11,8 +11,8 @@ import org.json.JSONObject;
 class SinaProfileListener implements RequestListener {
 	final ShareActivity activity;
 
-    SinaProfileListener(ShareActivity sharactivity){
-    	activity = sharactivity;
+    SinaProfileListener(ShareActivity shareActivity){
+    	activity = shareActivity;
     }
 	@Override
 	public void onComplete(String response) {
