@@ -437,11 +437,9 @@ public class WebServiceImpl implements ApiService {
         Gson gson = new Gson();
         String postdata = gson.toJson(requestDto);
 
-        String url = ApiUrls.BASE_URL;
-
         try {
 
-            String content = AppHelper.httpPost(url, postdata);
+            String content = AppHelper.httpPost(ApiUrls.BASE_URL, postdata);
             Log.d(tag, "requestdata:" + postdata);
             if (content == null) {
                 throw new ApiException("");
