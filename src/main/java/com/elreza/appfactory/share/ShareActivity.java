@@ -37,7 +37,7 @@ import com.elreza.appfactory.malayouhuo.R;
 
 import java.io.File;
 
-// 分享分享
+// 分享到新浪微博
 
 public class ShareActivity extends Activity implements View.OnClickListener {
 	private ImageButton returnButton;
