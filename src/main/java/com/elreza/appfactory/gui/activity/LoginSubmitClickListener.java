@@ -41,7 +41,7 @@ class LoginSubmitClickListener implements View.OnClickListener
 			}
 			else
 			{
-				new LoginTask2(activity).execute();
+				new UserLoginTask(activity).execute();
 			}
 		}
 	}

@@ -41,7 +41,7 @@ public class MainActivity extends TabActivity
     private long lastBackPressTime = 0;
     // 网络监听
     boolean isReceiverRegistered = false;
-    private BroadcastReceiver connectivityReceiver = new NetworkChangeReceiver2(this);
+    private BroadcastReceiver connectivityReceiver = new MainBroadcastReceiver(this);
 
     /**
      * 创建标签View

@@ -126,7 +126,7 @@ public class PersonalDataActivity extends Activity {
 	private void initViews() {
 		
 		exitButton = (Button) findViewById(R.id.personal_data_exit);
-		exitButton.setOnClickListener(new PersonalDataSubmitListener(this));
+		exitButton.setOnClickListener(new LogoutClickListener(this));
 
 		topLayout = (RelativeLayout) findViewById(R.id.personaldata_top);
 		topLayout.setBackgroundColor(APPFactoryApplication

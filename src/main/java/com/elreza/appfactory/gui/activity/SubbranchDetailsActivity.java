@@ -100,7 +100,7 @@ public class SubbranchDetailsActivity extends FragmentActivity implements
 			videoTitle.setVisibility(View.GONE);
 		} else {
 			videoTitle.setText(detailsDto.getMediaTitle());
-			videoImage.setOnClickListener(new PlayVideoClickListener2(this));
+			videoImage.setOnClickListener(new SubbranchVideoClickListener(this));
 		}
 
 		// 如果网址、联系电话、地址、消费时间、简介、公交路线及外卖、预约信息都为空，则标题不显示

@@ -52,7 +52,7 @@ public class VisitingSericeActivity extends Activity implements View.OnClickList
 	Context context;
 	TakeoutDto takeout;
 	CityDto selectedCity;
-	private BroadcastReceiver locationReceiver = new LocationReceiver2(
+	private BroadcastReceiver locationReceiver = new TakeoutLocationReceiver(
 			VisitingSericeActivity.this);
 
 	private void loadCity() {

@@ -10,10 +10,10 @@ import com.elreza.appfactory.util.AppHelper;
  * 接收定位广播
  * 
  */
-class LocationReceiver2 extends BroadcastReceiver {
+class TakeoutLocationReceiver extends BroadcastReceiver {
 	final VisitingSericeActivity activity;
 	
-	LocationReceiver2(VisitingSericeActivity activity) {
+	TakeoutLocationReceiver(VisitingSericeActivity activity) {
 		this.activity = activity;
 	}
 

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.view.View;
 
 // 播放视频
-class PlayVideoClickListener2 implements View.OnClickListener {
+class SubbranchVideoClickListener implements View.OnClickListener {
 	final SubbranchDetailsActivity activity;
-	PlayVideoClickListener2(SubbranchDetailsActivity activity) {
+	SubbranchVideoClickListener(SubbranchDetailsActivity activity) {
 		this.activity = activity;
 	}
 

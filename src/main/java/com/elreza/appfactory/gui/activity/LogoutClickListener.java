@@ -2,10 +2,10 @@ package com.elreza.appfactory.gui.activity;
 
 import android.view.View;
 
-class PersonalDataSubmitListener implements View.OnClickListener {
+class LogoutClickListener implements View.OnClickListener {
 
 	final PersonalDataActivity activity;
-	PersonalDataSubmitListener(PersonalDataActivity personaldataactivity) {
+	LogoutClickListener(PersonalDataActivity personaldataactivity) {
 
 		this.activity = personaldataactivity;
 	}

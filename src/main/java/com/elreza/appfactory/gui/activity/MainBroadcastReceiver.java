@@ -11,12 +11,12 @@ import com.elreza.appfactory.malayouhuo.R;
 import com.elreza.appfactory.push.SetPushTagTask;
 import com.elreza.appfactory.util.AppHelper;
 
-class NetworkChangeReceiver2 extends BroadcastReceiver
+class MainBroadcastReceiver extends BroadcastReceiver
 {
 
 	final MainActivity	activity;
 
-	NetworkChangeReceiver2(MainActivity activity)
+	MainBroadcastReceiver(MainActivity activity)
 	{
 		this.activity = activity;
 

@@ -17,14 +17,14 @@ import com.elreza.appfactory.text.SessionManager;
 import com.elreza.appfactory.util.AppHelper;
 import com.elreza.appfactory.util.AppUtils;
 
-class LoginTask2 extends AsyncTask<Void, Void, UserLoginDto>
+class UserLoginTask extends AsyncTask<Void, Void, UserLoginDto>
 {
 
 	final LoginActivity	activity;
 	private String		errorMessage;
 	private ProgressDialog		progressDialog;
 
-	LoginTask2(LoginActivity activity)
+	UserLoginTask(LoginActivity activity)
 	{
 		this.activity = activity;
 	}
