@@ -12,9 +12,9 @@ class LogoutClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.resultHandler = new LogoutTask(
+		activity.logoutTask = new LogoutTask(
 				activity);
-		activity.resultHandler
+		activity.logoutTask
 				.execute(new Void[0]);
 	}
 

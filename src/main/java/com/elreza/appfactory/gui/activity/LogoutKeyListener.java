@@ -15,9 +15,9 @@ class LogoutKeyListener implements DialogInterface.OnKeyListener {
 	@Override
 	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-			if (task.activity.resultHandler != null) {
-				if (task.activity.resultHandler.getStatus() == AsyncTask.Status.RUNNING) {
-					task.activity.resultHandler.cancel(true);
+			if (task.activity.logoutTask != null) {
+				if (task.activity.logoutTask.getStatus() == AsyncTask.Status.RUNNING) {
+					task.activity.logoutTask.cancel(true);
 				}
 			}
 		}

@@ -40,7 +40,7 @@ public class OrderFormActivity extends Activity {
 	private View promotionLayout;// 代金券价布局
 	private View deliveryTypeLayout;// 配送布局
 	TextView numberText;// 购买数目
-	private Button plusButton;// 数目减
+	private Button minusButton;// 数目减
 	private Button addButton;// 数目加
 	TextView totalPriceText;// 总价
 	EditText phoneEdit;// 用户输入的手机号
@@ -61,7 +61,7 @@ public class OrderFormActivity extends Activity {
 	float payPrice;// 单价
 
 	StringBuffer deliveryTypeCode = new StringBuffer();// 代金券所含的配送方式
-	ArrayList<KeyValueDto> deliveryTypes = new ArrayList<KeyValueDto>();// 描述配送方式
+	ArrayList<KeyValueDto> payTypes = new ArrayList<KeyValueDto>();// 可选的支付方式
 	ArrayList<UserAddressItemDto> addresses;// 地址
 	DeliveryTypeAdapter deliveryTypeAdapter;// 配送方式适配器
 
@@ -101,8 +101,8 @@ public class OrderFormActivity extends Activity {
 		promotionLayout = orderform_header.findViewById(R.id.orderform_ll_promotionprice);// 代金券价布局
 		deliveryTypeLayout = orderform_header.findViewById(R.id.deliverytype_pro);// 布局
 		numberText = (TextView) orderform_header.findViewById(R.id.orderform_number);// 购买数目
-		plusButton = (Button) orderform_header.findViewById(R.id.orderform_plus);// 减法
-		plusButton.setOnClickListener(new QuantityMinusListener(this));// 减法的点击事件
+		minusButton = (Button) orderform_header.findViewById(R.id.orderform_plus);// 减法
+		minusButton.setOnClickListener(new QuantityMinusListener(this));// 减法的点击事件
 		addButton = (Button) orderform_header.findViewById(R.id.orderform_add);// 加法
 		addButton.setOnClickListener(new QuantityPlusListener(this));// 加法的点击事件
 		totalPriceText = (TextView) orderform_header.findViewById(R.id.orderform_totalprice);// 总价

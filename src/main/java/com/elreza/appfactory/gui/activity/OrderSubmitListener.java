@@ -75,13 +75,13 @@ class OrderSubmitListener implements View.OnClickListener {
 
 		Integer payType=Integer.parseInt(activity.goodsDetails.getPaytype());
 		
-		activity.deliveryTypes.clear();
+		activity.payTypes.clear();
 			/* 按支付方式位标志填充可选列表 */
 			if ((payType & 1)==1) {
 				KeyValueDto payTypeDto = new KeyValueDto();
 				payTypeDto.setKey("1");
 				payTypeDto.setValue(AppUtils.getPayTypeName(1));
-				activity.deliveryTypes.add(payTypeDto);
+				activity.payTypes.add(payTypeDto);
 
 			}
 
@@ -91,7 +91,7 @@ class OrderSubmitListener implements View.OnClickListener {
 				payTypeDto.setValue(AppUtils.getPayTypeName(2));
 
 				if (!activity.deliveryTypeCode.toString().equals("2")) {
-					activity.deliveryTypes.add(payTypeDto);
+					activity.payTypes.add(payTypeDto);
 				}
 			}
 
@@ -102,12 +102,12 @@ class OrderSubmitListener implements View.OnClickListener {
 
 				if (activity.goodsDetails.getGoodtype().equals("1")
 						|| !activity.deliveryTypeCode.toString().equals("1")) {
-					activity.deliveryTypes.add(payTypeDto);
+					activity.payTypes.add(payTypeDto);
 				}
 			}
-			if (activity.deliveryTypes.size() > 0) {
+			if (activity.payTypes.size() > 0) {
 				// 选择第一个支付方式
-				requestDto.setPaytype(((KeyValueDto) activity.deliveryTypes.get(0))
+				requestDto.setPaytype(((KeyValueDto) activity.payTypes.get(0))
 						.getKey());
 				requestDto.setComments(activity.remarksEdit.getText()
 						.toString());

@@ -25,7 +25,7 @@ import java.io.File;
 
 public class PersonalDataActivity extends Activity {
 
-	LogoutTask resultHandler;
+	LogoutTask logoutTask;
 
 	private RelativeLayout genderLayout;
 	private TextView genderHint;

@@ -66,7 +66,7 @@ class SubmitOrderTask extends AsyncTask<RequestSaveOrderDto, Void, String> {
 			intent.putExtra("goodsDetails",
 					orderFormActivity.goodsDetails);
 			intent.putExtra("paytypelist",
-					orderFormActivity.deliveryTypes);
+					orderFormActivity.payTypes);
 			intent.putExtra("goodCount",
 					orderFormActivity.numberText.getText().toString());
 			if (orderFormActivity.goodsDetails != null
