@@ -31,9 +31,9 @@ class InitConfigTask extends AsyncTask<Void, Void, Void>
 		{
 			service.getConfig(activity.getApplicationContext(), config, false);
 		}
-		catch (ApiException e1)
+		catch (ApiException e)
 		{
-			e1.printStackTrace();
+			e.printStackTrace();
 		}
 
 		RequestLoginDto loginDto = new RequestLoginDto();
@@ -47,9 +47,9 @@ class InitConfigTask extends AsyncTask<Void, Void, Void>
 			if (login != null)
 				SessionManager.saveSessionId(login.getSessionid());
 		}
-		catch (ApiException e1)
+		catch (ApiException e)
 		{
-			e1.printStackTrace();
+			e.printStackTrace();
 		}
 
 		return null;

@@ -19,9 +19,9 @@ class LoadAddressListTask extends AsyncTask<Void, Void, UserAddressListDto> {
 	private String errorMessage;
 	final OrderFormActivity orderFormActivity;
 
-	LoadAddressListTask(OrderFormActivity orderformactivity) {
+	LoadAddressListTask(OrderFormActivity orderFormActivity) {
 		super();
-		this.orderFormActivity = orderformactivity;
+		this.orderFormActivity = orderFormActivity;
 	}
 
 	@Override

@@ -5,9 +5,9 @@ import android.view.View;
 class LogoutClickListener implements View.OnClickListener {
 
 	final PersonalDataActivity activity;
-	LogoutClickListener(PersonalDataActivity personaldataactivity) {
+	LogoutClickListener(PersonalDataActivity activity) {
 
-		this.activity = personaldataactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.view.View;
 class PayClickListener implements View.OnClickListener {
 
 	final PayOrderFormActivity activity;
-	PayClickListener(PayOrderFormActivity paganaorderformactivity) {
-		activity = paganaorderformactivity;
+	PayClickListener(PayOrderFormActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

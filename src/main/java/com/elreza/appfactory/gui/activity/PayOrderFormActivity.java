@@ -241,26 +241,26 @@ public class PayOrderFormActivity extends Activity implements View.OnClickListen
         // the goods' paytype is a bit mask of the allowed payment types
         int payType = Integer.parseInt(goodsDetails.getPaytype());
         if ((payType & 0x01) == 0x01) {
-            KeyValueDto dto1 = new KeyValueDto();
-            dto1.setKey("1");
-            dto1.setValue(AppUtils.getPayTypeName(1));
-            payTypeList.add(dto1);
+            KeyValueDto payTypeDto = new KeyValueDto();
+            payTypeDto.setKey("1");
+            payTypeDto.setValue(AppUtils.getPayTypeName(1));
+            payTypeList.add(payTypeDto);
         }
         if ((payType & 0x02) == 0x02) {
-            KeyValueDto dto1 = new KeyValueDto();
-            dto1.setKey("2");
-            dto1.setValue(AppUtils.getPayTypeName(2));
+            KeyValueDto payTypeDto = new KeyValueDto();
+            payTypeDto.setKey("2");
+            payTypeDto.setValue(AppUtils.getPayTypeName(2));
             if (!orderDetails.getDelivertype().equals("2")){
-                payTypeList.add(dto1);
+                payTypeList.add(payTypeDto);
             }
         }
         if ((payType & 0x04) == 0x04) {
-            KeyValueDto dto1 = new KeyValueDto();
-            dto1.setKey("4");
-            dto1.setValue(AppUtils.getPayTypeName(4));
+            KeyValueDto payTypeDto = new KeyValueDto();
+            payTypeDto.setKey("4");
+            payTypeDto.setValue(AppUtils.getPayTypeName(4));
             
             if(goodsDetails.getGoodtype().equals("1")||!orderDetails.getDelivertype().equals("1")){
-                payTypeList.add(dto1);
+                payTypeList.add(payTypeDto);
             }
         }
         payTypeAdapter = new PayTypeAdapter(PayOrderFormActivity.this, payTypeList, payTypeBuffer);

@@ -11,9 +11,9 @@ class PayResultHandler extends Handler {
 
 	final PayOrderFormActivity payOrderFormActivity;
 
-	PayResultHandler(PayOrderFormActivity payOrderFormActivity1) {
+	PayResultHandler(PayOrderFormActivity payOrderFormActivity) {
 		super();
-		this.payOrderFormActivity = payOrderFormActivity1;
+		this.payOrderFormActivity = payOrderFormActivity;
 	}
 
 	@Override

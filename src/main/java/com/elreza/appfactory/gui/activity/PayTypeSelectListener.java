@@ -4,8 +4,8 @@ import com.elreza.appfactory.gui.adapter.ItemSelectCallback;
 
 class PayTypeSelectListener implements ItemSelectCallback {
 	final PayOrderFormActivity payOrderFormActivity;
-	PayTypeSelectListener( PayOrderFormActivity testactivity) {
-		this.payOrderFormActivity = testactivity;
+	PayTypeSelectListener(PayOrderFormActivity payOrderFormActivity) {
+		this.payOrderFormActivity = payOrderFormActivity;
 	}
 
 	@Override

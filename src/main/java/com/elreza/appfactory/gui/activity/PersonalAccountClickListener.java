@@ -7,8 +7,8 @@ class PersonalAccountClickListener implements View.OnClickListener {
 
 	final PersonalCenterActivity activity;
 	PersonalAccountClickListener(
-			PersonalCenterActivity personalcenteractivity) {
-		this.activity = personalcenteractivity;
+			PersonalCenterActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ class PersonalCenterCloseListener implements View.OnClickListener {
 
 	final PersonalCenterActivity activity;
 	PersonalCenterCloseListener(
-			PersonalCenterActivity personalcenteractivity) {
-		this.activity = personalcenteractivity;
+			PersonalCenterActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -11,13 +11,12 @@ class PersonalItemClickListener implements AdapterView.OnItemClickListener {
 
 	final PersonalCenterActivity activity;
 	PersonalItemClickListener(
-			PersonalCenterActivity personalcenteractivity) {
-		this.activity = personalcenteractivity;
+			PersonalCenterActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-		int index = i;
+	public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
 		boolean loggedIn = AppHelper.getBooleanPref(
 				activity.getApplicationContext(),
 				"isUserLoginSuccess", false);
