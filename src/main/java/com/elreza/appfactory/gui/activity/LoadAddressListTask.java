@@ -7,7 +7,6 @@ import android.widget.Toast;
 
 import com.elreza.appfactory.crash.ApiException;
 import com.elreza.appfactory.dto.RequestUserAddressListDto;
-import com.elreza.appfactory.dto.UserAddressItemDto;
 import com.elreza.appfactory.dto.UserAddressListDto;
 import com.elreza.appfactory.malayouhuo.R;
 import com.elreza.appfactory.api.ApiService;
@@ -62,22 +61,22 @@ class LoadAddressListTask extends AsyncTask<Void, Void, UserAddressListDto> {
 					&& orderFormActivity.addresses.size() != 0) {
 				boolean setAddress = false;
 				for (int i = 0; i < orderFormActivity.addresses.size(); i++) {
-					if (orderFormActivity.addressId.equals(((UserAddressItemDto) orderFormActivity.addresses
-							.get(i)).getId())) {
+					if (orderFormActivity.addressId.equals(orderFormActivity.addresses
+							.get(i).getId())) {
 						setAddress = true;
 						// 如果上次选择的地址还存在，则直接显示这个地址
-						orderFormActivity.addressId = ((UserAddressItemDto) orderFormActivity.addresses
-								.get(i)).getId();
+						orderFormActivity.addressId = orderFormActivity.addresses
+								.get(i).getId();
 
 						orderFormActivity.addPhoneText
-								.setText(((UserAddressItemDto) orderFormActivity.addresses
-										.get(i)).getContact());
+								.setText(orderFormActivity.addresses
+										.get(i).getContact());
 						orderFormActivity.addNameText
-								.setText(((UserAddressItemDto) orderFormActivity.addresses
-										.get(i)).getName());
+								.setText(orderFormActivity.addresses
+										.get(i).getName());
 						orderFormActivity.addAddressText
-								.setText(((UserAddressItemDto) orderFormActivity.addresses
-										.get(i)).getStreetaddress());
+								.setText(orderFormActivity.addresses
+										.get(i).getStreetaddress());
 						break;
 					}
 				}

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.baidu.android.pushservice.PushManager;
 import com.google.gson.Gson;
@@ -71,12 +72,12 @@ public class MainActivity extends TabActivity
         imageManager = ImageLoader.getInstance(getApplicationContext());
         tabHost = getTabHost();
         if (APPFactoryApplication.getInstance().getConfiguration().getTabBar().size() < 1) {
-            AppUtils.showCenteredToast(context, "\u6807\u51c6\u98ce\u683c\u8bf7\u81f3\u5c11\u52fe\u9009\u4e00\u4e2a\u529f\u80fd\u9879", 0);
+            AppUtils.showCenteredToast(context, "\u6807\u51c6\u98ce\u683c\u8bf7\u81f3\u5c11\u52fe\u9009\u4e00\u4e2a\u529f\u80fd\u9879", Toast.LENGTH_SHORT);
             finish();
         } else {
             for (int i = 0; i < APPFactoryApplication.getInstance().getConfiguration().getTabBar().size(); i++) {
                 // 一个Tab页面对应一个Activity
-                ModelConfigurationBean modelBean = (ModelConfigurationBean) APPFactoryApplication.getInstance().getConfiguration().getTabBar().get(i);
+                ModelConfigurationBean modelBean = APPFactoryApplication.getInstance().getConfiguration().getTabBar().get(i);
                 TabHost.TabSpec tabSpec = tabHost.newTabSpec(modelBean.getTargetName());
                 if (modelBean != null && modelBean.getIconUrl() != null && modelBean.getIconUrl().contains(":")) {
                     tabSpec.setIndicator(createTabView(modelBean.getName(), modelBean.getIcon()));
@@ -115,7 +116,7 @@ public class MainActivity extends TabActivity
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                 if (System.currentTimeMillis() - lastBackPressTime > 1000) {
-                    AppUtils.showCenteredToast(context, resources.getString(R.string.exitprompt), 0);
+                    AppUtils.showCenteredToast(context, resources.getString(R.string.exitprompt), Toast.LENGTH_SHORT);
                     lastBackPressTime = System.currentTimeMillis();
                 } else {
                     finish();

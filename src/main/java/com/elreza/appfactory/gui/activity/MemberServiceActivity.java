@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.elreza.appfactory.bean.ModelConfigurationBean;
 import com.elreza.appfactory.dto.CityDto;
 import com.elreza.appfactory.dto.MemberServiceDto;
 import com.elreza.appfactory.dto.RequestCityListDto;
@@ -57,15 +56,15 @@ public class MemberServiceActivity extends FragmentActivity {
 		boolean isHomePage = false;
 		boolean isShowBackBtn = true;
 
-		if (targetKey.equals(((ModelConfigurationBean) APPFactoryApplication
-				.getInstance().getConfiguration().getTabBar().get(0)).getTargetName())) {
+		if (targetKey.equals(APPFactoryApplication
+				.getInstance().getConfiguration().getTabBar().get(0).getTargetName())) {
 			isHomePage = true;
 			isShowBackBtn = false;
 		} else {
 			for (int i = 0; i < APPFactoryApplication
 					.getInstance().getConfiguration().getTabBar().size(); i++) {
-				if (((ModelConfigurationBean) APPFactoryApplication
-						.getInstance().getConfiguration().getTabBar().get(i)).getTargetName()
+				if (APPFactoryApplication
+						.getInstance().getConfiguration().getTabBar().get(i).getTargetName()
 						.equals(targetKey)) {
 					isShowBackBtn = false;
 					break;
@@ -228,7 +227,7 @@ public class MemberServiceActivity extends FragmentActivity {
 			shopNameText.setText(titleStr);
 
 		} else {
-			shopNameText.setText((CharSequence) APPFactoryApplication
+			shopNameText.setText(APPFactoryApplication
 					.getInstance().getConfiguration().getTitleHashMap()
 					.get("memberservice"));
 		}

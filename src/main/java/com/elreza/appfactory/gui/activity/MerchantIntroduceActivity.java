@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.elreza.appfactory.bean.ModelConfigurationBean;
 import com.elreza.appfactory.dto.CityDto;
 import com.elreza.appfactory.dto.MerchantDto;
 import com.elreza.appfactory.dto.RequestCityListDto;
@@ -68,13 +67,13 @@ public class MerchantIntroduceActivity extends FragmentActivity implements View.
         boolean isHomePage = false;
         boolean isShowBackBtn = true;
         
-        if ( targetKey.equals(((ModelConfigurationBean) APPFactoryApplication.getInstance().getConfiguration().getTabBar().get(0)).getTargetName())){
+        if ( targetKey.equals(APPFactoryApplication.getInstance().getConfiguration().getTabBar().get(0).getTargetName())){
             isHomePage = true;
             isShowBackBtn = false;
             }
         else{
             for ( int i=0;i<APPFactoryApplication.getInstance().getConfiguration().getTabBar().size();i++){
-                if ( ((ModelConfigurationBean) APPFactoryApplication.getInstance().getConfiguration().getTabBar().get(i)).getTargetName().equals(targetKey)){
+                if ( APPFactoryApplication.getInstance().getConfiguration().getTabBar().get(i).getTargetName().equals(targetKey)){
                     isShowBackBtn = false;            
                     break;
                     }    
@@ -254,7 +253,7 @@ public class MerchantIntroduceActivity extends FragmentActivity implements View.
         if (topTitle != null) {
             titleText.setText(topTitle);
         } else {
-            titleText.setText((CharSequence) APPFactoryApplication.getInstance()
+            titleText.setText(APPFactoryApplication.getInstance()
                     .getConfiguration().getTitleHashMap().get(targetKey));
         }
         

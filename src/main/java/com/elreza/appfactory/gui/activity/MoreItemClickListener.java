@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.elreza.appfactory.bean.MoreItemBean;
 
 /**
  * 更多界面的切换listener
@@ -19,10 +18,10 @@ class MoreItemClickListener implements AdapterView.OnItemClickListener {
 
     @SuppressWarnings("rawtypes")
     public void onItemClick(AdapterView parent, View v, int position, long id) {
-        Intent intent = new Intent(activity, ((MoreItemBean) APPFactoryApplication.getInstance().getConfiguration()
-                .getMoreItemList().get(position)).getTargetModel());
-        intent.putExtra("title", ((MoreItemBean) APPFactoryApplication.getInstance().getConfiguration()
-                .getMoreItemList().get(position)).getName());
+        Intent intent = new Intent(activity, APPFactoryApplication.getInstance().getConfiguration()
+                .getMoreItemList().get(position).getTargetModel());
+        intent.putExtra("title", APPFactoryApplication.getInstance().getConfiguration()
+                .getMoreItemList().get(position).getName());
         activity.startActivity(intent);
         activity.overridePendingTransition(android.R.anim.slide_in_left,
                 android.R.anim.slide_out_right);

@@ -2,6 +2,7 @@ package com.elreza.appfactory.gui.activity;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
@@ -69,8 +70,8 @@ public class MyMapActivity extends MapActivity implements View.OnClickListener {
 		marker.setBounds(0, 0, marker.getIntrinsicWidth(),
 				marker.getIntrinsicHeight());
 		// wrap content, anchored at bottom center
-		mapView.addView(popupView, new MapView.LayoutParams(-2, -2,
-				null, 81));
+		mapView.addView(popupView, new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT,
+				null, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
 
 		mapView.getOverlays().add(new MyMapOverlay(this, marker));
 		controller.animateTo(new GeoPoint((int) (latitude * 1E6),

@@ -31,7 +31,7 @@ class MyOrderItemClickListener implements AdapterView.OnItemClickListener {
 
         Intent intent = new Intent(activity, PayOrderDetailActivity.class);
 
-        OrderItemDto dto = (OrderItemDto) activity.orders.get(actualIndex);
+        OrderItemDto dto = activity.orders.get(actualIndex);
         intent.putExtra("ordernum", dto.getOrdernum());
         activity.startActivity(intent);
     }

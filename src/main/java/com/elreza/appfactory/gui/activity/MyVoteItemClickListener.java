@@ -16,7 +16,7 @@ class MyVoteItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		MyVoteItemDto dto = (MyVoteItemDto) activity.voteItems.get(position - 1);
+		MyVoteItemDto dto = activity.voteItems.get(position - 1);
 		Intent intent = new Intent(activity, VoteDetailsActivity.class);
 		// 传递 id 参数
 		intent.putExtra("voteId", dto.getId());

@@ -251,7 +251,7 @@ public class OrderFormActivity extends Activity {
 		setContentView(R.layout.orderform);
 		resources = getResources();
 		context = this;
-		goodsDetails = (PtGoodsDetailsDto) getIntent().getParcelableExtra("goodsDetails");
+		goodsDetails = getIntent().getParcelableExtra("goodsDetails");
 		initViews();
 		AppHelper.saveBoolean(getApplicationContext(), "orderend", false);//下订单之后，再返回的时候，第二次清单页面就要消失
 		

@@ -107,7 +107,7 @@ class OrderSubmitListener implements View.OnClickListener {
 			}
 			if (activity.payTypes.size() > 0) {
 				// 选择第一个支付方式
-				requestDto.setPaytype(((KeyValueDto) activity.payTypes.get(0))
+				requestDto.setPaytype(activity.payTypes.get(0)
 						.getKey());
 				requestDto.setComments(activity.remarksEdit.getText()
 						.toString());

@@ -11,6 +11,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.elreza.appfactory.dto.KeyValueDto;
 import com.elreza.appfactory.dto.OrderDetailDto;
@@ -144,7 +145,7 @@ public class PayOrderFormActivity extends Activity implements View.OnClickListen
         } catch (Exception ex) {
             submitButton.setEnabled(true);
             ex.printStackTrace();
-            AppUtils.showCenteredToast(context, resources.getString(R.string.remote_call_failed),0);;
+            AppUtils.showCenteredToast(context, resources.getString(R.string.remote_call_failed), Toast.LENGTH_SHORT);
         }
     }
 
@@ -234,7 +235,7 @@ public class PayOrderFormActivity extends Activity implements View.OnClickListen
         payTypeList.clear();
 
         if (goodsDetails == null || goodsDetails.getPaytype() == null) {
-            AppUtils.showCenteredToast(context, "获取商品信息失败！", 0);
+            AppUtils.showCenteredToast(context, "获取商品信息失败！", Toast.LENGTH_SHORT);
             finish();
             return;
         }

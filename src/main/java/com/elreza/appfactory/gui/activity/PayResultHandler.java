@@ -3,6 +3,7 @@ package com.elreza.appfactory.gui.activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.alipay.android.app.a.Result;
 import com.elreza.appfactory.util.AppUtils;
@@ -25,7 +26,7 @@ class PayResultHandler extends Handler {
 			break;
 		case 2:
 			AppUtils.showCenteredToast(payOrderFormActivity.context,
-					result.getMemo(), 0);
+					result.getMemo(), Toast.LENGTH_SHORT);
 			break;
 		case 1:
 			String payresult = "success";
@@ -34,12 +35,12 @@ class PayResultHandler extends Handler {
 			} catch (Exception e) {
 				AppUtils.showCenteredToast(payOrderFormActivity.context,
 						(new StringBuilder("支付失败：")).append(result.getMemo())
-								.toString(), 0);
+								.toString(), Toast.LENGTH_SHORT);
 			}
 			if (!result.isSignOk() || !result.getResultStatus().equals("操作成功(9000)")) {
 				AppUtils.showCenteredToast(payOrderFormActivity.context,
 						(new StringBuilder("支付失败：")).append(result.getMemo())
-								.toString(), 0);
+								.toString(), Toast.LENGTH_SHORT);
 				payresult = "fail";
 			}
 			Intent intent = new Intent(payOrderFormActivity.activity,

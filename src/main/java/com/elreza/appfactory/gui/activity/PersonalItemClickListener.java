@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.elreza.appfactory.bean.PersonalItemBean;
 import com.elreza.appfactory.util.AppHelper;
 
 class PersonalItemClickListener implements AdapterView.OnItemClickListener {
@@ -22,8 +21,8 @@ class PersonalItemClickListener implements AdapterView.OnItemClickListener {
 				"isUserLoginSuccess", false);
 		if (index > 0 && index <= activity.memberItems.size()) {
 			if (loggedIn) {
-				Intent intent = ((PersonalItemBean) activity.memberItems
-						.get(index - 1)).getIntent();
+				Intent intent = activity.memberItems
+						.get(index - 1).getIntent();
 				activity.startActivity(intent);
 			} else {
 				Intent intent = new Intent(
