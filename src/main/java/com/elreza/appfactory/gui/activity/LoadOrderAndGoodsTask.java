@@ -27,7 +27,7 @@ class LoadOrderAndGoodsTask extends AsyncTask<Void, Void, OrderDetailDto> {
 	}
 
 	@Override
-	protected OrderDetailDto doInBackground(Void... arg0) {
+	protected OrderDetailDto doInBackground(Void... params) {
 		ApiService apiService = new WebServiceImpl();
 		OrderDetailDto result = null;
 		RequestOrderDetailDto requestOrderDetailDto = null;

@@ -48,12 +48,12 @@ public class MainActivity extends TabActivity
      * 创建标签View
      */
     private View createTabView(String title, int resourceId) {
-        View localView = inflater.inflate(R.layout.tab_item_view, null);
-        ImageView imageView = (ImageView) localView.findViewById(R.id.imageview);
+        View tabView = inflater.inflate(R.layout.tab_item_view, null);
+        ImageView imageView = (ImageView) tabView.findViewById(R.id.imageview);
         imageView.setImageResource(resourceId);
-        TextView textView = (TextView) localView.findViewById(R.id.textview);
+        TextView textView = (TextView) tabView.findViewById(R.id.textview);
         textView.setText(title);
-        return localView;
+        return tabView;
     }
 
     /**

@@ -9,8 +9,8 @@ import android.net.NetworkInfo;
 class NetworkChangeReceiver extends BroadcastReceiver {
 	final HomeGridViewActivity activity;
 
-	NetworkChangeReceiver(HomeGridViewActivity hgvActivity) {
-		this.activity = hgvActivity;
+	NetworkChangeReceiver(HomeGridViewActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -13,7 +13,7 @@ class OrderAddressLoadClickListener implements
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// 重新加载收货地址
 		AddressListLoadTask task = new AddressListLoadTask(
 				activity);

@@ -238,20 +238,20 @@ public class PersonalDataActivity extends Activity {
 			}
 		} else if (requestCode == genderRequest) {
 			if (data != null) {
-				String genderview = data.getStringExtra("gender");
+				String newGender = data.getStringExtra("gender");
 				gender = AppHelper.getString2(getApplicationContext(), "gender",
 						"");
 				genderHint.setVisibility(View.GONE);
 				genderView.setVisibility(View.VISIBLE);
-				genderView.setText(genderview);
+				genderView.setText(newGender);
 			}
 			
 		}else if(requestCode == nicknameRequest){
 			if(data != null){
-				String _nickname = data.getStringExtra("nickname");
+				String newNickname = data.getStringExtra("nickname");
 				nicknameHint.setVisibility(View.GONE);
 				nicknameView.setVisibility(View.VISIBLE);
-				nicknameView.setText(_nickname);
+				nicknameView.setText(newNickname);
 			}
 		}
 		
