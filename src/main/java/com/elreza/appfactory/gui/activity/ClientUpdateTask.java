@@ -49,7 +49,7 @@ class ClientUpdateTask extends AsyncTask<Void, Void, ClientUpdateDto>
 				if (!result.getVid().equals(""))
 				{
 					AppUtils.showUpdateDialog(activity.context, result);
-					activity.isReceiverRegistered = true;
+					activity.updateDialogShown = true;
 				}
 			}
 			catch (Exception e)

@@ -41,7 +41,7 @@ public class MainActivity extends TabActivity
     // 退出时间
     private long lastBackPressTime = 0;
     // 网络监听
-    boolean isReceiverRegistered = false;
+    boolean updateDialogShown = false;
     private BroadcastReceiver connectivityReceiver = new MainBroadcastReceiver(this);
 
     /**

@@ -47,7 +47,7 @@ class MainBroadcastReceiver extends BroadcastReceiver
 			NetworkInfo mobNetInfo = systemService.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 			NetworkInfo wifiNetInfo = systemService.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 			if (((mobNetInfo != null && mobNetInfo.isConnected()) || wifiNetInfo.isConnected())
-					&& !activity.isReceiverRegistered)
+					&& !activity.updateDialogShown)
 			{
 				new ClientUpdateTask(activity).execute();
 			}
