@@ -29,7 +29,7 @@ public class ChangeMobileActivity extends Activity {
 	Button smsButton;
 	private Button nextButton;
 
-	String pendingMobile;
+	String smsCode;
 	SmsCountDownTimer smsTimer;
 
 	@Override

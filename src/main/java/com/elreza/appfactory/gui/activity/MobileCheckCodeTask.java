@@ -39,7 +39,7 @@ class MobileCheckCodeTask extends AsyncTask<Void, Void, String> {
 				dto.setPid(activity.resources.getString(R.string.pid));
 				dto.setSessionid(SessionManager.getSessionId());
 				dto.setFlag("3");
-				dto.setSmscode(activity.pendingMobile);
+				dto.setSmscode(activity.smsCode);
 				dto.setVerifycode("");
 
 				result = webService.checkSmsCode(dto);

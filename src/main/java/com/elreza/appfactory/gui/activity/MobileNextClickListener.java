@@ -18,9 +18,9 @@ class MobileNextClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.pendingMobile = activity.smsCodeEdit.getText().toString().trim();
+		activity.smsCode = activity.smsCodeEdit.getText().toString().trim();
 
-		if (activity.pendingMobile.equals("")) {
+		if (activity.smsCode.equals("")) {
 			AppUtils.showCenteredToast(activity.context, "请输入验证码", Toast.LENGTH_SHORT);
 		}
 		else {
