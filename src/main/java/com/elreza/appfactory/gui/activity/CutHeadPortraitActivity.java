@@ -43,7 +43,7 @@ public class CutHeadPortraitActivity extends Activity{
 	private Bitmap sourceBitmap;
 	private Bitmap rotatedBitmap;
 
-	int pendingCount;
+	int statusBarHeight;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -20,12 +20,12 @@ class PortraitLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
 
 	@Override
 	public void onGlobalLayout() {
-		if (activity.pendingCount == 0) {
+		if (activity.statusBarHeight == 0) {
 			// 状态栏高度
 			Rect frame = new Rect();
 			activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
-			activity.pendingCount = frame.top;
-			activity.dragImageView.setScreen_H(height - activity.pendingCount);
+			activity.statusBarHeight = frame.top;
+			activity.dragImageView.setScreen_H(height - activity.statusBarHeight);
 			activity.dragImageView.setScreen_W(width);
 		}
 	}
