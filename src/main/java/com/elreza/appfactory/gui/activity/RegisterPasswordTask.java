@@ -32,7 +32,7 @@ class RegisterPasswordTask extends AsyncTask<Void, Void, String>{
 				request.setMerchantid(activity.resources.getString(R.string.merchantid));
 				request.setPhone(AppHelper.getString2(activity, "username", ""));
 				request.setPid(activity.resources.getString(R.string.pid));
-				request.setPwd(activity.unusedText1);
+				request.setPwd(activity.password);
 				request.setSessionid(SessionManager.getSessionId());
 				request.setMobleparam(AppUtils.getModel());
 				request.setFlag("1");

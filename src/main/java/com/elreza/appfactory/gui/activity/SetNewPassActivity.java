@@ -23,8 +23,8 @@ public class SetNewPassActivity extends Activity {
 	ImageButton clearNewPassButton;
 	ImageButton clearConfirmPassButton;
 
-	String unusedText1;
-	String unusedText2;
+	String password;
+	String confirmPassword;
 	Resources resources;
 	Context context;
 

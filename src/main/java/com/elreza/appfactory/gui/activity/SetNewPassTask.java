@@ -30,7 +30,7 @@ class SetNewPassTask extends AsyncTask<Void, Void, String>{
 				request.setMerchantid(activity.resources.getString(R.string.merchantid));
 				request.setPhone(activity.username);
 				request.setPid(activity.resources.getString(R.string.pid));
-				request.setPwd(activity.unusedText1);
+				request.setPwd(activity.password);
 				request.setSessionid(SessionManager.getSessionId());
 				request.setMobleparam(AppUtils.getModel());
 				request.setFlag("2");

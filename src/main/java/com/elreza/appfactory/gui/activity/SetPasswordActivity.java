@@ -21,8 +21,8 @@ public class SetPasswordActivity extends Activity {
 	ImageButton clearPassButton;
 	ImageButton clearConfirmPassButton;
 
-	String unusedText1;
-	String unusedText2;
+	String password;
+	String confirmPassword;
 	Resources resources;
 	Context context;
 	int target;

@@ -15,11 +15,11 @@ class SetPasswordSubmitListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.unusedText1 = activity.passView.getText().toString().trim();
-		activity.unusedText2 = activity.confirmPassView.getText().toString().trim();
-		if (activity.unusedText1.length() < 6 || activity.unusedText1.length()>16) {
+		activity.password = activity.passView.getText().toString().trim();
+		activity.confirmPassword = activity.confirmPassView.getText().toString().trim();
+		if (activity.password.length() < 6 || activity.password.length()>16) {
 			AppUtils.showCenteredToast(activity, "密码长度6-16位请重新填写",Toast.LENGTH_SHORT);
-		} else if (!activity.unusedText1.equals(activity.unusedText2)) {
+		} else if (!activity.password.equals(activity.confirmPassword)) {
 			AppUtils.showCenteredToast(activity, "密码输入不一致",Toast.LENGTH_SHORT);
 		} else {
 			new RegisterPasswordTask(activity).execute();
