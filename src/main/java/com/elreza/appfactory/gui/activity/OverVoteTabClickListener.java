@@ -24,7 +24,7 @@ class OverVoteTabClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (!activity.overStatus.equals("1")) {
             activity.overStatus = "1";
-            activity.votingStatus = "1";
+            activity.page = "1";
 
             activity.votingButton.setBackgroundDrawable(activity.resources.getDrawable(APPFactoryApplication
                     .getInstance().getConfiguration().getVotingBtn().getBackground()));

@@ -31,7 +31,7 @@ public class VoteListActivity extends Activity {
 	com.image.loader.ImageLoader imageLoader;
 	TextView emptyView;
 	Context context;
-	String votingStatus = "1";
+	String page = "1";
 	String overStatus = "0";
 
 	private void initViews() {

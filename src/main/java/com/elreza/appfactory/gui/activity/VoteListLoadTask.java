@@ -36,7 +36,7 @@ class VoteListLoadTask extends AsyncTask<Void, Void, VoteListDto> {
         if (!TextUtils.isEmpty(SessionManager.getSessionId())) {
             RequestVoteListDto requestVoteListDto = new RequestVoteListDto();
             requestVoteListDto.setFlag(activity.overStatus);
-            requestVoteListDto.setP(activity.votingStatus);
+            requestVoteListDto.setP(activity.page);
             requestVoteListDto.setMerchantid(activity.resources.getString(R.string.merchantid));
             requestVoteListDto.setPid(activity.resources.getString(R.string.pid));
             requestVoteListDto.setSessionid(SessionManager.getSessionId());
@@ -71,11 +71,11 @@ class VoteListLoadTask extends AsyncTask<Void, Void, VoteListDto> {
                 }
             }
 
-            activity.votingStatus = result.getP();
+            activity.page = result.getP();
 
-            if (activity.votingStatus == null
-                    || activity.votingStatus.equals("0")
-                    || activity.votingStatus.equals(""))
+            if (activity.page == null
+                    || activity.page.equals("0")
+                    || activity.page.equals(""))
                 activity.voteListView.setPullLoadEnable(false);
             else {
                 activity.voteListView.setPullLoadEnable(true);

@@ -24,7 +24,7 @@ class VotingTabClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (!activity.overStatus.equals("0")) {
             activity.overStatus = "0";
-            activity.votingStatus = "1";
+            activity.page = "1";
 
             activity.votingButton.setBackgroundDrawable(activity.resources.getDrawable(APPFactoryApplication
                     .getInstance().getConfiguration().getVotingBtn().getSelectedBackground()));
