@@ -46,7 +46,7 @@ public class MyVoucherListActivity extends Activity implements View.OnClickListe
 	boolean loaded;
 	com.image.loader.ImageLoader imageLoader;
 
-	private VoucherListLoadTask loadTask;
+	private MyVoucherListLoadTask loadTask;
 
 	/**
 	 * 加载代金券列表，正在运行的任务会被取消
@@ -55,7 +55,7 @@ public class MyVoucherListActivity extends Activity implements View.OnClickListe
 		if (loadTask != null && loadTask.getStatus() == AsyncTask.Status.RUNNING) {
 			loadTask.cancel(true);
 		}
-		loadTask = new VoucherListLoadTask(this);
+		loadTask = new MyVoucherListLoadTask(this);
 		loadTask.execute();
 	}
 
@@ -100,7 +100,7 @@ public class MyVoucherListActivity extends Activity implements View.OnClickListe
 		listView.setXListViewListener(new VoucherListLoadMoreListener(this));
 		listView.addFooterView(sortdivider);
 		listView.setOnItemClickListener(new VoucherListItemClickListener(this));// 添加ListView监听
-		listView.setOnScrollListener(new VoucherListScrollListener(this));
+		listView.setOnScrollListener(new MyVoucherListScrollListener(this));
 	}
 
 	/**

@@ -255,7 +255,7 @@ public class PersonalCenterActivity extends WXEntryActivity {
 		inviteIcon = (ImageView) inviteLayout.findViewById(R.id.personal_icon);
 		inviteName.setText("邀请朋友下载客户端");
 		inviteIcon.setBackgroundResource(R.drawable.invitefriend);
-		inviteLayout.setOnClickListener(new ShareClickListener3(this));
+		inviteLayout.setOnClickListener(new InviteFriendClickListener(this));
 		itemList.setAdapter(new PersonalItemAdapter(this, memberItems));
 
 	}

@@ -19,6 +19,6 @@ class VoucherListLoadMoreListener implements PullRefreshListener {
 
 	@Override
 	public void onLoadMore() {
-		new VoucherListLoadTask(activity).execute();
+		new MyVoucherListLoadTask(activity).execute();
 	}
 }

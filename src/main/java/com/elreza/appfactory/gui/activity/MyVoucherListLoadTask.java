@@ -18,14 +18,14 @@ import com.elreza.appfactory.util.AppUtils;
 /**
  * 加载代金券列表
  */
-class VoucherListLoadTask extends
+class MyVoucherListLoadTask extends
 		AsyncTask<RequestMyVoucherListDto, Integer, MyVoucherListDto> {
 
 	final MyVoucherListActivity activity;
 
 	String errorMessage;
 
-	VoucherListLoadTask(MyVoucherListActivity activity) {
+	MyVoucherListLoadTask(MyVoucherListActivity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -6,10 +6,10 @@ import com.elreza.appfactory.bean.ShareContentBean;
 import com.elreza.appfactory.gui.widget.ShareDialog;
 import com.elreza.appfactory.util.AppHelper;
 
-class ShareClickListener3 implements View.OnClickListener {
+class InviteFriendClickListener implements View.OnClickListener {
 
 	final PersonalCenterActivity activity;
-	ShareClickListener3(
+	InviteFriendClickListener(
 			PersonalCenterActivity personalcenteractivity) {
 		this.activity = personalcenteractivity;
 	}

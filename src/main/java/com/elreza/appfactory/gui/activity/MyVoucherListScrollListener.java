@@ -7,11 +7,11 @@ import com.image.loader.ImageLoader;
 /**
  * 滚动的时候暂停加载
  */
-class VoucherListScrollListener implements AbsListView.OnScrollListener {
+class MyVoucherListScrollListener implements AbsListView.OnScrollListener {
 
 	final MyVoucherListActivity activity;
 
-	VoucherListScrollListener(MyVoucherListActivity activity) {
+	MyVoucherListScrollListener(MyVoucherListActivity activity) {
 		this.activity = activity;
 	}
 
