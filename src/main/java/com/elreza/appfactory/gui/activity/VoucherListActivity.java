@@ -43,7 +43,7 @@ public class VoucherListActivity extends Activity {
 		listView = (PullLoadListView) findViewById(R.id.voucherlist);
 		listView.setPullRefreshEnable(false);
 		listView.setXListViewListener(new VoucherListPullLoadListener(this));
-		listView.setOnScrollListener(new VoucherListScrollListener2(this));
+		listView.setOnScrollListener(new VoucherListScrollListener(this));
 		listView.setOnItemClickListener(new VoucherItemClickListener(this));
 		loadingView = findViewById(R.id.voucherlist_loading);
 		reloadLayout = findViewById(R.id.voucherlist_reload);
@@ -67,6 +67,6 @@ public class VoucherListActivity extends Activity {
 		resources = getResources();
 		context = this;
 		initViews();
-		new VoucherListLoadTask2(this).execute();
+		new VoucherListLoadTask(this).execute();
 	}
 }

@@ -20,6 +20,6 @@ class VoucherListLoadClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        new VoucherListLoadTask2(activity).execute();
+        new VoucherListLoadTask(activity).execute();
     }
 }

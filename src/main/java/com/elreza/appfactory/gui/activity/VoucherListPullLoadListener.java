@@ -20,6 +20,6 @@ class VoucherListPullLoadListener implements PullRefreshListener {
 
     @Override
     public void onLoadMore() {
-        new VoucherListLoadTask2(activity).execute();
+        new VoucherListLoadTask(activity).execute();
     }
 }

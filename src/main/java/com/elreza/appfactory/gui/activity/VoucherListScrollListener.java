@@ -4,11 +4,11 @@ import android.widget.AbsListView;
 
 import com.image.loader.ImageLoader;
 
-class VoucherListScrollListener2 implements AbsListView.OnScrollListener{
+class VoucherListScrollListener implements AbsListView.OnScrollListener{
 	
 	final VoucherListActivity activity;
 	
-	VoucherListScrollListener2(VoucherListActivity activity){
+	VoucherListScrollListener(VoucherListActivity activity){
 		this.activity = activity;
 	}
 	

@@ -15,13 +15,13 @@ import com.elreza.appfactory.text.SessionManager;
 import com.elreza.appfactory.util.AppHelper;
 import com.elreza.appfactory.util.AppUtils;
 
-class VoucherListLoadTask2 extends AsyncTask<Void, Void, VoucherListDto> {
+class VoucherListLoadTask extends AsyncTask<Void, Void, VoucherListDto> {
 
     final VoucherListActivity activity;
     String errorMessage;
 
-    VoucherListLoadTask2(VoucherListActivity fragmentActivity) {
-        activity = fragmentActivity;
+    VoucherListLoadTask(VoucherListActivity activity) {
+        this.activity = activity;
     }
 
     @Override
