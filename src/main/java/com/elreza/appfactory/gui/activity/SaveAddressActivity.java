@@ -51,7 +51,7 @@ public class SaveAddressActivity extends Activity {
 		initViews();
 
 		if (getIntent().getParcelableExtra("useraddress") != null) {
-			addressItem = (UserAddressItemDto) getIntent().getParcelableExtra("useraddress");
+			addressItem = getIntent().getParcelableExtra("useraddress");
 			addressId = addressItem.getId();
 			fillFields();
 		}

@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.elreza.appfactory.bean.ShareContentBean;
-import com.elreza.appfactory.dto.ImageDto;
 import com.elreza.appfactory.gui.widget.ShareDialog;
 
 class ShareClickListener implements OnClickListener{
@@ -24,7 +23,7 @@ class ShareClickListener implements OnClickListener{
 				.getInstance().getConfiguration().getBrandname());
 		shareContentBean.setTitle(activity.goodsDetails.getGoodsname());
 		if (activity.goodsDetails.getImgs() != null && activity.goodsDetails.getImgs().size() > 0) {
-			shareContentBean.setPicPath(((ImageDto) activity.goodsDetails.getImgs().get(0)).getImg());
+			shareContentBean.setPicPath(activity.goodsDetails.getImgs().get(0).getImg());
 		}
 		shareContentBean.setCurrentprice(activity.goodsDetails.getShowprice());
 		shareContentBean.setUrl(activity.getDownloadUrl());

@@ -3,7 +3,6 @@ package com.elreza.appfactory.gui.activity;
 import android.view.View;
 
 import com.elreza.appfactory.bean.ShareContentBean;
-import com.elreza.appfactory.dto.ImageDto;
 import com.elreza.appfactory.gui.widget.ShareDialog;
 
 class ShareClickListener2 implements View.OnClickListener {
@@ -23,7 +22,7 @@ class ShareClickListener2 implements View.OnClickListener {
 			share.setTitle(activity.activityDetails.getName());
 			
 			if (activity.activityDetails.getImgs() != null && activity.activityDetails.getImgs().size() > 0) {
-				share.setPicPath(((ImageDto) activity.activityDetails.getImgs().get(0)).getImg());
+				share.setPicPath(activity.activityDetails.getImgs().get(0).getImg());
 			}
 			
 			share.setUrl(activity.getDownloadUrl());

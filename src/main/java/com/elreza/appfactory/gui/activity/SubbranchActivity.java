@@ -17,12 +17,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.elreza.appfactory.bean.ModelConfigurationBean;
 import com.elreza.appfactory.dto.CityDto;
 import com.elreza.appfactory.dto.CityHaveDto;
 import com.elreza.appfactory.dto.DetailedSubBranchDto;
-import com.elreza.appfactory.dto.ImageDto;
-import com.elreza.appfactory.dto.PhoneDto;
 import com.elreza.appfactory.dto.RequestCityListDto;
 import com.elreza.appfactory.dto.RequestSubBranchDto;
 import com.elreza.appfactory.dto.SubBranchDto;
@@ -158,8 +155,8 @@ public class SubbranchActivity extends FragmentActivity implements
 		city = AppHelper.getChoiceCity(context);
 
 		boolean showCity = shopsTargetName
-				.equals(((ModelConfigurationBean) APPFactoryApplication.getInstance()
-						.getConfiguration().getTabBar().get(0))
+				.equals(APPFactoryApplication.getInstance()
+						.getConfiguration().getTabBar().get(0)
 						.getTargetName());
 		// only a return button when the shops page is not in the tab bar
 		boolean showReturn;
@@ -169,8 +166,8 @@ public class SubbranchActivity extends FragmentActivity implements
 			showReturn = true;
 			for (int i = 0; i < APPFactoryApplication.getInstance()
 					.getConfiguration().getTabBar().size(); i++) {
-				if (((ModelConfigurationBean) APPFactoryApplication.getInstance()
-						.getConfiguration().getTabBar().get(i))
+				if (APPFactoryApplication.getInstance()
+						.getConfiguration().getTabBar().get(i)
 						.getTargetName().equals(shopsTargetName)) {
 					showReturn = false;
 					break;
@@ -382,7 +379,7 @@ public class SubbranchActivity extends FragmentActivity implements
 
 			websiteText = (TextView) detailHeader
 					.findViewById(R.id.subbranchdetails_website);
-			websiteLayout = (LinearLayout) (LinearLayout) detailHeader
+			websiteLayout = (LinearLayout) detailHeader
 					.findViewById(R.id.subbranchdetails_rv_website);
 			websiteDivider = detailHeader.findViewById(R.id.fifth);
 
@@ -400,7 +397,7 @@ public class SubbranchActivity extends FragmentActivity implements
 
 			telProText = (TextView) detailHeader
 					.findViewById(R.id.subbranchdetails_tel_pro);
-			telLayout = (LinearLayout) (LinearLayout) detailHeader
+			telLayout = (LinearLayout) detailHeader
 					.findViewById(R.id.subbranchdetails_ll_tel);
 
 			firstDivider = detailHeader.findViewById(R.id.first);
@@ -508,7 +505,7 @@ public class SubbranchActivity extends FragmentActivity implements
 				Button phoneText = (Button) phone
 						.findViewById(R.id.subbranchdetails_tel);
 
-				String number = ((PhoneDto) branch.getPhones().get(i)).getPhone();
+				String number = branch.getPhones().get(i).getPhone();
 				if (number != null) {
 					phoneText.setText(number);
 				}
@@ -558,7 +555,7 @@ public class SubbranchActivity extends FragmentActivity implements
 		}
 
 		if (branch.getImgs() != null && branch.getImgs().size() >= 1
-				&& !((ImageDto) branch.getImgs().get(0)).getImg().equals("")) {
+				&& !branch.getImgs().get(0).getImg().equals("")) {
 			viewPager.setAdapter(new ImagePagerAdapter(
 					getSupportFragmentManager(), branch.getImgs()));
 

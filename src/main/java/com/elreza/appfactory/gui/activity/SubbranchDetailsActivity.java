@@ -16,8 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.elreza.appfactory.dto.ImageDto;
-import com.elreza.appfactory.dto.PhoneDto;
 import com.elreza.appfactory.dto.RequestSubbranchDetailsDto;
 import com.elreza.appfactory.dto.SubbranchDetailsDto;
 import com.elreza.appfactory.gui.widget.CirclePageIndicator;
@@ -130,7 +128,7 @@ public class SubbranchDetailsActivity extends FragmentActivity implements
 						R.layout.phonenumber_item, null);
 				Button button = (Button) mView
 						.findViewById(R.id.subbranchdetails_tel);
-				String str = ((PhoneDto) detailsDto.getPhones().get(i)).getPhone();
+				String str = detailsDto.getPhones().get(i).getPhone();
 				if (str != null)
 					button.setText(str);
 				button.setOnClickListener(new CallPhoneClickListener(this, str));
@@ -210,7 +208,7 @@ public class SubbranchDetailsActivity extends FragmentActivity implements
 
 		// 图片
 		if (detailsDto.getImgs() != null && detailsDto.getImgs().size() >= 1) {
-			if (!((ImageDto) detailsDto.getImgs().get(0)).getImg().equals("")) {
+			if (!detailsDto.getImgs().get(0).getImg().equals("")) {
 				imagePager.setAdapter(new ImagePagerAdapter(getSupportFragmentManager(), detailsDto
 						.getImgs()));
 				pageIndicator.setViewPager(imagePager);

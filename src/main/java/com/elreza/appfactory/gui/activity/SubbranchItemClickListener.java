@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
-import com.elreza.appfactory.dto.DetailedSubBranchDto;
 
 class SubbranchItemClickListener implements OnItemClickListener {
 	final SubbranchActivity activity;
@@ -18,7 +17,7 @@ class SubbranchItemClickListener implements OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (position > 1 && position <= activity.branch.getBranchs().size() + 1) {
 			Intent intent = new Intent(activity, SubbranchDetailsActivity.class);
-			intent.putExtra("subbranchID", ((DetailedSubBranchDto) activity.branch.getBranchs().get(position - 2)).getId());
+			intent.putExtra("subbranchID", activity.branch.getBranchs().get(position - 2).getId());
 			activity.startActivity(intent);
 		}
 	}

@@ -1,6 +1,7 @@
 package com.elreza.appfactory.gui.activity;
 
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.elreza.appfactory.config.ApiUrls;
 import com.elreza.appfactory.api.ApiService;
@@ -52,7 +53,7 @@ class SubbranchLoadTask extends AsyncTask<RequestSubBranchDto, Void, SubBranchDt
 
         if (branch == null) {
             if (errorMessage != null) {
-                AppUtils.showCenteredToast(activity.context, errorMessage, 0);
+                AppUtils.showCenteredToast(activity.context, errorMessage, Toast.LENGTH_SHORT);
             }
         } else {
             // timestamp=-1 表示数据没有更新

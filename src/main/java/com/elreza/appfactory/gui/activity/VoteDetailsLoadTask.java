@@ -81,7 +81,7 @@ class VoteDetailsLoadTask extends AsyncTask<Void, Void, VoteDetailsDto> {
                 double sum = 0;// 总数
                 for (int i = 0; i < result.getResult().size(); i++) {
                     try {
-                        VoteItemDto v1 = (VoteItemDto) result.getResult().get(i);
+                        VoteItemDto v1 = result.getResult().get(i);
                         if (v1.getValue() != null && !v1.getValue().equals(""))
                             sum += (Double.valueOf(v1.getValue()));
                     } catch (NumberFormatException e) {
@@ -89,10 +89,10 @@ class VoteDetailsLoadTask extends AsyncTask<Void, Void, VoteDetailsDto> {
                     }
                 }
                 for (int i = 0; i < result.getResult().size(); i++) {
-                    VoteItemDto v1 = (VoteItemDto) result.getResult().get(i);
+                    VoteItemDto v1 = result.getResult().get(i);
                     if (v1.getValue() != null && !v1.getValue().equals("")) {
                         for (int q = 0; q < result.getVotes().size(); q++) {
-                            VoteItemDto v2 = (VoteItemDto) result.getVotes().get(q);
+                            VoteItemDto v2 = result.getVotes().get(q);
                             if (v1.getKey().equals(v2.getKey())) {
                                 v2.setNumber(v1.getValue());
                                 if (sum != 0) {

@@ -21,7 +21,7 @@ class VoteListItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        VoteDto voteDto = (VoteDto) activity.votes.get(position - 1);
+        VoteDto voteDto = activity.votes.get(position - 1);
 
         Intent intent = new Intent(activity, VoteDetailsActivity.class);
         intent.putExtra("voteId", voteDto.getId());

@@ -21,7 +21,7 @@ class VoucherItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        VoucherItemDto voucherItemDto = (VoucherItemDto) activity.vouchers.get(position - 1);
+        VoucherItemDto voucherItemDto = activity.vouchers.get(position - 1);
 
         Intent intent = new Intent(activity, MyVoucherDetail.class);
         intent.putExtra("voucherId", voucherItemDto.getId());

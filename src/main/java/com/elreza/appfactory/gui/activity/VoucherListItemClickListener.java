@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.elreza.appfactory.dto.MyVoucherItemDto;
 
 /**
  * 代金券列表点击事件
@@ -34,7 +33,7 @@ class VoucherListItemClickListener implements AdapterView.OnItemClickListener {
 			index = position - 2;
 		}
 		Intent intent = new Intent(activity, MyVoucherDetail.class);
-		intent.putExtra("voucherId", ((MyVoucherItemDto) activity.vouchers.get(index)).getId());
+		intent.putExtra("voucherId", activity.vouchers.get(index).getId());
 		activity.startActivity(intent);
 
 	}
