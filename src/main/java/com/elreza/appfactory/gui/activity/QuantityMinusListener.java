@@ -17,7 +17,7 @@ class QuantityMinusListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		int number = Integer.valueOf(activity.numberText.getText().toString());
 		if (number == 1) {
 			AppUtils.showCenteredToast(activity.context, "数量不能小于1",

@@ -17,7 +17,7 @@ class QuantityPlusListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		int number = Integer.valueOf(activity.numberText.getText()
 				.toString());
 

@@ -5,8 +5,8 @@ import android.view.View;
 class ResultCloseListener implements View.OnClickListener {
 
 	final PayOrderResultActivity activity;
-	ResultCloseListener(PayOrderResultActivity payorderresultactivity) {
-		activity = payorderresultactivity;
+	ResultCloseListener(PayOrderResultActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

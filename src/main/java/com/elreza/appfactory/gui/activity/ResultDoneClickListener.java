@@ -6,8 +6,8 @@ import com.elreza.appfactory.util.AppHelper;
 
 class ResultDoneClickListener implements View.OnClickListener {
 	final PayOrderResultActivity activity;
-	ResultDoneClickListener(PayOrderResultActivity payorderresultactivity) {
-		this.activity = payorderresultactivity;
+	ResultDoneClickListener(PayOrderResultActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -5,9 +5,9 @@ import android.view.View;
 class ResultFinishListener implements View.OnClickListener {
 
 	final PayOrderResultActivity activity;
-	ResultFinishListener(PayOrderResultActivity payorderresultactivity) {
+	ResultFinishListener(PayOrderResultActivity activity) {
 
-		activity = payorderresultactivity;
+		this.activity = activity;
 	}
 
 	@Override

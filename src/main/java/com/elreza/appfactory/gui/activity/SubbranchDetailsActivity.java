@@ -124,15 +124,15 @@ public class SubbranchDetailsActivity extends FragmentActivity implements
 		// 联系电话
 		if (detailsDto.getPhones() != null && detailsDto.getPhones().size() > 0) {
 			for (int i = 0; i < detailsDto.getPhones().size(); i++) {
-				View mView = getLayoutInflater().inflate(
+				View phoneView = getLayoutInflater().inflate(
 						R.layout.phonenumber_item, null);
-				Button button = (Button) mView
+				Button button = (Button) phoneView
 						.findViewById(R.id.subbranchdetails_tel);
-				String str = detailsDto.getPhones().get(i).getPhone();
-				if (str != null)
-					button.setText(str);
-				button.setOnClickListener(new CallPhoneClickListener(this, str));
-				phoneLayout.addView(mView);
+				String phone = detailsDto.getPhones().get(i).getPhone();
+				if (phone != null)
+					button.setText(phone);
+				button.setOnClickListener(new CallPhoneClickListener(this, phone));
+				phoneLayout.addView(phoneView);
 			}
 		} else {
 			telProView.setVisibility(View.GONE);
@@ -372,16 +372,16 @@ public class SubbranchDetailsActivity extends FragmentActivity implements
 	}
 
 	// 选择显示描述
-	final boolean selectDescView(final TextView describ, final TextView toast) {
+	final boolean selectDescView(final TextView shortText, final TextView longText) {
 		boolean visible = false;
-		int describShortlineCount = describ.getLineCount();
-		if (toast.getLineCount() > describShortlineCount) {
-			describ.setVisibility(View.VISIBLE);
-			toast.setVisibility(View.GONE);
+		int shortLineCount = shortText.getLineCount();
+		if (longText.getLineCount() > shortLineCount) {
+			shortText.setVisibility(View.VISIBLE);
+			longText.setVisibility(View.GONE);
 			visible = true;
 		} else {
-			describ.setVisibility(View.GONE);
-			toast.setVisibility(View.VISIBLE);
+			shortText.setVisibility(View.GONE);
+			longText.setVisibility(View.VISIBLE);
 		}
 
 		return visible;

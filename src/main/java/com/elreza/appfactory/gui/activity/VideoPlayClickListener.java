@@ -14,7 +14,7 @@ class VideoPlayClickListener implements OnClickListener{
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Intent videoPlayerIntent = new Intent(activity, VideoFullActivity.class);
 		videoPlayerIntent.putExtra("mediaurl",
 				activity.goodsDetails.getMediaUrl());

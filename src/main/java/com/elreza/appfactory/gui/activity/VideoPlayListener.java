@@ -12,7 +12,7 @@ class VideoPlayListener implements OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Intent intent = new Intent(activity, VideoFullActivity.class);
 		intent.putExtra("mediaurl", activity.branch.getMediaUrl());
 		activity.startActivity(intent);

@@ -106,33 +106,33 @@ class VoteSubmitTask extends AsyncTask<Void, Void, VoteDetailsDto> {
                 for (int i = 0; i < result.getResult().size(); i++) {
 
                     try {
-                        VoteItemDto v1 = result.getResult().get(i);
-                        if (v1.getValue() != null && !v1.getValue().equals(""))
-                            sum += (Double.valueOf(v1.getValue()));
+                        VoteItemDto resultItem = result.getResult().get(i);
+                        if (resultItem.getValue() != null && !resultItem.getValue().equals(""))
+                            sum += (Double.valueOf(resultItem.getValue()));
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }
                 }
                 for (int i = 0; i < result.getResult().size(); i++) {
-                    VoteItemDto v1 = result.getResult().get(i);
-                    if (v1.getValue() != null && !v1.getValue().equals("")) {
+                    VoteItemDto resultItem = result.getResult().get(i);
+                    if (resultItem.getValue() != null && !resultItem.getValue().equals("")) {
                         for (int q = 0; q < result.getVotes().size(); q++) {
-                            VoteItemDto v2 = result.getVotes().get(q);
-                            if (v1.getKey().equals(v2.getKey())) {
-                                v2.setNumber(v1.getValue());
+                            VoteItemDto voteItem = result.getVotes().get(q);
+                            if (resultItem.getKey().equals(voteItem.getKey())) {
+                                voteItem.setNumber(resultItem.getValue());
                                 if (sum != 0) {
                                     try {
-                                        double b = Double.valueOf(v1.getValue()) / sum;
-                                        NumberFormat Format = new DecimalFormat("#0.0%");
-                                        String twoBit = Format.format(b);
+                                        double b = Double.valueOf(resultItem.getValue()) / sum;
+                                        NumberFormat percentFormat = new DecimalFormat("#0.0%");
+                                        String twoBit = percentFormat.format(b);
                                         StringBuffer str = new StringBuffer(twoBit);
                                         // 去掉百分比 的0
                                         if (str.charAt(str.length() - 2) == '0') {
                                             str.deleteCharAt(str.length() - 2);
                                             str.deleteCharAt(str.length() - 2);
                                         }
-                                        v2.setPercent(str.toString());
-                                        v2.setWidth((int) (b * all));
+                                        voteItem.setPercent(str.toString());
+                                        voteItem.setWidth((int) (b * all));
                                         break;
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
