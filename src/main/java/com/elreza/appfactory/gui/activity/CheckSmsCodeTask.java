@@ -36,7 +36,7 @@ class CheckSmsCodeTask extends AsyncTask<Void, Void, String> {
 				dto.setPid(activity.resources.getString(R.string.pid));
 				dto.setSessionid(SessionManager.getSessionId());
 				dto.setFlag("1");
-				dto.setSmscode(activity.password);
+				dto.setSmscode(activity.smsCode);
 				dto.setVerifycode("");
 
 				result = webService.checkSmsCode(dto);

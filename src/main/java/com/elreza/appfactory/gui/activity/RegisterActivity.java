@@ -31,7 +31,7 @@ public class RegisterActivity extends Activity {
 	Button smsButton;
 	String phone;
 	SmsCountDownTimer smsTimer;
-	String password;
+	String smsCode;
 	private ImageButton loginButton, closeButton;
 	ImageButton deleteButton;
 	private RelativeLayout titleLayout;

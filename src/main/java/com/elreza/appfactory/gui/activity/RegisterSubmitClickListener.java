@@ -16,7 +16,7 @@ class RegisterSubmitClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.phone = activity.accountInput.getText().toString().trim();
-		activity.password = activity.smsCodeView.getText().toString().trim();
+		activity.smsCode = activity.smsCodeView.getText().toString().trim();
 
 		if (activity.phone.equals("")) {
 			AppUtils.showCenteredToast(activity, "请输入手机号", Toast.LENGTH_SHORT);
@@ -24,7 +24,7 @@ class RegisterSubmitClickListener implements View.OnClickListener {
 		else if (!AppUtils.isValidPhone(activity.phone)) {
 			AppUtils.showCenteredToast(activity, "请填写正确的手机号", Toast.LENGTH_SHORT);
 		}
-		else if (activity.password.equals("")) {
+		else if (activity.smsCode.equals("")) {
 			AppUtils.showCenteredToast(activity, "请输入验证码", Toast.LENGTH_SHORT);
 		}
 		else if (activity.agreementChecked) {
