@@ -351,7 +351,7 @@ public class GoodDetailActivity extends WXEntryActivity {
 
 		}
 
-		shareButton.setOnClickListener(new ShareClickListener2(this));
+		shareButton.setOnClickListener(new ActivityShareClickListener(this));
 
 		callButton.setOnClickListener(new CallClickListener(this));
 

@@ -5,10 +5,10 @@ import android.view.View;
 import com.elreza.appfactory.bean.ShareContentBean;
 import com.elreza.appfactory.gui.widget.ShareDialog;
 
-class ShareClickListener2 implements View.OnClickListener {
+class ActivityShareClickListener implements View.OnClickListener {
 	final GoodDetailActivity activity;
 
-	ShareClickListener2(GoodDetailActivity goodDetailActivity) {
+	ActivityShareClickListener(GoodDetailActivity goodDetailActivity) {
 		this.activity = goodDetailActivity;
 	}
 
