@@ -99,13 +99,13 @@ public class VisitingSericeActivity extends Activity implements View.OnClickList
 
 			cityButton
 					.setOnClickListener(new CityChoiceClickListener4(this));
-			RequestCityListDto cityDto = new RequestCityListDto();
-			cityDto.setMerchantid(resources.getString(R.string.merchantid));
-			cityDto.setPid(resources.getString(R.string.pid));
+			RequestCityListDto requestCity = new RequestCityListDto();
+			requestCity.setMerchantid(resources.getString(R.string.merchantid));
+			requestCity.setPid(resources.getString(R.string.pid));
 			CityListLoader cityLoader = new CityListLoader(
 					getApplicationContext(), resources, city,
 					cityButton, this);
-			cityLoader.load(cityDto);
+			cityLoader.load(requestCity);
 		}
 		if (isCurrentTabShowReturnBtn) {
 			showReturnButton();
@@ -202,9 +202,9 @@ public class VisitingSericeActivity extends Activity implements View.OnClickList
 	}
 
 	public void registerLocationReceiver() {
-		IntentFilter intent = new IntentFilter();
-		intent.addAction("com.elreza.appfactory.broadcast.location");
-		registerReceiver(locationReceiver, intent);
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("com.elreza.appfactory.broadcast.location");
+		registerReceiver(locationReceiver, filter);
 	}
 
 	@Override
