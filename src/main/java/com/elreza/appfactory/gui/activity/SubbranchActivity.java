@@ -97,7 +97,7 @@ public class SubbranchActivity extends FragmentActivity implements
 	private TextView videoTitleText;
 	private TextView goodsTitleText;
 	private RelativeLayout detailTopLayout;
-	boolean descExpanded = false;
+	boolean descMeasured = false;
 	private FrameLayout descFrame;
 	TextView descShortText;
 	TextView descLongText;
@@ -549,7 +549,7 @@ public class SubbranchActivity extends FragmentActivity implements
 		} else {
 			descShortText.setText(branch.getDesc());
 			descLongText.setText(branch.getDesc());
-			descExpanded = false;
+			descMeasured = false;
 			descFrame.getViewTreeObserver().addOnPreDrawListener(
 					new SubbranchPreDrawListener(this));
 		}

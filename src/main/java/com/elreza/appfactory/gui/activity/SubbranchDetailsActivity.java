@@ -73,7 +73,7 @@ public class SubbranchDetailsActivity extends FragmentActivity implements
 
 	LinearLayout moreLayout;
 
-	boolean expanded = false;
+	boolean descMeasured = false;
 
 	private void loadDetails() {
 		RequestSubbranchDetailsDto dto = new RequestSubbranchDetailsDto();

@@ -17,16 +17,16 @@ class SubbranchDetailsPreDrawListener implements ViewTreeObserver.OnPreDrawListe
 
     @Override
     public boolean onPreDraw() {
-        if (!activity.expanded) {
+        if (!activity.descMeasured) {
             // 判断选择长文本还是短文本描述
-            boolean useLong = activity.selectDescView(activity.descShort,activity.descLong);
-            if (useLong) {
+            boolean truncated = activity.selectDescView(activity.descShort,activity.descLong);
+            if (truncated) {
                 activity.moreLayout.setVisibility(View.VISIBLE); // 设置更多图标
             } else {
                 activity.moreLayout.setVisibility(View.GONE);
             }
 
-            activity.expanded = true;
+            activity.descMeasured = true;
         }
         return true;
     }

@@ -12,14 +12,14 @@ class SubbranchPreDrawListener implements OnPreDrawListener {
 
 	@Override
 	public boolean onPreDraw() {
-		if (!activity.descExpanded) {
-			boolean expanded = activity.toggleDescription(activity.descShortText, activity.descLongText);
-			if (expanded) {
+		if (!activity.descMeasured) {
+			boolean truncated = activity.toggleDescription(activity.descShortText, activity.descLongText);
+			if (truncated) {
 				activity.moreLayout.setVisibility(View.VISIBLE);
 			} else {
 				activity.moreLayout.setVisibility(View.GONE);
 			}
-			activity.descExpanded = true;
+			activity.descMeasured = true;
 		}
 		return true;
 	}

@@ -56,7 +56,7 @@ public class VoteDetailsActivity extends FragmentActivity {
 	private ViewPager imagePager;
 	private CirclePageIndicator pageIndicator;
 	private FrameLayout descFrame;
-	boolean expanded = false;
+	boolean descMeasured = false;
 	TextView descShortView;
 	String voteId;
 	private View promotionView;

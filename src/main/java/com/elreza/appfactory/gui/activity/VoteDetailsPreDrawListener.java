@@ -12,7 +12,7 @@ class VoteDetailsPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 	}
 	@Override
 	public boolean onPreDraw() {
-		if (!activity.expanded) {
+		if (!activity.descMeasured) {
             // 计算是否需要显示详情
             boolean hasHidden = activity.toggleDescription(activity.descShortView,
             		activity.descLongView);
@@ -23,7 +23,7 @@ class VoteDetailsPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
             	activity.moreLayout.setVisibility(View.GONE);
             }
 
-            activity.expanded = true;
+            activity.descMeasured = true;
         } // end of if
         return true;
 	}
