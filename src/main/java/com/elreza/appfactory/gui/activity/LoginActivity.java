@@ -50,7 +50,7 @@ public class LoginActivity extends Activity
         titleLayout.setBackgroundColor(APPFactoryApplication.getInstance().getConfiguration().getColor());
         registerButton = (ImageButton) findViewById(R.id.login_register);
         registerButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.getInstance().getConfiguration().getTopBtn().getBackground()));
-        registerButton.setOnClickListener(new LoginButtonClickListener(this));
+        registerButton.setOnClickListener(new LoginRegisterClickListener(this));
         findPasswordView = (TextView) findViewById(R.id.personal_findpass);
         findPasswordView.setOnClickListener(new FindPasswordClickListener(this));
         closeButton = (ImageButton) findViewById(R.id.login_close);

@@ -2,12 +2,12 @@ package com.elreza.appfactory.gui.activity;
 
 import android.view.View;
 
-class LoginButtonClickListener implements View.OnClickListener
+class LoginRegisterClickListener implements View.OnClickListener
 {
 
 	final LoginActivity	activity;
 
-	LoginButtonClickListener(LoginActivity activity)
+	LoginRegisterClickListener(LoginActivity activity)
 	{
 		this.activity = activity;
 	}
