@@ -48,7 +48,7 @@ public class MyVoteListActivity extends Activity {
 		voteList.setOnItemClickListener(new MyVoteItemClickListener(this));
 		loadingView = findViewById(R.id.myvotelist_loading);
 		reloadView = findViewById(R.id.myvotelist_reload);
-		reloadView.setOnClickListener(new VoteListOpenClickListener(this));
+		reloadView.setOnClickListener(new MyVoteReloadClickListener(this));
 	}
 
 	final void refreshAdapter() {

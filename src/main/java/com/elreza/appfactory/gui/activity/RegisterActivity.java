@@ -87,7 +87,7 @@ public class RegisterActivity extends Activity {
 
 		loginButton = (ImageButton) findViewById(R.id.register_login);
 		loginButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.getInstance().getConfiguration().getTopBtn().getBackground()));
-		loginButton.setOnClickListener(new RegisterStepClickListener(this));
+		loginButton.setOnClickListener(new RegisterLoginClickListener(this));
 		
 		
 		closeButton = (ImageButton) findViewById(R.id.register_close);

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * 重新加载点击事件
  */
-class VoteListOpenClickListener implements
+class MyVoteReloadClickListener implements
 		View.OnClickListener {
 
 	final MyVoteListActivity activity;
 
-	VoteListOpenClickListener(MyVoteListActivity activity) {
+	MyVoteReloadClickListener(MyVoteListActivity activity) {
 		this.activity = activity;
 	}
 

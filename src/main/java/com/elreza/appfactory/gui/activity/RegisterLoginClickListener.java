@@ -2,9 +2,9 @@ package com.elreza.appfactory.gui.activity;
 
 import android.view.View;
 
-class RegisterStepClickListener implements View.OnClickListener {
+class RegisterLoginClickListener implements View.OnClickListener {
 
-	RegisterStepClickListener(RegisterActivity activity) {
+	RegisterLoginClickListener(RegisterActivity activity) {
 		this.activity = activity;
 	}
 
