@@ -1,6 +1,8 @@
 package com.elreza.appfactory.gui.activity;
 
 import android.os.AsyncTask;
+import android.view.View;
+import android.widget.Toast;
 
 import com.elreza.appfactory.crash.ApiException;
 import com.elreza.appfactory.dto.AboutDto;
@@ -16,7 +18,6 @@ class AboutLoadTask extends AsyncTask<RequestAboutDto, Void, AboutDto> {
     AboutLoadTask(AboutActivity activity) {
         super();
         this.activity = activity;
-        return;
     }
 
     protected AboutDto fetchAbout(RequestAboutDto[] params) {
@@ -37,20 +38,18 @@ class AboutLoadTask extends AsyncTask<RequestAboutDto, Void, AboutDto> {
     protected void showAbout(AboutDto aboutDto) {
         super.onPostExecute(aboutDto);
         if(aboutDto == null) {
-            this.activity.loadingView.setVisibility(8);
-            this.activity.reloadLayout.setVisibility(0);
+            this.activity.loadingView.setVisibility(View.GONE);
+            this.activity.reloadLayout.setVisibility(View.VISIBLE);
             if(this.errorMessage != null) {
-                AppUtils.showCenteredToast(this.activity.context, this.errorMessage, 0);
+                AppUtils.showCenteredToast(this.activity.context, this.errorMessage, Toast.LENGTH_SHORT);
             }
         }
         else {
-            this.activity.loadingView.setVisibility(8);
-            this.activity.reloadLayout.setVisibility(8);
+            this.activity.loadingView.setVisibility(View.GONE);
+            this.activity.reloadLayout.setVisibility(View.GONE);
             this.activity.aboutDto = aboutDto;
             this.activity.populateAbout();
         }
-
-        return;
     }
 
     protected AboutDto doInBackground(RequestAboutDto... params) {
@@ -63,7 +62,7 @@ class AboutLoadTask extends AsyncTask<RequestAboutDto, Void, AboutDto> {
 
     protected void onPreExecute() {
         super.onPreExecute();
-        this.activity.loadingView.setVisibility(0);
-        this.activity.reloadLayout.setVisibility(8);
+        this.activity.loadingView.setVisibility(View.VISIBLE);
+        this.activity.reloadLayout.setVisibility(View.GONE);
     }
 }

@@ -2,6 +2,7 @@ package com.elreza.appfactory.gui.activity;
 
 import android.os.AsyncTask;
 import android.view.View;
+import android.widget.Toast;
 
 import com.elreza.appfactory.crash.ApiException;
 import com.elreza.appfactory.dto.ClientUpdateDto;
@@ -58,17 +59,17 @@ class CheckUpdateTask extends AsyncTask<Void, Void, ClientUpdateDto> {
 		try {
 			if (result != null) {
 				if (result.getVid().equals("")) {
-					AppUtils.showCenteredToast(activity.context, "没有发现最新版本", 0);
+					AppUtils.showCenteredToast(activity.context, "没有发现最新版本", Toast.LENGTH_SHORT);
 				} else {
 					AppUtils.showUpdateDialog(activity.context, result);
 				}
 			} else {
 				if (errorMessage != null && !errorMessage.equals("")) {
-					AppUtils.showCenteredToast(activity.context, errorMessage, 0);
+					AppUtils.showCenteredToast(activity.context, errorMessage, Toast.LENGTH_SHORT);
 				}
 			}
 		} catch (Exception e) {
-			AppUtils.showCenteredToast(activity.context, e.getMessage(), 0);
+			AppUtils.showCenteredToast(activity.context, e.getMessage(), Toast.LENGTH_SHORT);
 		}
 
 	}

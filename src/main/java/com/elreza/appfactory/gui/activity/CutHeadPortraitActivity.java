@@ -17,6 +17,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.elreza.appfactory.gui.widget.DragImageView;
 import com.elreza.appfactory.malayouhuo.R;
@@ -89,7 +90,7 @@ public class CutHeadPortraitActivity extends Activity{
 		
 		bitmap = decodeScaledBitmap(pictureUri, width, height);
 		if(bitmap==null) {
-			AppUtils.showCenteredToast(context, "获取图片失败", 0);
+			AppUtils.showCenteredToast(context, "获取图片失败", Toast.LENGTH_SHORT);
 			finish();
 		}
 		dragImageView.setImageBitmap(bitmap);
@@ -173,13 +174,13 @@ public class CutHeadPortraitActivity extends Activity{
 		ExifInterface exif;
 		try {
 			exif = new ExifInterface(filepath);
-			int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+			int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 			switch (orientation) {
-				case 3: degree = 180;
+				case ExifInterface.ORIENTATION_ROTATE_180: degree = 180;
 				break;
-				case 6: degree = 90;
+				case ExifInterface.ORIENTATION_ROTATE_90: degree = 90;
 				break;
-				case 8: degree = 270;
+				case ExifInterface.ORIENTATION_ROTATE_270: degree = 270;
 				break;
 			}
 		} catch (IOException e) {
