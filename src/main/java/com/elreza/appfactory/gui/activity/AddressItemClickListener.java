@@ -1,7 +1,6 @@
 package com.elreza.appfactory.gui.activity;
 
 import android.content.Intent;
-import android.os.Parcelable;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -21,7 +20,7 @@ class AddressItemClickListener implements AdapterView.OnItemClickListener {
 		Intent intent = new Intent(activity,
 				SaveAddressActivity.class);
 		intent.putExtra("useraddress",
-				(Parcelable) activity.addresses
+				activity.addresses
 						.get(i - 1));
 		activity.startActivityForResult(intent, 201);
 	}

@@ -3,7 +3,6 @@ package com.elreza.appfactory.gui.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.elreza.appfactory.dto.UserAddressItemDto;
 
 /**
  * 长按删除地址
@@ -21,7 +20,7 @@ class AddressLongClickListener implements
 	public boolean onItemLongClick(AdapterView<?> parent, View arg1,
 			int position, long id) {
 
-		activity.sourceId = ((UserAddressItemDto) activity.addresses.get(position - 1)).getId();
+		activity.sourceId = activity.addresses.get(position - 1).getId();
 		activity.confirmDelete();
 		return false;
 	}

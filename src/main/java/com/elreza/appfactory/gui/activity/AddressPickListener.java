@@ -1,7 +1,6 @@
 package com.elreza.appfactory.gui.activity;
 
 import android.content.Intent;
-import android.os.Parcelable;
 
 import com.elreza.appfactory.gui.adapter.ItemSelectCallback;
 
@@ -17,7 +16,7 @@ class AddressPickListener implements ItemSelectCallback {
 	public void onItemSelected(int position) {
 		if (activity.source.equals("orderform")) {
 			Intent intent = new Intent();
-			intent.putExtra("addressItem", (Parcelable) activity.addresses.get(position));
+			intent.putExtra("addressItem", activity.addresses.get(position));
 			activity.setResult(9, intent);
 
 			activity.finish();

@@ -16,7 +16,6 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.elreza.appfactory.bean.ModelConfigurationBean;
 import com.elreza.appfactory.dto.AppointMentDto;
 import com.elreza.appfactory.dto.CityDto;
 import com.elreza.appfactory.dto.RequestAppointmentDto;
@@ -60,8 +59,8 @@ public class AppointmentServiceAtvity extends Activity implements
 	private void setupCityPicker() {
 		currentCity = AppHelper.getChoiceCity(this);
 
-		boolean isDefault = moduleName.equals(((ModelConfigurationBean) APPFactoryApplication
-				.getInstance().getConfiguration().getTabBar().get(0))
+		boolean isDefault = moduleName.equals(APPFactoryApplication
+				.getInstance().getConfiguration().getTabBar().get(0)
 				.getTargetName());
 
 		// 不在底部标签栏中的模块显示返回按钮
@@ -70,8 +69,8 @@ public class AppointmentServiceAtvity extends Activity implements
 			isSubMod = true;
 			for (int i = 0; i < APPFactoryApplication.getInstance()
 					.getConfiguration().getTabBar().size(); i++) {
-				if (((ModelConfigurationBean) APPFactoryApplication.getInstance().getConfiguration()
-						.getTabBar().get(i)).getTargetName().equals(moduleName)) {
+				if (APPFactoryApplication.getInstance().getConfiguration()
+						.getTabBar().get(i).getTargetName().equals(moduleName)) {
 					isSubMod = false;
 					break;
 				}
@@ -224,7 +223,7 @@ public class AppointmentServiceAtvity extends Activity implements
 		if (title != null) {
 			titleView.setText(title);
 		} else {// 底部按钮没有传title
-			titleView.setText((CharSequence) APPFactoryApplication.getInstance()
+			titleView.setText(APPFactoryApplication.getInstance()
 					.getConfiguration().getTitleHashMap()
 					.get("appointment"));
 		}

@@ -19,7 +19,7 @@ class BranchItemClickListener implements AdapterView.OnItemClickListener {
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
-		MiddleSubbranchDto subbranch = (MiddleSubbranchDto) activity.takeout.getBranchs().get(position);
+		MiddleSubbranchDto subbranch = activity.takeout.getBranchs().get(position);
 		activity.nameView.setText(subbranch.getName());
 		activity.distanceView.setText(subbranch.getDistance());
 		activity.subchoicePanel.setVisibility(View.GONE);

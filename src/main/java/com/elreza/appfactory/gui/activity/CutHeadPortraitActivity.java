@@ -56,7 +56,7 @@ public class CutHeadPortraitActivity extends Activity{
 		context = this;
 		
 		Intent intent = getIntent();
-		pictureUri = (Uri) intent.getParcelableExtra("pictureURI");
+		pictureUri = intent.getParcelableExtra("pictureURI");
 		
 		initViews();
 	}
