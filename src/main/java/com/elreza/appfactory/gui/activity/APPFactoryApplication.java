@@ -37,9 +37,9 @@ public class APPFactoryApplication extends FrontiaApplication {
 			return configuration;
 		} else {
 			// parse the stored configuration json
-			String jsoncon = AppHelper.getString2(this, "configs", "");
+			String configJson = AppHelper.getString2(this, "configs", "");
 			final com.google.gson.Gson jsonParser = new com.google.gson.Gson();
-			ConfigDto config = jsonParser.fromJson(jsoncon, ConfigDto.class);
+			ConfigDto config = jsonParser.fromJson(configJson, ConfigDto.class);
 			if (AppHelper.applyConfiguration(getResources(), config)) {
 				return configuration;
 			} else {

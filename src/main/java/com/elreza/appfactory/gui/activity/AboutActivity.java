@@ -64,16 +64,16 @@ public class AboutActivity extends Activity implements View.OnClickListener {
 		currentCity = AppHelper.getChoiceCity(this);
 		boolean first = aboutTabName.equals(APPFactoryApplication.getInstance().getConfiguration().getTabBar().get(0).getTargetName());
 		// show return button only when about is not one of the tabs
-		boolean show_return = true;
+		boolean showReturn = true;
 		if (!first) {
 			for (int position = 0; position < APPFactoryApplication.getInstance().getConfiguration().getTabBar().size(); position++) {
 				if (APPFactoryApplication.getInstance().getConfiguration().getTabBar().get(position).getTargetName().equals(aboutTabName)) {
-					show_return = false;
+					showReturn = false;
 					break;
 				}
 			}
 		} else {
-			show_return = false;
+			showReturn = false;
 		}
 		if (first) {
 			// first tab, hide return button
@@ -102,7 +102,7 @@ public class AboutActivity extends Activity implements View.OnClickListener {
 			requestCityListDto.setPid(resources.getString(R.string.pid));
 			new CityListLoader(getApplicationContext(), resources, currentCity, cityButton, this).load(requestCityListDto);
 		}
-		if (show_return) {
+		if (showReturn) {
 			setupReturnButton();
 		}
 	}

@@ -13,8 +13,8 @@ class AddressDeleteTask extends AsyncTask<RequestDeleteUserAddressDto, Void, Boo
 
     final AddressListActivity activity;
 
-    AddressDeleteTask(AddressListActivity fragmentActivity) {
-        activity = fragmentActivity;
+    AddressDeleteTask(AddressListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,21 +7,21 @@ import android.widget.AdapterView;
 class AddressItemClickListener implements AdapterView.OnItemClickListener {
 
 	final AddressListActivity activity;
-	AddressItemClickListener(AddressListActivity addresslistactivity) {
+	AddressItemClickListener(AddressListActivity activity) {
 
-		activity = addresslistactivity;
+		this.activity = activity;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-		if (i > activity.addresses.size()) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		if (position > activity.addresses.size()) {
 			return;
 		}
 		Intent intent = new Intent(activity,
 				SaveAddressActivity.class);
 		intent.putExtra("useraddress",
 				activity.addresses
-						.get(i - 1));
+						.get(position - 1));
 		activity.startActivityForResult(intent, 201);
 	}
 

@@ -35,15 +35,15 @@ class AddressListLoadTask extends
 		ApiService service = new WebServiceImpl();
 		try {
 			if (!TextUtils.isEmpty(SessionManager.getSessionId())) {
-				RequestUserAddressListDto addressListDtoQuestDto = new RequestUserAddressListDto();
-				addressListDtoQuestDto.setMerchantid(activity.resources
+				RequestUserAddressListDto requestDto = new RequestUserAddressListDto();
+				requestDto.setMerchantid(activity.resources
 						.getString(R.string.merchantid));
-				addressListDtoQuestDto.setPid(activity.resources
+				requestDto.setPid(activity.resources
 						.getString(R.string.pid));
-				addressListDtoQuestDto.setSessionid(SessionManager
+				requestDto.setSessionid(SessionManager
 						.getSessionId());
 				addressListDto = service
-						.getUserAddressList(addressListDtoQuestDto);
+						.getUserAddressList(requestDto);
 			}
 		} catch (ApiException e) {
 			e.printStackTrace();

@@ -19,8 +19,8 @@ class AddressLoadTask extends AsyncTask<Void, Void, UserAddressListDto> {
     final AddressListActivity activity;
     private String errorMessage;
 
-    AddressLoadTask(AddressListActivity fragmentActivity) {
-        this.activity = fragmentActivity;
+    AddressLoadTask(AddressListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -17,7 +17,7 @@ class AddressLongClickListener implements
 	}
 
 	@Override
-	public boolean onItemLongClick(AdapterView<?> parent, View arg1,
+	public boolean onItemLongClick(AdapterView<?> parent, View view,
 			int position, long id) {
 
 		activity.sourceId = activity.addresses.get(position - 1).getId();

@@ -8,10 +8,10 @@ class AlipayThread extends Thread {
 
 	final PayOrderFormActivity payOrderFormActivity;
 	final String payInfo;
-	AlipayThread(PayOrderFormActivity pay, String s) {
+	AlipayThread(PayOrderFormActivity activity, String payInfo) {
 		super();
-		this.payOrderFormActivity = pay;
-		this.payInfo = s;
+		this.payOrderFormActivity = activity;
+		this.payInfo = payInfo;
 	}
 
 	@Override

@@ -8,7 +8,6 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -83,7 +82,7 @@ public class ApplyMemberActivity extends Activity {
 	// 我的地址区域
 	private RelativeLayout addressLayout;
 
-	private LinearLayout zhezhao;
+	private LinearLayout maskLayout;
 
 	private TextView tvMan;
 	private TextView tvWoman;
@@ -95,14 +94,14 @@ public class ApplyMemberActivity extends Activity {
 	private Bitmap portraitBitmap;
 	// 保存的昵称
 	String nickname;
-	private String gen;
-	private String bir;
+	private String savedGender;
+	private String savedBirthday;
 
 	ApplyMemberSubmitTask getDataAsyncTask;
 
 	private void loadSavedProfile() {
 		String portraitURI = AppHelper.getString2(this.getApplicationContext(), "headPortraitPath", "");
-		String URI_Head = AppHelper.getString2(this.getApplicationContext(), "headportraiturl", "");
+		String portraitUrl = AppHelper.getString2(this.getApplicationContext(), "headportraiturl", "");
 		if (!portraitURI.equals("")) {
 			portraitBitmap = AppHelper.decodeSampledBitmap(portraitURI, AppHelper.dpToPx(this.getApplicationContext(), 70.0F), AppHelper
 					.dpToPx(this.getApplicationContext(), 70.0F));// 封装方法压缩图像大小
@@ -112,8 +111,8 @@ public class ApplyMemberActivity extends Activity {
 			} else {
 				userPortrait.setImageResource(R.drawable.headportrait);
 			}
-		} else if (!URI_Head.equals("")) {
-			this.imageLoader.displayImage(URI_Head, userPortrait, R.drawable.headportrait, R.drawable.headportrait, AppHelper.dpToPx(this
+		} else if (!portraitUrl.equals("")) {
+			this.imageLoader.displayImage(portraitUrl, userPortrait, R.drawable.headportrait, R.drawable.headportrait, AppHelper.dpToPx(this
 					.getApplicationContext(), 70.0F), AppHelper.dpToPx(this.getApplicationContext(), 70.0F));
 		} else {
 			userPortrait.setImageResource(R.drawable.headportrait);
@@ -124,20 +123,20 @@ public class ApplyMemberActivity extends Activity {
 			nicknameEdit.setText(nickname);
 		}
 		// 显示保存的生日
-		bir = AppHelper.getString2(this.getApplicationContext(), "birth", "");
-		if (!"".equals(bir)) {
+		savedBirthday = AppHelper.getString2(this.getApplicationContext(), "birth", "");
+		if (!"".equals(savedBirthday)) {
 			birthdayHint.setVisibility(View.GONE);
 			this.birthday.setVisibility(View.VISIBLE);
-			birthday.setText(bir);
-			birthDate = bir;
+			birthday.setText(savedBirthday);
+			birthDate = savedBirthday;
 		}
 
 		// 显示保存的性别
-		gen = AppHelper.getString2(this.getApplicationContext(), "gender", "");
-		if (!"".equals(gen)) {
+		savedGender = AppHelper.getString2(this.getApplicationContext(), "gender", "");
+		if (!"".equals(savedGender)) {
 			genderHint.setVisibility(View.GONE);
 			this.gender.setVisibility(View.VISIBLE);
-			gender.setText(gen);
+			gender.setText(savedGender);
 		}
 
 	}
@@ -207,13 +206,13 @@ public class ApplyMemberActivity extends Activity {
 		LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);// 获取一个inflater对象，用于加载布局文件
 		ViewGroup root = (ViewGroup) inflater.inflate(R.layout.gender_pop_bottom, null, true);
 
-		zhezhao = (LinearLayout) root.findViewById(R.id.zhemu);
+		maskLayout = (LinearLayout) root.findViewById(R.id.zhemu);
 
 		tvMan = (TextView) root.findViewById(R.id.man);
 		tvWoman = (TextView) root.findViewById(R.id.woman);
 		tvNeutral = (TextView) root.findViewById(R.id.neutral);
 		// 触摸透明部分取消弹框操作
-		zhezhao.setOnClickListener(new ApplyMemberDismissListener(this));
+		maskLayout.setOnClickListener(new ApplyMemberDismissListener(this));
 		// 男
 		tvMan.setOnClickListener(new ApplyMemberMaleListener(this));
 		// 女
@@ -225,7 +224,6 @@ public class ApplyMemberActivity extends Activity {
 		AppHelper.saveString(getApplicationContext(), "gender", nowGender);
 
 		popedGenderWin = new PopupWindow(root, LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT, true);
-		new ColorDrawable(0);
 		popedGenderWin.setBackgroundDrawable(new BitmapDrawable());
 		popedGenderWin.showAtLocation((View) this.findViewById(R.id.parent), Gravity.BOTTOM, 0, 0);
 		popedGenderWin.update();
@@ -252,7 +250,7 @@ public class ApplyMemberActivity extends Activity {
 		} else if (requestCode == requestCrop) {
 			// 处理使用新的方法获取图片的到切图界面回传的本地地址
 			String portraitURI = AppHelper.getString2(this.getApplicationContext(), "headPortraitPath", "");
-			String URI_Head = AppHelper.getString2(this.getApplicationContext(), "headportraiturl", "");
+			String portraitUrl = AppHelper.getString2(this.getApplicationContext(), "headportraiturl", "");
 			if (!portraitURI.equals("")) {
 				Bitmap bitmap = AppHelper.decodeSampledBitmap(portraitURI, AppHelper
 						.dpToPx(this.getApplicationContext(), 70.0F), AppHelper.dpToPx(this.getApplicationContext(), 70.0F));// 封装方法压缩图像大小
@@ -260,8 +258,8 @@ public class ApplyMemberActivity extends Activity {
 					CachedBitmapDrawable roundedBitmapDrawable = new CachedBitmapDrawable(mResources, bitmap);
 					userPortrait.setImageDrawable(roundedBitmapDrawable);
 				} else {
-					if (!URI_Head.equals("")) {
-						this.imageLoader.displayImage(URI_Head, userPortrait, R.drawable.headportrait, R.drawable.headportrait, AppHelper
+					if (!portraitUrl.equals("")) {
+						this.imageLoader.displayImage(portraitUrl, userPortrait, R.drawable.headportrait, R.drawable.headportrait, AppHelper
 								.dpToPx(this.getApplicationContext(), 70.0F), AppHelper.dpToPx(this.getApplicationContext(), 70.0F));
 					}
 				}

@@ -26,10 +26,10 @@ class BranchItemClickListener implements AdapterView.OnItemClickListener {
 		activity.panelOpen = false;
 		activity.branchIndex = position;
 		// 更改右向箭头
-		Drawable drawable2 = activity.getResources().getDrawable(R.drawable.moreicon);
-		drawable2.setBounds(0, 0, drawable2.getMinimumWidth(),
-				drawable2.getMinimumHeight());
-		activity.distanceView.setCompoundDrawables(null, null, drawable2, null);
+		Drawable arrow = activity.getResources().getDrawable(R.drawable.moreicon);
+		arrow.setBounds(0, 0, arrow.getMinimumWidth(),
+				arrow.getMinimumHeight());
+		activity.distanceView.setCompoundDrawables(null, null, arrow, null);
 		
 	}
 

@@ -20,7 +20,7 @@ import java.util.List;
 		}
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			PhoneDto phoneDto = new PhoneDto();
 			phoneDto.setPhone(phone);
 			List<PhoneDto> phones = new ArrayList<PhoneDto>();

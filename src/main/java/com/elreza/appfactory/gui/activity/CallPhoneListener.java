@@ -19,10 +19,10 @@ class CallPhoneListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		PhoneDto pd = new PhoneDto();
-		pd.setPhone(phone);
+		PhoneDto phoneDto = new PhoneDto();
+		phoneDto.setPhone(phone);
 		List<PhoneDto> list = new ArrayList<PhoneDto>();
-		list.add(pd);
+		list.add(phoneDto);
 		CallDialog callDialog = new CallDialog(activity, list);
 		callDialog.show();
 	}

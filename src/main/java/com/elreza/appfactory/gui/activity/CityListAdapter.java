@@ -37,14 +37,14 @@ class CityListAdapter extends BaseAdapter implements SectionIndexer {
 		// 得到字母索引-位置 MAP数据 便于有字母的地方显示出来
 		for (int i = 0; i < citys.size(); i++) {
 			// 拼音首字母
-			String str = citys.get(i).getPy();
+			String pinyin = citys.get(i).getPy();
 			String firstLetter;
-			if (str != null) {
-				if (str.equals("quanguo")) {
+			if (pinyin != null) {
+				if (pinyin.equals("quanguo")) {
 					firstLetter = "#";
 					citys.get(i).setNameIndex(firstLetter);
 				} else {
-					firstLetter = str.substring(0, 1).toUpperCase(Locale.getDefault());
+					firstLetter = pinyin.substring(0, 1).toUpperCase(Locale.getDefault());
 					citys.get(i).setNameIndex(firstLetter);
 					sections[i + 1] = firstLetter;
 					if (!letterIndex.containsKey(firstLetter)) {
@@ -115,8 +115,8 @@ class CityListAdapter extends BaseAdapter implements SectionIndexer {
 		String cityname = cityDto.getName();
 		holder.nameView.setText(cityname);
 		String currentStr = cities.get(position).getNameIndex();
-		String previewStr = (position - 1) >= 0 ? cities.get(position - 1).getNameIndex() : " ";
-		if (!previewStr.equals(currentStr)) {
+		String previousStr = (position - 1) >= 0 ? cities.get(position - 1).getNameIndex() : " ";
+		if (!previousStr.equals(currentStr)) {
 			holder.headerView.setVisibility(View.VISIBLE);
 			holder.alphaView.setText(currentStr);
 		} else {
