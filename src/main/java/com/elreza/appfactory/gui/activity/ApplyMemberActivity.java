@@ -97,7 +97,7 @@ public class ApplyMemberActivity extends Activity {
 	private String savedGender;
 	private String savedBirthday;
 
-	ApplyMemberSubmitTask getDataAsyncTask;
+	ApplyMemberLogoutTask logoutTask;
 
 	private void loadSavedProfile() {
 		String portraitURI = AppHelper.getString2(this.getApplicationContext(), "headPortraitPath", "");
@@ -147,7 +147,7 @@ public class ApplyMemberActivity extends Activity {
 	private void bindViews() {
 		exitButton = (Button) findViewById(R.id.personal_data_exit);
 		exitButton.setVisibility(View.GONE);
-		exitButton.setOnClickListener(new ApplyMemberSubmitListener(this));
+		exitButton.setOnClickListener(new ApplyMemberExitListener(this));
 		topLayout = (RelativeLayout) findViewById(R.id.personaldata_top);
 		topLayout.setBackgroundColor(APPFactoryApplication.getInstance().getConfiguration().getColor());// 从模板中读取的数值
 		returnButton = (ImageButton) findViewById(R.id.personaldata_return);// 设置返回按钮的选择效果

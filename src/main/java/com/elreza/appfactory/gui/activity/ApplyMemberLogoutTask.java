@@ -17,9 +17,9 @@ import com.elreza.appfactory.util.AppUtils;
 /**
  * 退出登录（会员申请页的退出按钮，默认隐藏）
  */
-class ApplyMemberSubmitTask extends AsyncTask<Void, Void, String> {
+class ApplyMemberLogoutTask extends AsyncTask<Void, Void, String> {
 
-	ApplyMemberSubmitTask(ApplyMemberActivity activity) {
+	ApplyMemberLogoutTask(ApplyMemberActivity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -3,16 +3,16 @@ package com.elreza.appfactory.gui.activity;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class ApplyMemberSubmitListener implements OnClickListener {
+class ApplyMemberExitListener implements OnClickListener {
     final ApplyMemberActivity activity;
 
-    ApplyMemberSubmitListener(ApplyMemberActivity activity) {
+    ApplyMemberExitListener(ApplyMemberActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        activity.getDataAsyncTask = new ApplyMemberSubmitTask(activity);
-        activity.getDataAsyncTask.execute(new Void[0]);
+        activity.logoutTask = new ApplyMemberLogoutTask(activity);
+        activity.logoutTask.execute(new Void[0]);
     }
 }
