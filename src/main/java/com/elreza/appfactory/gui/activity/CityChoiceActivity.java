@@ -53,7 +53,7 @@ public class CityChoiceActivity extends Activity {
 
 	Handler handler;
 	Resources resources;
-	HideSectionHintRunnable scrollListener;
+	HideSectionHintRunnable hideOverlayRunnable;
 	
 	LocationHelper locator = LocationHelper.getInstance();
 	boolean isLocating = false;
@@ -144,7 +144,7 @@ public class CityChoiceActivity extends Activity {
 		letterIndexMap = adapter.getLetterIndex();
 		
 		handler = new Handler();
-		scrollListener = new HideSectionHintRunnable(
+		hideOverlayRunnable = new HideSectionHintRunnable(
 				this);
 		
 		new LocatingTask(this).execute();

@@ -20,8 +20,8 @@ class CityLetterListener implements SectionSelectListener {
 	public void onSectionSelected(String section) {
 		if (section == null) {
 			// 延时隐藏提示框
-			activity.handler.removeCallbacks(activity.scrollListener);
-			activity.handler.postDelayed(activity.scrollListener, 300);
+			activity.handler.removeCallbacks(activity.hideOverlayRunnable);
+			activity.handler.postDelayed(activity.hideOverlayRunnable, 300);
 		} else {
 			activity.overlayText.setText(section);
 			activity.overlayText.setVisibility(View.VISIBLE);
