@@ -89,7 +89,7 @@ public class MemberServiceActivity extends FragmentActivity {
 				cityButton.setCompoundDrawables(null, null, img, null);
 				cityButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.getInstance().getConfiguration().getTopBtn().getBackground()));
 			}
-			cityButton.setOnClickListener(new CityChoiceClickListener2(this));
+			cityButton.setOnClickListener(new MemberServiceCityClickListener(this));
 
 			RequestCityListDto requestCity = new RequestCityListDto();
 			requestCity.setMerchantid(resources

@@ -154,7 +154,7 @@ public class PersonalCenterActivity extends WXEntryActivity {
 			cityButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.getInstance().getConfiguration().getTopBtn().getBackground()));
 			}
 			
-			cityButton.setOnClickListener(new CityChoiceClickListener3(this));
+			cityButton.setOnClickListener(new PersonalCenterCityClickListener(this));
 			
 			RequestCityListDto requestCityListDto = new RequestCityListDto();
 			requestCityListDto.setMerchantid(resources.getString(R.string.merchantid));

@@ -158,12 +158,12 @@ public class PersonalDataActivity extends Activity {
 		genderView = (TextView) findViewById(R.id.personaldata_gender);
 
 		birthdayLayout = (RelativeLayout) findViewById(R.id.birthday);
-		birthdayLayout.setOnClickListener(new BirthdayClickListener2(this));
+		birthdayLayout.setOnClickListener(new PersonalDataBirthdayClickListener(this));
 		birthdayView = (TextView) findViewById(R.id.personaldata_birthday);
 		birthdayHint = (TextView) findViewById(R.id.birthday_no);
 
 		passwordLayout = (RelativeLayout) findViewById(R.id.changepwd);
-		passwordLayout.setOnClickListener(new ChangePwdClickListener2(this));
+		passwordLayout.setOnClickListener(new PersonalDataChangePwdClickListener(this));
 
 		mobileLayout = (RelativeLayout) findViewById(R.id.changemob);
 		mobileLayout.setOnClickListener(new ChangeMobileClickListener(this));
@@ -183,7 +183,7 @@ public class PersonalDataActivity extends Activity {
 		}
 	}
 
-	DatePickerDialog.OnDateSetListener birthDateListener= new BirthdaySetListener2(this);
+	DatePickerDialog.OnDateSetListener birthDateListener= new PersonalDataBirthdaySetListener(this);
 
 	
 	

@@ -50,7 +50,7 @@ public class RegisterActivity extends Activity {
 	
 	private void initViews() {
 		deleteButton = (ImageButton) findViewById(R.id.register_account_del);
-		deleteButton.setOnClickListener(new ClearPhoneClickListener2(this));
+		deleteButton.setOnClickListener(new RegisterClearPhoneClickListener(this));
 		accountInput = (EditText) findViewById(R.id.register_account);
 		accountInput.addTextChangedListener(new AccountTextWatcher(this));
 

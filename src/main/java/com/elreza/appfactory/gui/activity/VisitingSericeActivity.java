@@ -98,7 +98,7 @@ public class VisitingSericeActivity extends Activity implements View.OnClickList
 			}
 
 			cityButton
-					.setOnClickListener(new CityChoiceClickListener4(this));
+					.setOnClickListener(new VisitingServiceCityClickListener(this));
 			RequestCityListDto requestCity = new RequestCityListDto();
 			requestCity.setMerchantid(resources.getString(R.string.merchantid));
 			requestCity.setPid(resources.getString(R.string.pid));

@@ -2,9 +2,9 @@ package com.elreza.appfactory.gui.activity;
 
 import android.view.View;
 
-class ClearPhoneClickListener2 implements View.OnClickListener {
+class RegisterClearPhoneClickListener implements View.OnClickListener {
 
-	ClearPhoneClickListener2(RegisterActivity activity) {
+	RegisterClearPhoneClickListener(RegisterActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,10 +3,10 @@ package com.elreza.appfactory.gui.activity;
 import android.content.Intent;
 import android.view.View;
 
-class CityChoiceClickListener3 implements View.OnClickListener {
+class PersonalCenterCityClickListener implements View.OnClickListener {
 
 	final PersonalCenterActivity activity;
-	CityChoiceClickListener3(
+	PersonalCenterCityClickListener(
 			PersonalCenterActivity personalcenteractivity) {
 		this.activity = personalcenteractivity;
 	}

@@ -6,9 +6,9 @@ import android.view.View;
 import java.util.Calendar;
 
 // 点击生日一栏：弹出日期选择框，选定后由 birthDateListener 提交
-class BirthdayClickListener2 implements View.OnClickListener {
+class PersonalDataBirthdayClickListener implements View.OnClickListener {
 
-	BirthdayClickListener2(PersonalDataActivity activity) {
+	PersonalDataBirthdayClickListener(PersonalDataActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,12 +3,12 @@ package com.elreza.appfactory.gui.activity;
 import android.content.Intent;
 import android.view.View;
 
-class CityChoiceClickListener2 implements View.OnClickListener
+class MemberServiceCityClickListener implements View.OnClickListener
 {
 
 	final MemberServiceActivity	activity;
 
-	CityChoiceClickListener2(MemberServiceActivity activity)
+	MemberServiceCityClickListener(MemberServiceActivity activity)
 	{
 		this.activity = activity;
 	}

@@ -8,9 +8,9 @@ import com.elreza.appfactory.dto.RequestChangeUserInfoDto;
 import com.elreza.appfactory.malayouhuo.R;
 import com.elreza.appfactory.util.AppHelper;
 
-class BirthdaySetListener2 implements DatePickerDialog.OnDateSetListener {
+class PersonalDataBirthdaySetListener implements DatePickerDialog.OnDateSetListener {
 
-	BirthdaySetListener2(PersonalDataActivity activity) {
+	PersonalDataBirthdaySetListener(PersonalDataActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,9 +3,9 @@ package com.elreza.appfactory.gui.activity;
 import android.content.Intent;
 import android.view.View;
 
-class ChangePwdClickListener2 implements View.OnClickListener {
+class PersonalDataChangePwdClickListener implements View.OnClickListener {
 
-	ChangePwdClickListener2(PersonalDataActivity activity) {
+	PersonalDataChangePwdClickListener(PersonalDataActivity activity) {
 		this.activity = activity;
 	}
 

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * 切换城市
  */
-class CityChoiceClickListener4 implements View.OnClickListener {
+class VisitingServiceCityClickListener implements View.OnClickListener {
     final VisitingSericeActivity activity;
 
-    CityChoiceClickListener4(VisitingSericeActivity activity) {
+    VisitingServiceCityClickListener(VisitingSericeActivity activity) {
         this.activity = activity;
     }
 
