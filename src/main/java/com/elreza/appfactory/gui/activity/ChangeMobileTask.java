@@ -37,8 +37,8 @@ class ChangeMobileTask extends AsyncTask<Void, Void, String> {
 				dto.setMerchantid(activity.resources.getString(R.string.merchantid));
 				dto.setPid(activity.resources.getString(R.string.pid));
 				dto.setSessionid(SessionManager.getSessionId());
-				dto.setPhone(activity.extraString1);
-				dto.setSmscode(activity.extraString2);
+				dto.setPhone(activity.phone);
+				dto.setSmscode(activity.smsCode);
 
 				result = webService.changeMobile(dto);
 			}
@@ -67,7 +67,7 @@ class ChangeMobileTask extends AsyncTask<Void, Void, String> {
 				AppUtils.showCenteredToast(activity.context, result, Toast.LENGTH_SHORT);
 			}
 			else {
-				AppHelper.saveString(activity.getApplicationContext(), "username", activity.extraString1);
+				AppHelper.saveString(activity.getApplicationContext(), "username", activity.phone);
 				AppUtils.showCenteredToast(activity.context, "手机号更换成功", Toast.LENGTH_SHORT);
 				activity.finish();
 			}

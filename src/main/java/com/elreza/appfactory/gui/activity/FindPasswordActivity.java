@@ -35,8 +35,8 @@ public class FindPasswordActivity extends Activity{
 	Button smsButton;
 	SmsCountDownTimer countDownTimer;
 	
-	String extraString1;
-	String extraString2;
+	String phone;
+	String smsCode;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

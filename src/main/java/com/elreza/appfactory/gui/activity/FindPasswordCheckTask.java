@@ -35,11 +35,11 @@ class FindPasswordCheckTask extends AsyncTask<Void, Void, String> {
 			if (!TextUtils.isEmpty(SessionManager.getSessionId())) {
 				RequestCheckSmsCodeDto dto = new RequestCheckSmsCodeDto();
 				dto.setMerchantid(activity.resources.getString(R.string.merchantid));
-				dto.setPhone(activity.extraString1);
+				dto.setPhone(activity.phone);
 				dto.setPid(activity.resources.getString(R.string.pid));
 				dto.setSessionid(SessionManager.getSessionId());
 				dto.setFlag(activity.mode);
-				dto.setSmscode(activity.extraString2);
+				dto.setSmscode(activity.smsCode);
 				dto.setVerifycode("");
 
 				result = webService.checkSmsCode(dto);
@@ -70,7 +70,7 @@ class FindPasswordCheckTask extends AsyncTask<Void, Void, String> {
 			}
 			else {
 				Intent intent = new Intent(activity, SetNewPassActivity.class);
-				intent.putExtra("username", activity.extraString1);
+				intent.putExtra("username", activity.phone);
 				activity.startActivity(intent);
 				activity.finish();
 			}

@@ -18,16 +18,16 @@ class FindPasswordNextListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.extraString1 = activity.accountEdit.getText().toString().trim();
-		activity.extraString2 = activity.smsCodeEdit.getText().toString().trim();
+		activity.phone = activity.accountEdit.getText().toString().trim();
+		activity.smsCode = activity.smsCodeEdit.getText().toString().trim();
 
-		if (activity.extraString1.equals("")) {
+		if (activity.phone.equals("")) {
 			AppUtils.showCenteredToast(activity.context, "请输入手机号", Toast.LENGTH_SHORT);
 		}
-		else if (!AppUtils.isValidPhone(activity.extraString1)) {
+		else if (!AppUtils.isValidPhone(activity.phone)) {
 			AppUtils.showCenteredToast(activity.context, "请填写正确的手机号", Toast.LENGTH_SHORT);
 		}
-		else if (activity.extraString2.equals("")) {
+		else if (activity.smsCode.equals("")) {
 			AppUtils.showCenteredToast(activity.context, "请输入验证码", Toast.LENGTH_SHORT);
 		}
 		else if (activity.isChangePhone) {

@@ -18,12 +18,12 @@ class SmsCodeListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.extraString1 = activity.accountEdit.getText().toString().trim();
+		activity.phone = activity.accountEdit.getText().toString().trim();
 
-		if (activity.extraString1.equals("")) {
+		if (activity.phone.equals("")) {
 			AppUtils.showCenteredToast(activity.context, "请输入手机号", Toast.LENGTH_SHORT);
 		}
-		else if (!AppUtils.isValidPhone(activity.extraString1)) {
+		else if (!AppUtils.isValidPhone(activity.phone)) {
 			AppUtils.showCenteredToast(activity.context, "请填写正确的手机号", Toast.LENGTH_SHORT);
 		}
 		else {

@@ -37,7 +37,7 @@ class VerifyCodeTask extends AsyncTask<Void, String, String> {
 			if (!TextUtils.isEmpty(SessionManager.getSessionId())) {
 				RequestVerifyCodeDto requestVerifyCodeDto = new RequestVerifyCodeDto();
 				requestVerifyCodeDto.setMerchantid(activity.resources.getString(R.string.merchantid));
-				requestVerifyCodeDto.setPhone(activity.extraString1);
+				requestVerifyCodeDto.setPhone(activity.phone);
 				requestVerifyCodeDto.setPid(activity.resources.getString(R.string.pid));
 				requestVerifyCodeDto.setSessionid(SessionManager.getSessionId());
 				requestVerifyCodeDto.setFlag(activity.mode);
