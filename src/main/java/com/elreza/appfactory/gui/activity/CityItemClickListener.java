@@ -58,16 +58,16 @@ class CityItemClickListener implements OnItemClickListener {
 			return;
 		}
 		if (position == 0) {
-			if (activity.appConfig.isLocating()) {
+			if (activity.locationHelper.isLocating()) {
 				return;
 			} else {
-				if (!activity.loading) {
+				if (!activity.located) {
 					activity.progressBar.setVisibility(View.VISIBLE);
 					activity.cityNameView.setText(activity.resources.getString(R.string.locating));
-					activity.appConfig.startLocating();
+					activity.locationHelper.startLocating();
 					return;
 				} else {
-					if (!activity.loaded) {
+					if (!activity.cityMatched) {
 						AppUtils.showCenteredToast(activity.context,
 								activity.resources.getString(R.string.noservice_pro), Toast.LENGTH_SHORT);
 						return;

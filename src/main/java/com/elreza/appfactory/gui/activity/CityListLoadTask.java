@@ -96,7 +96,7 @@ class CityListLoadTask extends AsyncTask<Void, String, BaseInformation> {
 					// 显示城市列表
 					activity.shownCities = activity.allCities;
 					activity.initViews();
-					activity.appConfig.startLocating();
+					activity.locationHelper.startLocating();
 				}
 			}
 		}

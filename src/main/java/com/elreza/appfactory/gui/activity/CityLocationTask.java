@@ -45,12 +45,12 @@ class CityLocationTask extends AsyncTask<RequestCityLocationDto, String, CityLoc
 		if (cityLocationDto !=null) {
 			activity.progressBar.setVisibility(View.GONE);
 			activity.cityNameView.setText(cityLocationDto.getCityname());
-			activity.loading = true;
+			activity.located = true;
 			for (int i = 0; i < activity.allCities.size(); i++) {
 				CityDto cityDto = activity.allCities.get(i);
 				if (cityLocationDto.getCityname().equals(cityDto.getName())) {
 					activity.selectedCity = cityDto;
-					activity.loaded = true;
+					activity.cityMatched = true;
 					break;
 				}
 			}

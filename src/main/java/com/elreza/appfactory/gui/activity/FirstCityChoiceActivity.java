@@ -48,7 +48,7 @@ public class FirstCityChoiceActivity extends Activity {
 	HashMap<String, Integer> nameIndexMap; // 用于字母表快速定位索引
 	Handler handler; // 用于隐藏中间显示索引当前字母的TextView
 
-	HideSectionHintRunnable locationHelper; // 用于隐藏中间显示字母的TextView
+	HideSectionHintRunnable hideOverlayRunnable; // 用于隐藏中间显示字母的TextView
 
 	ProgressBar progressBar;
 	TextView cityNameView;
@@ -69,8 +69,8 @@ public class FirstCityChoiceActivity extends Activity {
 
 	Context context;
 
-	boolean loading = false;
-	boolean loaded = false;
+	boolean located = false;
+	boolean cityMatched = false;
 
 	private BroadcastReceiver locationReceiver = new LocationBroadcastReceiver(this);
 
@@ -114,7 +114,7 @@ public class FirstCityChoiceActivity extends Activity {
 		nameIndexMap = cityAdapter.getLetterIndex();
 
 		handler = new Handler();
-		locationHelper = new HideSectionHintRunnable(this);
+		hideOverlayRunnable = new HideSectionHintRunnable(this);
 	}
 
 	private void showOverlay() {
@@ -214,11 +214,11 @@ public class FirstCityChoiceActivity extends Activity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		appConfig.stop();
+		locationHelper.stop();
 		this.unregisterReceiver(locationReceiver); // 当页面不可见的时候，解除广播
 	}
 
-	LocationHelper appConfig = LocationHelper.getInstance();
+	LocationHelper locationHelper = LocationHelper.getInstance();
 
 	void startTargetActivity(CityDto city) {
 		Class<?> targetModel = APPFactoryApplication.getInstance().getConfiguration().getStyle().getTargetModel();

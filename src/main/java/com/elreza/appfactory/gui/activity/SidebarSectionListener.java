@@ -19,8 +19,8 @@ class SidebarSectionListener implements SectionSelectListener {
 	public void onSectionSelected(String section) {
 		if (section == null) {
 			// 延时隐藏提示框
-			activity.handler.removeCallbacks(activity.locationHelper);
-			activity.handler.postDelayed(activity.locationHelper, 300);
+			activity.handler.removeCallbacks(activity.hideOverlayRunnable);
+			activity.handler.postDelayed(activity.hideOverlayRunnable, 300);
 		} else {
 			activity.overlayView.setText(section);
 			activity.overlayView.setVisibility(View.VISIBLE);
