@@ -276,9 +276,9 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener 
 		listView.addFooterView(divider);
 		listView.setOnItemClickListener(new GoodsItemClickListener(this));
 		listView.setOnScrollListener(new GoodsScrollListener(this));
-		middleSortButton.setOnClickListener(new GoodsRetryClickListener(this));
-		leftSortButton.setOnClickListener(new GoodsReloadClickListener(this));
-		rightSortButton.setOnClickListener(new GoodsFilterClickListener(this));
+		middleSortButton.setOnClickListener(new GoodsMiddleSortClickListener(this));
+		leftSortButton.setOnClickListener(new GoodsLeftSortClickListener(this));
+		rightSortButton.setOnClickListener(new GoodsRightSortClickListener(this));
 	}
 
 	/**

@@ -2,15 +2,15 @@ package com.elreza.appfactory.gui.activity;
 
 import android.view.View;
 
-class GoodsReloadClickListener implements View.OnClickListener {
+class GoodsRightSortClickListener implements View.OnClickListener {
 	final GoodsActivity activity;
 
-	GoodsReloadClickListener(GoodsActivity goodsActivity) {
+	GoodsRightSortClickListener(GoodsActivity goodsActivity) {
 		this.activity = goodsActivity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		activity.sortByTwo();
+		activity.sortByThree();
 	}
 }

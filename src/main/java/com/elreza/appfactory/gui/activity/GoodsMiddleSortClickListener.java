@@ -2,15 +2,15 @@ package com.elreza.appfactory.gui.activity;
 
 import android.view.View;
 
-class GoodsFilterClickListener implements View.OnClickListener {
+class GoodsMiddleSortClickListener implements View.OnClickListener {
 	final GoodsActivity activity;
 
-	GoodsFilterClickListener(GoodsActivity goodsActivity) {
+	GoodsMiddleSortClickListener(GoodsActivity goodsActivity) {
 		this.activity = goodsActivity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		activity.sortByThree();
+		activity.sortByOne();
 	}
 }

@@ -2,15 +2,15 @@ package com.elreza.appfactory.gui.activity;
 
 import android.view.View;
 
-class GoodsRetryClickListener implements View.OnClickListener {
+class GoodsLeftSortClickListener implements View.OnClickListener {
 	final GoodsActivity activity;
 
-	GoodsRetryClickListener(GoodsActivity goodsActivity) {
+	GoodsLeftSortClickListener(GoodsActivity goodsActivity) {
 		this.activity = goodsActivity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		activity.sortByOne();
+		activity.sortByTwo();
 	}
 }
