@@ -74,11 +74,11 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener 
 
 	private GoodsRefreshTask goodsLoadTask;
 
-	GoodsLoadMoreTask goodsRefreshTask;
+	GoodsLoadMoreTask loadMoreTask;
 
 	int lastItemIndex = 0;
 
-	int offset = 0; // 进行中的下拉刷新数
+	int runningRefreshes = 0; // 进行中的下拉刷新数
 
 	private void setupCityBar() {
 		currentCity = AppHelper.getChoiceCity(this);
@@ -141,9 +141,9 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener 
 	 */
 	final void loadGoods(boolean isFromCache, boolean clickOrLocation) {
 		RequestGoodsListDto requesetDto;
-		if (goodsRefreshTask != null
-				&& goodsRefreshTask.getStatus() == AsyncTask.Status.RUNNING) {
-			goodsRefreshTask.cancel(true);
+		if (loadMoreTask != null
+				&& loadMoreTask.getStatus() == AsyncTask.Status.RUNNING) {
+			loadMoreTask.cancel(true);
 		}
 		requesetDto = buildGoodsRequest(isFromCache, clickOrLocation);
 		if (goodsLoadTask != null && goodsLoadTask.getStatus() == AsyncTask.Status.RUNNING) {
@@ -187,9 +187,9 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener 
 	final void reloadGoods() {
 		pageNumber = "1";
 		RequestGoodsListDto requesetDto;
-		if (goodsRefreshTask != null
-				&& goodsRefreshTask.getStatus() == AsyncTask.Status.RUNNING) {
-			goodsRefreshTask.cancel(true);
+		if (loadMoreTask != null
+				&& loadMoreTask.getStatus() == AsyncTask.Status.RUNNING) {
+			loadMoreTask.cancel(true);
 		}
 		requesetDto = buildGoodsRequest(false, true);
 		new GoodsCountedTask(this).execute(requesetDto);
@@ -464,10 +464,10 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		if (goodsRefreshTask != null
-				&& goodsRefreshTask.getStatus() == AsyncTask.Status.FINISHED) {
-			goodsRefreshTask.cancel(true);
-			goodsRefreshTask = null;
+		if (loadMoreTask != null
+				&& loadMoreTask.getStatus() == AsyncTask.Status.FINISHED) {
+			loadMoreTask.cancel(true);
+			loadMoreTask = null;
 		}
 		imageLoader.stop();
 	}

@@ -44,12 +44,12 @@ class GoodsCountedTask extends AsyncTask<RequestGoodsListDto, GoodsListDto, Good
 	@Override
 	protected void onPostExecute(GoodsListDto result) {
 		super.onPostExecute(result);
-		activity.offset = activity.offset - 1;
+		activity.runningRefreshes = activity.runningRefreshes - 1;
 		activity.listView.stopRefresh();
 
 		if (result == null) {
 			// 只在没有其它刷新进行时提示错误
-			if (errorMessage != null && activity.offset < 1) {
+			if (errorMessage != null && activity.runningRefreshes < 1) {
 				AppUtils.showCenteredToast(activity.context, errorMessage, Toast.LENGTH_SHORT);
 			}
 		} else {
@@ -91,6 +91,6 @@ class GoodsCountedTask extends AsyncTask<RequestGoodsListDto, GoodsListDto, Good
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		activity.offset = activity.offset + 1;
+		activity.runningRefreshes = activity.runningRefreshes + 1;
 	}
 }

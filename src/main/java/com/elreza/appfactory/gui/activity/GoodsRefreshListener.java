@@ -18,7 +18,7 @@ class GoodsRefreshListener implements PullRefreshListener {
 	@Override
 	public void onLoadMore() {
 		RequestGoodsListDto request = activity.buildGoodsRequest(false, false);
-		activity.goodsRefreshTask = new GoodsLoadMoreTask(activity);
-		activity.goodsRefreshTask.execute(request);
+		activity.loadMoreTask = new GoodsLoadMoreTask(activity);
+		activity.loadMoreTask.execute(request);
 	}
 }
