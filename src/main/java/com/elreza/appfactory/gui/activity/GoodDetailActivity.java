@@ -102,16 +102,16 @@ public class GoodDetailActivity extends WXEntryActivity {
 
 	final void bindGoodsView() {
 		scrollView = (ScrollView) findViewById(R.id.goodsdetails_scroll);
-		dividerView = (View) findViewById(R.id.goodsdetails_divider);
-		deliveryAreaLayout = (View) findViewById(R.id.goodsdetails_ll_deliveryarea);
-		deliveryStyleLayout = (View) findViewById(R.id.goodsdetails_ll_deliverystyle);
-		timeLayout = (View) findViewById(R.id.goodsdetails_ll_time);
+		dividerView = findViewById(R.id.goodsdetails_divider);
+		deliveryAreaLayout = findViewById(R.id.goodsdetails_ll_deliveryarea);
+		deliveryStyleLayout = findViewById(R.id.goodsdetails_ll_deliverystyle);
+		timeLayout = findViewById(R.id.goodsdetails_ll_time);
 
 		soldOutView = (TextView) findViewById(R.id.goodsdetails_soldout);
 		styleView = (TextView) findViewById(R.id.goodsdetails_style);
 		areaView = (TextView) findViewById(R.id.goodsdetails_area);
 		periodView = (TextView) findViewById(R.id.goodsdetails_period);
-		gapView = (View) findViewById(R.id.goodsdetails_gap);
+		gapView = findViewById(R.id.goodsdetails_gap);
 		shareButton = (Button) findViewById(R.id.gooddetails_share);
 		shareButton.setTextColor(APPFactoryApplication.getInstance().getConfiguration().getSecondTextColor());
 		shareButton.setVisibility(View.GONE);
@@ -303,7 +303,7 @@ public class GoodDetailActivity extends WXEntryActivity {
 	 */
 	final void bindActivityView() {
 		scrollView = (ScrollView) findViewById(R.id.goodsdetails_scroll);
-		activityGapView = (View) findViewById(R.id.activitydetails_gap);
+		activityGapView = findViewById(R.id.activitydetails_gap);
 		shareButton = (Button) findViewById(R.id.activitydetails_share);
 		shareButton.setTextColor(APPFactoryApplication.getInstance().getConfiguration().getSecondTextColor());
 		Drawable drawable = resources.getDrawable(APPFactoryApplication.getInstance().getConfiguration().getShare().getLeftDrawable());

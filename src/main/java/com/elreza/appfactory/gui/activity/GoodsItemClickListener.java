@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
-import com.elreza.appfactory.dto.NormalGoodsDto;
 import com.elreza.appfactory.malayouhuo.R;
 import com.elreza.appfactory.util.AppUtils;
 
@@ -26,17 +26,17 @@ class GoodsItemClickListener implements AdapterView.OnItemClickListener {
 			try {
 				Class.forName(activity.resources.getString(R.string.wxpackagename));
 				Intent intent = new Intent(activity, GoodDetailActivity.class);
-				intent.putExtra("goodsOrActivityId", ((NormalGoodsDto) activity.goodsList.get(newPosition)).getGoodsid());
+				intent.putExtra("goodsOrActivityId", activity.goodsList.get(newPosition).getGoodsid());
 				intent.putExtra("type", 2);
 				activity.startActivity(intent);
 			} catch (ClassNotFoundException e) {
 
-				AppUtils.showCenteredToast(activity.context, activity.resources.getString(R.string.wxerror), 0);
+				AppUtils.showCenteredToast(activity.context, activity.resources.getString(R.string.wxerror), Toast.LENGTH_SHORT);
 
 				e.printStackTrace();
 			} catch (Resources.NotFoundException e) {
 
-				AppUtils.showCenteredToast(activity.context, activity.resources.getString(R.string.wxerror), 0);
+				AppUtils.showCenteredToast(activity.context, activity.resources.getString(R.string.wxerror), Toast.LENGTH_SHORT);
 
 				e.printStackTrace();
 			}

@@ -12,10 +12,10 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-		Intent intent = new Intent(activity.self, (Class<?>) activity.targetModels.get(position));
-		intent.putExtra("title", (String) activity.titles.get(position));
+		Intent intent = new Intent(activity.self, activity.targetModels.get(position));
+		intent.putExtra("title", activity.titles.get(position));
 		activity.startActivity(intent);
 	}
 }

@@ -106,7 +106,7 @@ public class HomePageActivity extends FragmentActivity {
 		reloadView = (LinearLayout) findViewById(R.id.homepage_reload);
 
 		reloadView.setOnClickListener(new HomePageReloadClickListener(this));
-		loadingView = (View) findViewById(R.id.homepage_loading);
+		loadingView = findViewById(R.id.homepage_loading);
 		currentCity = AppHelper.getChoiceCity(this);
 		cityButton = (Button) findViewById(R.id.homepage_city);
 		backButton = (ImageButton) findViewById(R.id.homepage_return);

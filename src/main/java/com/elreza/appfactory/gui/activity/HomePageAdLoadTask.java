@@ -2,6 +2,7 @@ package com.elreza.appfactory.gui.activity;
 
 import android.os.AsyncTask;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.elreza.appfactory.crash.ApiException;
 import com.elreza.appfactory.dto.AdListDto;
@@ -48,12 +49,12 @@ class HomePageAdLoadTask extends AsyncTask<RequestGetAdListDto, Void, AdListDto>
         }
 
         if(adListDto == null) {
-            this.activity.loadingView.setVisibility(8);
-            this.activity.reloadView.setVisibility(0);
+            this.activity.loadingView.setVisibility(View.GONE);
+            this.activity.reloadView.setVisibility(View.VISIBLE);
         }
         else {
-            this.activity.loadingView.setVisibility(8);
-            this.activity.reloadView.setVisibility(8);
+            this.activity.loadingView.setVisibility(View.GONE);
+            this.activity.reloadView.setVisibility(View.GONE);
             if(adListDto.getList() == null || adListDto.getList().size() == 0) {
                 this.activity.hasAdHeader = false;
             }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import com.elreza.appfactory.dto.SpecialGoodsDto;
 import com.elreza.appfactory.malayouhuo.R;
@@ -55,11 +56,11 @@ class HomePageGoodsItemClickListener implements AdapterView.OnItemClickListener 
                 this.activity.startActivity(intent0);
             }
             catch(ClassNotFoundException e) {
-                AppUtils.showCenteredToast(this.activity.context, this.activity.resources.getString(R.string.wxerror), 0);
+                AppUtils.showCenteredToast(this.activity.context, this.activity.resources.getString(R.string.wxerror), Toast.LENGTH_SHORT);
                 e.printStackTrace();
             }
             catch(Resources.NotFoundException e) {
-                AppUtils.showCenteredToast(this.activity.context, this.activity.resources.getString(R.string.wxerror), 0);
+                AppUtils.showCenteredToast(this.activity.context, this.activity.resources.getString(R.string.wxerror), Toast.LENGTH_SHORT);
                 e.printStackTrace();
             }
         }
@@ -77,11 +78,11 @@ class HomePageGoodsItemClickListener implements AdapterView.OnItemClickListener 
                 this.activity.startActivity(intent1);
             }
             catch(ClassNotFoundException e) {
-                AppUtils.showCenteredToast(this.activity.context, this.activity.resources.getString(R.string.wxerror), 0);
+                AppUtils.showCenteredToast(this.activity.context, this.activity.resources.getString(R.string.wxerror), Toast.LENGTH_SHORT);
                 e.printStackTrace();
             }
             catch(Resources.NotFoundException e) {
-                AppUtils.showCenteredToast(this.activity.context, this.activity.resources.getString(R.string.wxerror), 0);
+                AppUtils.showCenteredToast(this.activity.context, this.activity.resources.getString(R.string.wxerror), Toast.LENGTH_SHORT);
                 e.printStackTrace();
             }
         }

@@ -2,6 +2,7 @@ package com.elreza.appfactory.gui.activity;
 
 import android.os.AsyncTask;
 import android.view.View;
+import android.widget.Toast;
 
 import com.elreza.appfactory.crash.ApiException;
 import com.elreza.appfactory.dto.MainContentListDto;
@@ -47,7 +48,7 @@ class HomePageMainFormLoadTask extends AsyncTask<RequestMainFormDto, Void, MainC
             }
 
             if(this.errorMessage != null) {
-                AppUtils.showCenteredToast(this.activity.context, this.errorMessage, 0);
+                AppUtils.showCenteredToast(this.activity.context, this.errorMessage, Toast.LENGTH_SHORT);
             }
         }
         else {

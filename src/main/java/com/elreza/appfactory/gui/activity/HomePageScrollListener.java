@@ -17,8 +17,7 @@ class HomePageScrollListener implements AbsListView.OnScrollListener {
     }
 
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // 2 is the fling state
-        if(scrollState == 2) {
+        if(scrollState == SCROLL_STATE_FLING) {
             if(!ImageLoader.isWifi()) {
                 this.activity.imageLoader.setPaused(true);
             }

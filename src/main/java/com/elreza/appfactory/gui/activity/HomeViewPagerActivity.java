@@ -19,10 +19,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.image.loader.ImageLoader;
-import com.elreza.appfactory.bean.ModelConfigurationBean;
-import com.elreza.appfactory.bean.MoreItemBean;
 import com.elreza.appfactory.dto.AdItemDto;
 import com.elreza.appfactory.dto.CityDto;
 import com.elreza.appfactory.dto.RequestCityListDto;
@@ -109,7 +108,7 @@ public class HomeViewPagerActivity extends FragmentActivity
         ArrayList<String> array = null;
         if (APPFactoryApplication.getInstance().getConfiguration().getTabBar() != null && APPFactoryApplication.getInstance().getConfiguration()
             .getTabBar().size() > 0) {
-            array = ((ModelConfigurationBean) APPFactoryApplication.getInstance().getConfiguration().getTabBar().get(0)).getFunction();
+            array = APPFactoryApplication.getInstance().getConfiguration().getTabBar().get(0).getFunction();
         }
         if (array != null && array.size() > 0) {
             for (int i = 0; i < array.size(); i++) {
@@ -186,7 +185,7 @@ public class HomeViewPagerActivity extends FragmentActivity
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                 if (System.currentTimeMillis() - lastBackPressTime > 1000) {
-                    AppUtils.showCenteredToast(context, resources.getString(R.string.exitprompt), 0);
+                    AppUtils.showCenteredToast(context, resources.getString(R.string.exitprompt), Toast.LENGTH_SHORT);
                     lastBackPressTime = System.currentTimeMillis();
                 } else {
                     finish();
@@ -255,21 +254,21 @@ public class HomeViewPagerActivity extends FragmentActivity
         }
         style = APPFactoryApplication.getInstance().getConfiguration().getStyle().getName();
         if (!(style.equals("3") || style.equals("2"))) {
-            AppUtils.showCenteredToast(context, "\u5ba2\u6237\u7aef\u5f02\u5e38\uff0c\u8bf7\u91cd\u65b0\u5f00\u542f\u5ba2\u6237\u7aef\uff01", 0);
+            AppUtils.showCenteredToast(context, "\u5ba2\u6237\u7aef\u5f02\u5e38\uff0c\u8bf7\u91cd\u65b0\u5f00\u542f\u5ba2\u6237\u7aef\uff01", Toast.LENGTH_SHORT);
             finish();
             return;
         }
         for (int i = 0; i < APPFactoryApplication.getInstance().getConfiguration().getTabBar().size(); i++) {
-            tabNames.add(((ModelConfigurationBean) APPFactoryApplication.getInstance().getConfiguration().getTabBar().get(i)).getName());
-            tabIcons.add(((ModelConfigurationBean) APPFactoryApplication.getInstance().getConfiguration().getTabBar().get(i)).getIcon());
-            tabIconUrls.add(((ModelConfigurationBean) APPFactoryApplication.getInstance().getConfiguration().getTabBar().get(i)).getIconUrl());
-            tabTargetModels.add(((ModelConfigurationBean) APPFactoryApplication.getInstance().getConfiguration().getTabBar().get(i)).getTargetModel());
+            tabNames.add(APPFactoryApplication.getInstance().getConfiguration().getTabBar().get(i).getName());
+            tabIcons.add(APPFactoryApplication.getInstance().getConfiguration().getTabBar().get(i).getIcon());
+            tabIconUrls.add(APPFactoryApplication.getInstance().getConfiguration().getTabBar().get(i).getIconUrl());
+            tabTargetModels.add(APPFactoryApplication.getInstance().getConfiguration().getTabBar().get(i).getTargetModel());
         }
         for (int i = 0; i < APPFactoryApplication.getInstance().getConfiguration().getMoreItemList().size(); i++) {
-            tabNames.add(((MoreItemBean) APPFactoryApplication.getInstance().getConfiguration().getMoreItemList().get(i)).getName());
-            tabIcons.add(((MoreItemBean) APPFactoryApplication.getInstance().getConfiguration().getMoreItemList().get(i)).getIcon());
-            tabIconUrls.add(((MoreItemBean) APPFactoryApplication.getInstance().getConfiguration().getMoreItemList().get(i)).getIconUrl());
-            tabTargetModels.add(((MoreItemBean) APPFactoryApplication.getInstance().getConfiguration().getMoreItemList().get(i)).getTargetModel());
+            tabNames.add(APPFactoryApplication.getInstance().getConfiguration().getMoreItemList().get(i).getName());
+            tabIcons.add(APPFactoryApplication.getInstance().getConfiguration().getMoreItemList().get(i).getIcon());
+            tabIconUrls.add(APPFactoryApplication.getInstance().getConfiguration().getMoreItemList().get(i).getIconUrl());
+            tabTargetModels.add(APPFactoryApplication.getInstance().getConfiguration().getMoreItemList().get(i).getTargetModel());
         }
         // 首页底部的展示
         if ("3".equals(style)) {
@@ -293,7 +292,7 @@ public class HomeViewPagerActivity extends FragmentActivity
             listView.setAdapter(listAdapter);
             listView.setOnItemClickListener(new HomeViewPagerGridItemClickListener(this));
         } else {
-            AppUtils.showCenteredToast(context, "\u914d\u7f6e\u53c2\u6570\u9519\u8bef\uff01", 0);
+            AppUtils.showCenteredToast(context, "\u914d\u7f6e\u53c2\u6570\u9519\u8bef\uff01", Toast.LENGTH_SHORT);
             finish();
             return;
         }
