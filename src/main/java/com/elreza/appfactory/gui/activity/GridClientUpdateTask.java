@@ -15,7 +15,6 @@ class GridClientUpdateTask extends AsyncTask<Void, Void, ClientUpdateDto> {
     GridClientUpdateTask(HomeGridViewActivity activity) {
         super();
         this.activity = activity;
-        return;
     }
 
     protected ClientUpdateDto fetchClientUpdate(Void[] params) {
@@ -49,8 +48,6 @@ class GridClientUpdateTask extends AsyncTask<Void, Void, ClientUpdateDto> {
                 e.printStackTrace();
             }
         }
-
-        return;
     }
 
     protected ClientUpdateDto doInBackground(Void... params) {

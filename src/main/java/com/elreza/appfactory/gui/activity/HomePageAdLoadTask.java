@@ -19,7 +19,6 @@ class HomePageAdLoadTask extends AsyncTask<RequestGetAdListDto, Void, AdListDto>
     HomePageAdLoadTask(HomePageActivity activity) {
         super();
         this.activity = activity;
-        return;
     }
 
     protected AdListDto fetchAdList(RequestGetAdListDto[] params) {

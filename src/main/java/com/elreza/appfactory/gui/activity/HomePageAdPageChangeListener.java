@@ -10,7 +10,6 @@ class HomePageAdPageChangeListener implements ViewPager.OnPageChangeListener {
     HomePageAdPageChangeListener(HomePageActivity activity) {
         super();
         this.activity = activity;
-        return;
     }
 
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

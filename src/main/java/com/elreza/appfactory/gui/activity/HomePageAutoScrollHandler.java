@@ -9,7 +9,6 @@ class HomePageAutoScrollHandler extends Handler {
     HomePageAutoScrollHandler(HomePageActivity activity) {
         super();
         this.activity = activity;
-        return;
     }
 
     public void handleMessage(Message msg) {

@@ -8,7 +8,6 @@ class HomePageAutoScrollTask implements Runnable {
     HomePageAutoScrollTask(HomePageActivity activity) {
         super();
         this.activity = activity;
-        return;
     }
 
     public void run() {

@@ -9,7 +9,6 @@ class HomePageCityClickListener implements View.OnClickListener {
     HomePageCityClickListener(HomePageActivity activity) {
         super();
         this.activity = activity;
-        return;
     }
 
     public void onClick(View view) {

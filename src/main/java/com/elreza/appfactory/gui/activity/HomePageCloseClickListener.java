@@ -8,7 +8,6 @@ class HomePageCloseClickListener implements View.OnClickListener {
     HomePageCloseClickListener(HomePageActivity activity) {
         super();
         this.activity = activity;
-        return;
     }
 
     public void onClick(View view) {

@@ -16,7 +16,6 @@ class HomePageGoodsItemClickListener implements AdapterView.OnItemClickListener 
     HomePageGoodsItemClickListener(HomePageActivity activity) {
         super();
         this.activity = activity;
-        return;
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int item, long id) {

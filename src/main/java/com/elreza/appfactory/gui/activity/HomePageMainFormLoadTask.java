@@ -19,7 +19,6 @@ class HomePageMainFormLoadTask extends AsyncTask<RequestMainFormDto, Void, MainC
     HomePageMainFormLoadTask(HomePageActivity activity) {
         super();
         this.activity = activity;
-        return;
     }
 
     protected MainContentListDto fetchMainForm(RequestMainFormDto[] params) {

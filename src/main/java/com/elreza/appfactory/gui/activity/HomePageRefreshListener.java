@@ -8,7 +8,6 @@ class HomePageRefreshListener implements PullRefreshListener {
     HomePageRefreshListener(HomePageActivity activity) {
         super();
         this.activity = activity;
-        return;
     }
 
     public void onRefresh() {

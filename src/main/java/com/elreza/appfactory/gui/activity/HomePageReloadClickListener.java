@@ -8,7 +8,6 @@ class HomePageReloadClickListener implements View.OnClickListener {
     HomePageReloadClickListener(HomePageActivity activity) {
         super();
         this.activity = activity;
-        return;
     }
 
     public void onClick(View view) {

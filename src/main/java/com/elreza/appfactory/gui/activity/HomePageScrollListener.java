@@ -10,7 +10,6 @@ class HomePageScrollListener implements AbsListView.OnScrollListener {
     HomePageScrollListener(HomePageActivity activity) {
         super();
         this.activity = activity;
-        return;
     }
 
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
@@ -25,7 +24,5 @@ class HomePageScrollListener implements AbsListView.OnScrollListener {
         else {
             this.activity.imageLoader.setPaused(false);
         }
-
-        return;
     }
 }

@@ -9,7 +9,6 @@ class HomeViewPagerAutoScrollHandler extends Handler {
     HomeViewPagerAutoScrollHandler(HomeViewPagerActivity activity) {
         super();
         this.activity = activity;
-        return;
     }
 
     public void handleMessage(Message msg) {

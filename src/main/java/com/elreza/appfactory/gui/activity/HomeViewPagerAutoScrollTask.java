@@ -8,7 +8,6 @@ class HomeViewPagerAutoScrollTask implements Runnable {
     HomeViewPagerAutoScrollTask(HomeViewPagerActivity activity) {
         super();
         this.activity = activity;
-        return;
     }
 
     public void run() {

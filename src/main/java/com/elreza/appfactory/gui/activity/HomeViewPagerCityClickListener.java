@@ -9,7 +9,6 @@ class HomeViewPagerCityClickListener implements View.OnClickListener {
     HomeViewPagerCityClickListener(HomeViewPagerActivity activity) {
         super();
         this.activity = activity;
-        return;
     }
 
     public void onClick(View v) {

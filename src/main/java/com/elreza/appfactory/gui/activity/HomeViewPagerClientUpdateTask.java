@@ -15,7 +15,6 @@ class HomeViewPagerClientUpdateTask extends AsyncTask<Void, Void, ClientUpdateDt
     HomeViewPagerClientUpdateTask(HomeViewPagerActivity activity) {
         super();
         this.activity = activity;
-        return;
     }
 
     protected ClientUpdateDto fetchClientUpdate(Void[] params) {

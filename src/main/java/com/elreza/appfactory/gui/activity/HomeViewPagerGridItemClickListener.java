@@ -10,7 +10,6 @@ class HomeViewPagerGridItemClickListener implements AdapterView.OnItemClickListe
     HomeViewPagerGridItemClickListener(HomeViewPagerActivity activity) {
         super();
         this.activity = activity;
-        return;
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -10,7 +10,6 @@ class HomeViewPagerItemClickListener implements AdapterView.OnItemClickListener 
     HomeViewPagerItemClickListener(HomeViewPagerActivity activity) {
         super();
         this.activity = activity;
-        return;
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -10,7 +10,6 @@ class HomeViewPagerPageChangeListener implements ViewPager.OnPageChangeListener 
     HomeViewPagerPageChangeListener(HomeViewPagerActivity activity) {
         super();
         this.activity = activity;
-        return;
     }
 
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -8,7 +8,6 @@ class HomeViewPagerRefreshClickListener implements View.OnClickListener {
     HomeViewPagerRefreshClickListener(HomeViewPagerActivity activity) {
         super();
         this.activity = activity;
-        return;
     }
 
     public void onClick(View v) {
