@@ -266,7 +266,7 @@ public class PayOrderFormActivity extends Activity implements View.OnClickListen
         }
         payTypeAdapter = new PayTypeAdapter(PayOrderFormActivity.this, payTypeList, payTypeBuffer);
         payStyleList.setAdapter(payTypeAdapter);
-        payTypeAdapter.setSelectListener(new DeliveryTypeSelectListener(PayOrderFormActivity.this));
+        payTypeAdapter.setSelectListener(new OrderPayTypeSelectListener(PayOrderFormActivity.this));
     }
 
 

@@ -2,11 +2,11 @@ package com.elreza.appfactory.gui.activity;
 
 import com.elreza.appfactory.gui.adapter.ItemSelectCallback;
 
-class DeliveryTypeSelectListener implements ItemSelectCallback {
+class OrderPayTypeSelectListener implements ItemSelectCallback {
 
 	final PayOrderFormActivity payOrderFormActivity;
-	DeliveryTypeSelectListener(PayOrderFormActivity testactivity) {
-		payOrderFormActivity = testactivity;
+	OrderPayTypeSelectListener(PayOrderFormActivity activity) {
+		payOrderFormActivity = activity;
 	}
 
 	@Override
