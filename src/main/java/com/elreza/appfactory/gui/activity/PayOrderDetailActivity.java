@@ -72,7 +72,7 @@ public class PayOrderDetailActivity extends Activity implements View.OnClickList
 		topLayout.setBackgroundColor(APPFactoryApplication.getInstance().getConfiguration().getColor());// 背景颜色
 		returnButton = (ImageButton) findViewById(R.id.orderdetail_return);// 返回按钮
 		returnButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.getInstance().getConfiguration().getTopBtn().getBackground()));// 返回键
-		returnButton.setOnClickListener(new FinishClickListener2(this));// 返回事件
+		returnButton.setOnClickListener(new PayOrderDetailCloseListener(this));// 返回事件
 		reloadLayout = (LinearLayout) findViewById(R.id.orderdetail_reload);// 重新加载layout
 		reloadLayout.setOnClickListener(this);// 重新加载事件
 		loadingView = findViewById(R.id.orderdetail_loading);

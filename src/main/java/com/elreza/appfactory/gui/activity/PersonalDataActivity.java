@@ -134,7 +134,7 @@ public class PersonalDataActivity extends Activity {
 
 		returnButton = (ImageButton) findViewById(R.id.personaldata_return);
 		returnButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.getInstance().getConfiguration().getTopBtn().getBackground()));
-		returnButton.setOnClickListener(new FinishClickListener3(this));
+		returnButton.setOnClickListener(new PersonalDataCloseListener(this));
 
 		headView = (CircularImage) findViewById(R.id.personal_head);
 		headLayout = (RelativeLayout) findViewById(R.id.personaldata_content);
@@ -153,7 +153,7 @@ public class PersonalDataActivity extends Activity {
 		
 		
 		genderLayout = (RelativeLayout) findViewById(R.id.gender);
-		genderLayout.setOnClickListener(new GenderClickListener2(this));
+		genderLayout.setOnClickListener(new PersonalDataGenderClickListener(this));
 		genderHint = (TextView) findViewById(R.id.gender_no);
 		genderView = (TextView) findViewById(R.id.personaldata_gender);
 

@@ -2,12 +2,13 @@ package com.elreza.appfactory.gui.activity;
 
 import android.view.View;
 
-class FinishClickListener2 implements View.OnClickListener {
+class PersonalDataCloseListener implements View.OnClickListener {
 
-	final PayOrderDetailActivity activity;
-	FinishClickListener2(PayOrderDetailActivity activity) {
+	PersonalDataCloseListener(PersonalDataActivity activity) {
 		this.activity = activity;
 	}
+
+	final PersonalDataActivity activity;
 
 	@Override
 	public void onClick(View v) {

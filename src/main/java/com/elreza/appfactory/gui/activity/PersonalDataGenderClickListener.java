@@ -3,9 +3,9 @@ package com.elreza.appfactory.gui.activity;
 import android.content.Intent;
 import android.view.View;
 
-class GenderClickListener2 implements View.OnClickListener {
+class PersonalDataGenderClickListener implements View.OnClickListener {
 
-	GenderClickListener2(PersonalDataActivity activity) {
+	PersonalDataGenderClickListener(PersonalDataActivity activity) {
 		this.activity = activity;
 	}
 

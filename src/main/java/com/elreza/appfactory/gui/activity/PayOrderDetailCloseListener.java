@@ -2,13 +2,12 @@ package com.elreza.appfactory.gui.activity;
 
 import android.view.View;
 
-class FinishClickListener3 implements View.OnClickListener {
+class PayOrderDetailCloseListener implements View.OnClickListener {
 
-	FinishClickListener3(PersonalDataActivity activity) {
+	final PayOrderDetailActivity activity;
+	PayOrderDetailCloseListener(PayOrderDetailActivity activity) {
 		this.activity = activity;
 	}
-
-	final PersonalDataActivity activity;
 
 	@Override
 	public void onClick(View v) {
