@@ -290,7 +290,7 @@ public class HomeViewPagerActivity extends FragmentActivity
             listView = (ListViewForScrollView) contentView.findViewById(R.id.listview);
             listAdapter = new HomeListAdapter(this, tabNames, tabIcons, tabIconUrls, imageManager);
             listView.setAdapter(listAdapter);
-            listView.setOnItemClickListener(new HomeViewPagerGridItemClickListener(this));
+            listView.setOnItemClickListener(new HomeViewPagerListItemClickListener(this));
         } else {
             AppUtils.showCenteredToast(context, "\u914d\u7f6e\u53c2\u6570\u9519\u8bef\uff01", Toast.LENGTH_SHORT);
             finish();

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-class HomeViewPagerGridItemClickListener implements AdapterView.OnItemClickListener {
+class HomeViewPagerListItemClickListener implements AdapterView.OnItemClickListener {
     final HomeViewPagerActivity activity;
 
-    HomeViewPagerGridItemClickListener(HomeViewPagerActivity activity) {
+    HomeViewPagerListItemClickListener(HomeViewPagerActivity activity) {
         super();
         this.activity = activity;
     }
