@@ -35,7 +35,7 @@ class GridClientUpdateTask extends AsyncTask<Void, Void, ClientUpdateDto> {
         return result;
     }
 
-    protected void saveClientUpdate(ClientUpdateDto clientUpdateDto) {
+    protected void applyClientUpdate(ClientUpdateDto clientUpdateDto) {
         super.onPostExecute(clientUpdateDto);
         if(clientUpdateDto != null) {
             try {
@@ -55,7 +55,7 @@ class GridClientUpdateTask extends AsyncTask<Void, Void, ClientUpdateDto> {
     }
 
     protected void onPostExecute(ClientUpdateDto result) {
-        this.saveClientUpdate(result);
+        this.applyClientUpdate(result);
     }
 
     protected void onPreExecute() {

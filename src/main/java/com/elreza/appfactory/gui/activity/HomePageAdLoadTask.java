@@ -22,7 +22,7 @@ class HomePageAdLoadTask extends AsyncTask<RequestGetAdListDto, Void, AdListDto>
     }
 
     protected AdListDto fetchAdList(RequestGetAdListDto[] params) {
-        AdListDto ald = null;
+        AdListDto adList = null;
         ApiService api = new WebServiceImpl();
         try {
             if(!TextUtils.isEmpty(SessionManager.getSessionId())) {
@@ -30,14 +30,14 @@ class HomePageAdLoadTask extends AsyncTask<RequestGetAdListDto, Void, AdListDto>
                 dto.setMerchantid(this.activity.resources.getString(R.string.merchantid));
                 dto.setPid(this.activity.resources.getString(R.string.pid));
                 dto.setSessionid(SessionManager.getSessionId());
-                ald = api.getAdList(dto);
+                adList = api.getAdList(dto);
             }
         }
         catch(ApiException e) {
             e.printStackTrace();
         }
 
-        return ald;
+        return adList;
     }
 
     protected void showAdList(AdListDto adListDto) {

@@ -23,17 +23,17 @@ class HomePageMainFormLoadTask extends AsyncTask<RequestMainFormDto, Void, MainC
 
     protected MainContentListDto fetchMainForm(RequestMainFormDto[] params) {
         ApiService api = new WebServiceImpl();
-        MainContentListDto mcl = null;
+        MainContentListDto contentList = null;
 
         try {
-            mcl = api.getMainContentList(params[0]);
+            contentList = api.getMainContentList(params[0]);
         }
         catch(ApiException e) {
             this.errorMessage = e.getMessage();
             e.printStackTrace();
         }
 
-        return mcl;
+        return contentList;
     }
 
     protected void showMainForm(MainContentListDto contentList) {

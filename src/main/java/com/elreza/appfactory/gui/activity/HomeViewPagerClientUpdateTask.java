@@ -18,24 +18,24 @@ class HomeViewPagerClientUpdateTask extends AsyncTask<Void, Void, ClientUpdateDt
     }
 
     protected ClientUpdateDto fetchClientUpdate(Void[] params) {
-        ClientUpdateDto cu;
+        ClientUpdateDto result;
         try {
             RequestClientUpdateDto dto = new RequestClientUpdateDto();
             dto.setMerchantid(this.activity.resources.getString(R.string.merchantid));
             dto.setPid(this.activity.resources.getString(R.string.pid));
             dto.setMobileType("android");
             dto.setVid(AppUtils.getAppVersionName(this.activity.context));
-            cu = new WebServiceImpl().getClientUpdate(dto);
+            result = new WebServiceImpl().getClientUpdate(dto);
         }
         catch(ApiException e) {
-            cu = null;
+            result = null;
             e.printStackTrace();
         }
 
-        return cu;
+        return result;
     }
 
-    protected void saveClientUpdate(ClientUpdateDto clientUpdateDto) {
+    protected void applyClientUpdate(ClientUpdateDto clientUpdateDto) {
         super.onPostExecute(clientUpdateDto);
         if(clientUpdateDto != null) {
             try {
@@ -54,7 +54,7 @@ class HomeViewPagerClientUpdateTask extends AsyncTask<Void, Void, ClientUpdateDt
     }
 
     protected void onPostExecute(ClientUpdateDto result) {
-        this.saveClientUpdate(result);
+        this.applyClientUpdate(result);
     }
 
     protected void onPreExecute() {
