@@ -41,7 +41,7 @@ class GridClientUpdateTask extends AsyncTask<Void, Void, ClientUpdateDto> {
             try {
                 if(!clientUpdateDto.getVid().equals("")) {
                     AppUtils.showUpdateDialog(this.activity.context, clientUpdateDto);
-                    this.activity.networkReady = true;
+                    this.activity.updatePrompted = true;
                 }
             }
             catch(Exception e) {

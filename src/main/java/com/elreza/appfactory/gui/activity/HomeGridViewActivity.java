@@ -225,7 +225,7 @@ public class HomeGridViewActivity extends BaseActivity {
 
 	private ImageLoader imageLoader;
 
-	boolean networkReady = false;
+	boolean updatePrompted = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

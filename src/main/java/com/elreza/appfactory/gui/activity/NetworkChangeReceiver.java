@@ -21,7 +21,7 @@ class NetworkChangeReceiver extends BroadcastReceiver {
 		NetworkInfo wifi = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
 		if ((mobile != null && mobile.isConnected()) || (wifi != null && wifi.isConnected())) {
-			if (!activity.networkReady) {
+			if (!activity.updatePrompted) {
 				new GridClientUpdateTask(activity).execute();
 			}
 		}
