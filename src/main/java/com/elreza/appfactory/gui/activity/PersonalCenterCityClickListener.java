@@ -7,8 +7,8 @@ class PersonalCenterCityClickListener implements View.OnClickListener {
 
 	final PersonalCenterActivity activity;
 	PersonalCenterCityClickListener(
-			PersonalCenterActivity personalcenteractivity) {
-		this.activity = personalcenteractivity;
+			PersonalCenterActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
