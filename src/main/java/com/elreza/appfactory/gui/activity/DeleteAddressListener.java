@@ -14,7 +14,7 @@ class DeleteAddressListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		RequestDeleteUserAddressDto deleteAddress = new RequestDeleteUserAddressDto();
 		deleteAddress.setPid(activity.resources.getString(R.string.pid));
 		deleteAddress.setSessionid(SessionManager.getSessionId());

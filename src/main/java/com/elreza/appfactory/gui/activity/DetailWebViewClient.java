@@ -20,7 +20,7 @@ class DetailWebViewClient extends WebViewClient {
 		activity.richWebView.setVisibility(View.VISIBLE);
 		activity.gapView.setVisibility(View.GONE);
 
-	};
+	}
 
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {

@@ -14,15 +14,15 @@ class DropdownTouchListener implements View.OnTouchListener {
 	}
 	
 	@Override
-	public boolean onTouch(View view, MotionEvent motionevent) {
+	public boolean onTouch(View view, MotionEvent event) {
 		activity.subchoicePanel.setVisibility(View.GONE);
 		activity.panelOpen = false;
 		// 更改右向箭头
-		Drawable drawable2 = activity.getResources().getDrawable(
+		Drawable arrow = activity.getResources().getDrawable(
 				R.drawable.moreicon);
-		drawable2.setBounds(0, 0, drawable2.getMinimumWidth(),
-				drawable2.getMinimumHeight());
-		activity.distanceView.setCompoundDrawables(null, null, drawable2, null);
+		arrow.setBounds(0, 0, arrow.getMinimumWidth(),
+				arrow.getMinimumHeight());
+		activity.distanceView.setCompoundDrawables(null, null, arrow, null);
 		return true;
 	}
 

@@ -93,8 +93,8 @@ public class HomePageActivity extends FragmentActivity {
 	Handler handler = new HomePageAutoScrollHandler(this);
 
 	@Override
-	protected void onCreate(Bundle b) {
-		super.onCreate(b);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.hom_page);
 		resources = getResources();
@@ -202,8 +202,8 @@ public class HomePageActivity extends FragmentActivity {
 			final RequestCityListDto cityListDto = new RequestCityListDto();
 			cityListDto.setMerchantid(resources.getString(R.string.merchantid));
 			cityListDto.setPid(resources.getString(R.string.pid));
-			CityListLoader load = new CityListLoader(getApplicationContext(), resources, currentCity, cityButton, this);
-			load.load(cityListDto);
+			CityListLoader loader = new CityListLoader(getApplicationContext(), resources, currentCity, cityButton, this);
+			loader.load(cityListDto);
 		}
 		if (mark.equals("1")) {
 			showBackButton();

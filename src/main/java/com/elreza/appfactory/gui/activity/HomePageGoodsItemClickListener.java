@@ -44,8 +44,8 @@ class HomePageGoodsItemClickListener implements AdapterView.OnItemClickListener 
         }
 
         SpecialGoodsDto dto = this.activity.mainFormItems.get(trueItem);
-        int i = dto.getType();
-        if(i == 3) {
+        int type = dto.getType();
+        if(type == 3) {
             try {
                 // The detail page is only opened when the configured class is available
                 Class.forName(this.activity.resources.getString(R.string.wxpackagename));
@@ -63,7 +63,7 @@ class HomePageGoodsItemClickListener implements AdapterView.OnItemClickListener 
                 e.printStackTrace();
             }
         }
-        else if(i == 4) {
+        else if(type == 4) {
             Intent intent = new Intent(this.activity, VoteDetailsActivity.class);
             intent.putExtra("voteId", dto.getId());
             this.activity.startActivity(intent);
