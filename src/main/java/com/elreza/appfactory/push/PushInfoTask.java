@@ -32,10 +32,10 @@ public class PushInfoTask extends AsyncTask<Context, Void, PushDto> {
 		requestDto.setMerchantid(params[0].getResources().getString(
 				R.string.merchantid));
 		requestDto.setPid(params[0].getResources().getString(R.string.pid));
-		requestDto.setAppid(AppHelper.getString2(params[0], "appId", ""));
+		requestDto.setAppid(AppHelper.getString(params[0], "appId", ""));
 		requestDto
-				.setChannelid(AppHelper.getString2(params[0], "channelId", ""));
-		requestDto.setUserid(AppHelper.getString2(params[0], "userId", ""));
+				.setChannelid(AppHelper.getString(params[0], "channelId", ""));
+		requestDto.setUserid(AppHelper.getString(params[0], "userId", ""));
 		requestDto.setSessionId(SessionManager.getSessionId());
 
 		CityDto choiceCityDto = AppHelper.getChoiceCity(params[0]);

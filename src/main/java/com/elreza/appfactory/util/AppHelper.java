@@ -198,7 +198,7 @@ public class AppHelper {
 		return resId;
 	}
 	public static CityDto getChoiceCity(Context context) {
-		String json = getString2(context, "choiceCity", "");
+		String json = getString(context, "choiceCity", "");
 		return parseCity(json);
 	}
 
@@ -799,7 +799,7 @@ public class AppHelper {
 	
 	
 	@SuppressLint("WorldReadableFiles")
-	public static String getString2(Context context, String field,
+	public static String getString(Context context, String field,
 			String defaultContent) {
 		if (field == null || defaultContent == null) {
 			return null;

@@ -55,7 +55,7 @@ public class PushJobTest {
 		Robolectric.buildActivity(SplashActivity.class).setup();
 		idleUntil("绑定结果报给服务器", () -> !server.pushBindings.isEmpty());
 		assertTrue(AppHelper.getBooleanPref(context, "bindState", false));
-		String userId = AppHelper.getString2(context, "userId", "");
+		String userId = AppHelper.getString(context, "userId", "");
 		JsonObject binding = server.pushBindings.get(userId);
 		assertTrue("报告带着登录得到的 session", server.sessions.containsKey(binding.get("sessionid").getAsString()));
 

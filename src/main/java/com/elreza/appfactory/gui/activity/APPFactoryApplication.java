@@ -37,7 +37,7 @@ public class APPFactoryApplication extends FrontiaApplication {
 			return configuration;
 		} else {
 			// parse the stored configuration json
-			String configJson = AppHelper.getString2(this, "configs", "");
+			String configJson = AppHelper.getString(this, "configs", "");
 			final com.google.gson.Gson jsonParser = new com.google.gson.Gson();
 			ConfigDto config = jsonParser.fromJson(configJson, ConfigDto.class);
 			if (AppHelper.applyConfiguration(getResources(), config)) {
@@ -68,7 +68,7 @@ public class APPFactoryApplication extends FrontiaApplication {
 	public String getSessionId() {
 		if (TextUtils.isEmpty(sessionId)) {
 			// obtain from store
-			sessionId = AppHelper.getString2(this, "session_id", null);
+			sessionId = AppHelper.getString(this, "session_id", null);
 		}
 		return sessionId;
 	}

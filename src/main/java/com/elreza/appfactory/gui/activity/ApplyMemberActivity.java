@@ -100,8 +100,8 @@ public class ApplyMemberActivity extends Activity {
 	ApplyMemberLogoutTask logoutTask;
 
 	private void loadSavedProfile() {
-		String portraitURI = AppHelper.getString2(this.getApplicationContext(), "headPortraitPath", "");
-		String portraitUrl = AppHelper.getString2(this.getApplicationContext(), "headportraiturl", "");
+		String portraitURI = AppHelper.getString(this.getApplicationContext(), "headPortraitPath", "");
+		String portraitUrl = AppHelper.getString(this.getApplicationContext(), "headportraiturl", "");
 		if (!portraitURI.equals("")) {
 			portraitBitmap = AppHelper.decodeSampledBitmap(portraitURI, AppHelper.dpToPx(this.getApplicationContext(), 70.0F), AppHelper
 					.dpToPx(this.getApplicationContext(), 70.0F));// 封装方法压缩图像大小
@@ -118,12 +118,12 @@ public class ApplyMemberActivity extends Activity {
 			userPortrait.setImageResource(R.drawable.headportrait);
 		}
 		// 显示保存的昵称
-		nickname = AppHelper.getString2(this.getApplicationContext(), "nickname", "");
+		nickname = AppHelper.getString(this.getApplicationContext(), "nickname", "");
 		if (!"".equals(nickname.trim())) {
 			nicknameEdit.setText(nickname);
 		}
 		// 显示保存的生日
-		savedBirthday = AppHelper.getString2(this.getApplicationContext(), "birth", "");
+		savedBirthday = AppHelper.getString(this.getApplicationContext(), "birth", "");
 		if (!"".equals(savedBirthday)) {
 			birthdayHint.setVisibility(View.GONE);
 			this.birthday.setVisibility(View.VISIBLE);
@@ -132,7 +132,7 @@ public class ApplyMemberActivity extends Activity {
 		}
 
 		// 显示保存的性别
-		savedGender = AppHelper.getString2(this.getApplicationContext(), "gender", "");
+		savedGender = AppHelper.getString(this.getApplicationContext(), "gender", "");
 		if (!"".equals(savedGender)) {
 			genderHint.setVisibility(View.GONE);
 			this.gender.setVisibility(View.VISIBLE);
@@ -249,8 +249,8 @@ public class ApplyMemberActivity extends Activity {
 			}
 		} else if (requestCode == requestCrop) {
 			// 处理使用新的方法获取图片的到切图界面回传的本地地址
-			String portraitURI = AppHelper.getString2(this.getApplicationContext(), "headPortraitPath", "");
-			String portraitUrl = AppHelper.getString2(this.getApplicationContext(), "headportraiturl", "");
+			String portraitURI = AppHelper.getString(this.getApplicationContext(), "headPortraitPath", "");
+			String portraitUrl = AppHelper.getString(this.getApplicationContext(), "headportraiturl", "");
 			if (!portraitURI.equals("")) {
 				Bitmap bitmap = AppHelper.decodeSampledBitmap(portraitURI, AppHelper
 						.dpToPx(this.getApplicationContext(), 70.0F), AppHelper.dpToPx(this.getApplicationContext(), 70.0F));// 封装方法压缩图像大小

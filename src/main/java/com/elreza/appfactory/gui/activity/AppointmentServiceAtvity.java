@@ -256,7 +256,7 @@ public class AppointmentServiceAtvity extends Activity implements
 		reloadLayout.setVisibility(View.GONE);
 
 		context = getApplicationContext();
-		location = AppHelper.getString2(context, "location", "");
+		location = AppHelper.getString(context, "location", "");
 		loadAppointments();
 
 	}

@@ -48,7 +48,7 @@ public class ChangeMobileActivity extends Activity {
 				.getInstance().getConfiguration().getTopBtn().getBackground()));
 		backButton.setOnClickListener(new MobileBackClickListener(this));
 
-		username = AppHelper.getString2(context, "username", "");
+		username = AppHelper.getString(context, "username", "");
 		if (username.equals("")) {
 			finish();// 没有用户名，跳转掉画面
 		} else {

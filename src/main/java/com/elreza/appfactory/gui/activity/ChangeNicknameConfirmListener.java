@@ -29,8 +29,8 @@ class ChangeNicknameConfirmListener implements View.OnClickListener {
 		params.setPid(activity.resources.getString(R.string.pid));
 		params.setMerchantid(activity.resources.getString(R.string.merchantid));
 		params.setNickname(nickname);
-		params.setBirthday(AppHelper.getString2(activity.getApplicationContext(), "birth", ""));
-		params.setSex(AppHelper.getString2(activity.getApplicationContext(), "gender", ""));
+		params.setBirthday(AppHelper.getString(activity.getApplicationContext(), "birth", ""));
+		params.setSex(AppHelper.getString(activity.getApplicationContext(), "gender", ""));
 		params.setFlag("1");
 		new SubmitUserInfoTask(activity, "nickname", nickname).execute(params);
 	}

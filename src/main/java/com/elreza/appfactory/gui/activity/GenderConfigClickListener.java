@@ -27,8 +27,8 @@ class GenderConfigClickListener implements View.OnClickListener {
 		RequestChangeUserInfoDto params = new RequestChangeUserInfoDto();
 		params.setPid(activity.resources.getString(R.string.pid));
 		params.setMerchantid(activity.resources.getString(R.string.merchantid));
-		params.setNickname(AppHelper.getString2(activity.getApplicationContext(), "nickname", ""));
-		params.setBirthday(AppHelper.getString2(activity.getApplicationContext(), "birth", ""));
+		params.setNickname(AppHelper.getString(activity.getApplicationContext(), "nickname", ""));
+		params.setBirthday(AppHelper.getString(activity.getApplicationContext(), "birth", ""));
 		params.setSex(activity.gender);
 		params.setFlag("1");
 		new SubmitUserInfoTask(activity, "gender", activity.gender).execute(params);

@@ -395,7 +395,7 @@ public class GoodDetailActivity extends WXEntryActivity {
 	}
 
 	final String getDownloadUrl() {
-		return AppHelper.getString2(this, "downloadAppURL", "");
+		return AppHelper.getString(this, "downloadAppURL", "");
 	}
 
 	/******************** New Life Cycle Methods *********************/

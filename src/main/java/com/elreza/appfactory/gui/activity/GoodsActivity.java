@@ -439,8 +439,8 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener 
 				.getDrawable(APPFactoryApplication.getInstance()
 						.getConfiguration().getTopBtn().getBackground()));
 		tagsButton.setOnClickListener(this);
-		tagId = AppHelper.getString2(this, "goodsTagId", "0");
-		tagName = AppHelper.getString2(this, "goodtagname", "全部");
+		tagId = AppHelper.getString(this, "goodsTagId", "0");
+		tagName = AppHelper.getString(this, "goodtagname", "全部");
 		tagsButton.setText(tagName);
 		initViews();
 		loadGoods(true, true);

@@ -58,7 +58,7 @@ class GoodsRefreshTask extends AsyncTask<RequestGoodsListDto, GoodsListDto, Good
 			activity.reloadLayout.setVisibility(View.GONE);
 
 			// 加入下拉刷新时间
-			String oldUpdateTime = AppHelper.getString2(activity, "goodsreFreshTime", "");
+			String oldUpdateTime = AppHelper.getString(activity, "goodsreFreshTime", "");
 
 			if ("".equals(oldUpdateTime)) {
 				String updateTime = AppHelper.getCurrentTime();

@@ -223,8 +223,8 @@ public class HomePageActivity extends FragmentActivity {
 	 *           from web service
 	 */
 	private void loadCachedData() {
-		String adData = AppHelper.getString2(this, "mainad", "");
-		String mainformData = AppHelper.getString2(this, "mainform", "");
+		String adData = AppHelper.getString(this, "mainad", "");
+		String mainformData = AppHelper.getString(this, "mainform", "");
 
 		if (adData.equals("") && mainformData.equals("")) {
 			loadFromTabBar();

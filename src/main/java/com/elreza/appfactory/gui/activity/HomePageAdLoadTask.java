@@ -63,7 +63,7 @@ class HomePageAdLoadTask extends AsyncTask<RequestGetAdListDto, Void, AdListDto>
                 AppHelper.saveString(this.activity, "mainad", json);
             }
 
-            String time = AppHelper.getString2(this.activity, "mainformRefreshTime", "");
+            String time = AppHelper.getString(this.activity, "mainformRefreshTime", "");
             if("".equals(time)) {
                 time = AppHelper.getCurrentTime();
                 AppHelper.saveString(this.activity, "mainformRefreshTime", time);

@@ -56,7 +56,7 @@ class HomePageMainFormLoadTask extends AsyncTask<RequestMainFormDto, Void, MainC
                 this.activity.reloadView.setVisibility(View.GONE);
             }
 
-            String mFormRefreshTime = AppHelper.getString2(this.activity, "mainformRefreshTime", "");
+            String mFormRefreshTime = AppHelper.getString(this.activity, "mainformRefreshTime", "");
             if("".equals(mFormRefreshTime)) {
                 mFormRefreshTime = AppHelper.getCurrentTime();
                 AppHelper.saveString(this.activity, "mainformRefreshTime", mFormRefreshTime);

@@ -22,7 +22,7 @@ class InviteFriendClickListener implements View.OnClickListener {
 				.getInstance().getConfiguration()
 				.getBrandname());
 		shareContent.setTitle("");
-		shareContent.setUrl(AppHelper.getString2(
+		shareContent.setUrl(AppHelper.getString(
 				activity, "downloadAppURL", ""));
 		activity.shareDialog = new ShareDialog(
 				activity, shareContent, true);

@@ -31,7 +31,7 @@ class LocatingTask extends AsyncTask<Void, Void, CityLocationDto> {
 
 	@Override
 	protected CityLocationDto doInBackground(Void... params) {
-		String location = AppHelper.getString2(activity, "location", "");
+		String location = AppHelper.getString(activity, "location", "");
 		if (location.equals("")) {
 			// 还没有定位结果
 			return null;

@@ -62,7 +62,7 @@ public class MainActivity extends TabActivity
     private void initTabs() {
         // 初始化配置配置
         if (APPFactoryApplication.getInstance().getConfiguration() == null) {
-            String configJson = AppHelper.getString2(this, "configs", "");
+            String configJson = AppHelper.getString(this, "configs", "");
             if (!configJson.equals("")) {
                 Gson gson = new Gson();
                 ConfigDto configDto = gson.fromJson(configJson, ConfigDto.class);

@@ -36,7 +36,7 @@ class MainBroadcastReceiver extends BroadcastReceiver
 				RequestSetPushTag tag = new RequestSetPushTag();
 				tag.setLocation(location);
 				tag.setMerchantid(activity.resources.getString(R.string.merchantid));
-				tag.setUserid(AppHelper.getString2(activity.getApplicationContext(), "userId", ""));
+				tag.setUserid(AppHelper.getString(activity.getApplicationContext(), "userId", ""));
 				new SetPushTagTask().execute(tag);
 			}
 		}

@@ -159,7 +159,7 @@ public class OrderFormActivity extends Activity {
 		//获取默认的购物数量
 		totalPriceText.setText(priceFormat.format(Float.valueOf(numberText.getText().toString())* payPrice));// 真正支付的钱的数目
 
-		String phone = AppHelper.getString2(getApplicationContext(), "username", "");// 手机号在这里获取
+		String phone = AppHelper.getString(getApplicationContext(), "username", "");// 手机号在这里获取
 		phoneEdit.setText(phone);
 		
 		if ("1".equals(goodsDetails.getGoodtype())) {// 如果商品种类是一种类，就没有配送方式

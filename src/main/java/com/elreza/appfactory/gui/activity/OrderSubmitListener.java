@@ -62,7 +62,7 @@ class OrderSubmitListener implements View.OnClickListener {
 				.getString(R.string.merchantid));
 		requestDto.setSessionid(APPFactoryApplication.getInstance()
 				.getSessionId());
-		requestDto.setOrdernum(AppHelper.getString2(
+		requestDto.setOrdernum(AppHelper.getString(
 				activity.getApplicationContext(), "currengOrderNum", (""))); // 当前订单号
 		requestDto.setGoodid(activity.goodsDetails.getGoodsid());
 		requestDto.setGoodname(activity.goodsDetails.getGoodsname());

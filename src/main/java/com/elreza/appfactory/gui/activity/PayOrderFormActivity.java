@@ -63,7 +63,7 @@ public class PayOrderFormActivity extends Activity implements View.OnClickListen
         context = this;
         activity = this;
         initViews();
-        orderNum = AppHelper.getString2(activity, "currengOrderNum", "");
+        orderNum = AppHelper.getString(activity, "currengOrderNum", "");
         AppHelper.saveBoolean(getApplicationContext(), "orderend", false);
         String orderFrom = getIntent().getStringExtra("orderFrom");
         if (orderFrom.equals("OrderForm")) {
@@ -86,7 +86,7 @@ public class PayOrderFormActivity extends Activity implements View.OnClickListen
     @Override
     protected void onResume() {
         super.onResume();
-        orderNum = AppHelper.getString2(activity, "currengOrderNum", "");
+        orderNum = AppHelper.getString(activity, "currengOrderNum", "");
         if (orderNum.equals("")) {
             finish();
         }
@@ -170,7 +170,7 @@ public class PayOrderFormActivity extends Activity implements View.OnClickListen
         if (phone.length() >= 11) {
             phoneText.setText(phone.substring(0, 3) + "****" + phone.substring(7));
         } else {
-            phoneText.setText(AppHelper.getString2(context, "username", ""));
+            phoneText.setText(AppHelper.getString(context, "username", ""));
         }
         if ("1".equals(goodsDetails.getGoodtype())) {
             payTypeBuffer.append(String.valueOf(0));
@@ -209,7 +209,7 @@ public class PayOrderFormActivity extends Activity implements View.OnClickListen
         }
         totalPriceText.setText(orderDetails.getOrderprice());
         if (orderDetails.getAddressContactPhone().equals("")){
-            String userPhone = AppHelper.getString2(getApplicationContext(), "username", "");
+            String userPhone = AppHelper.getString(getApplicationContext(), "username", "");
             phoneText.setText(userPhone.length() > 7 ? userPhone.substring(0, 3) + "****" + userPhone.substring(7) : userPhone);
         }else if(orderDetails.getAddressContactPhone().length()>7){
             phoneText.setText(orderDetails.getAddressContactPhone().substring(0, 3) + "****"

@@ -265,9 +265,9 @@ public class PersonalCenterActivity extends WXEntryActivity {
 		loggedIn = AppHelper.getBooleanPref(getApplicationContext(),
 				"isUserLoginSuccess", false);
 		if (loggedIn) {
-			String headPortraitPath = AppHelper.getString2(
+			String headPortraitPath = AppHelper.getString(
 					getApplicationContext(), "headPortraitPath", "");
-			String strUrlPath = AppHelper.getString2(getApplicationContext(),
+			String strUrlPath = AppHelper.getString(getApplicationContext(),
 					"headportraiturl", "");
 			if (!headPortraitPath.equals("")) {
 
@@ -305,14 +305,14 @@ public class PersonalCenterActivity extends WXEntryActivity {
 
 			nologinIcon.setVisibility(View.GONE);
 			nicknameView.setVisibility(View.VISIBLE);
-			String nickname = AppHelper.getString2(getApplicationContext(),
+			String nickname = AppHelper.getString(getApplicationContext(),
 					"nickname", "");
 			if (nickname == null || "".equals(nickname)) {
 				nicknameView.setText(R.string.noleft);
 			} else {
 				nicknameView.setText(nickname);
 			}
-			String name = AppHelper.getString2(getApplicationContext(),
+			String name = AppHelper.getString(getApplicationContext(),
 					"username", "");
 			accountView.setVisibility(View.VISIBLE);
 			accountView.setText(name);

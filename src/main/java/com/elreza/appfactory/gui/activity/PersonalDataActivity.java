@@ -62,9 +62,9 @@ public class PersonalDataActivity extends Activity {
 	
 	private void loadUserInfo() {
 
-		String headPortraitPath = AppHelper.getString2(
+		String headPortraitPath = AppHelper.getString(
 				getApplicationContext(), "headPortraitPath", "");
-		String strUrlPath = AppHelper.getString2(getApplicationContext(),
+		String strUrlPath = AppHelper.getString(getApplicationContext(),
 				"headportraiturl", "");
 		if (!headPortraitPath.equals("")) {
 
@@ -100,7 +100,7 @@ public class PersonalDataActivity extends Activity {
 			headView.setImageResource(R.drawable.headportrait);
 		}
 
-		nickname = AppHelper.getString2(getApplicationContext(), "nickname",
+		nickname = AppHelper.getString(getApplicationContext(), "nickname",
 				"");
 		if(!"".equals(nickname)){
 			nicknameHint.setVisibility(View.GONE);
@@ -108,14 +108,14 @@ public class PersonalDataActivity extends Activity {
 			nicknameView.setText(nickname);
 		}
 
-		birthday = AppHelper.getString2(getApplicationContext(), "birth", "");
+		birthday = AppHelper.getString(getApplicationContext(), "birth", "");
 		if(!"".equals(birthday)){
 			birthdayHint.setVisibility(View.GONE);
 			birthdayView.setVisibility(View.VISIBLE);
 			birthdayView.setText(birthday);
 		}
 
-		gender = AppHelper.getString2(getApplicationContext(), "gender", "");
+		gender = AppHelper.getString(getApplicationContext(), "gender", "");
 		if(!"".equals(gender)){
 			genderHint.setVisibility(View.GONE);
 			genderView.setVisibility(View.VISIBLE);
@@ -210,9 +210,9 @@ public class PersonalDataActivity extends Activity {
 			
 
 		} else if (requestCode == cropRequest) {
-			String headPortraitPath = AppHelper.getString2(
+			String headPortraitPath = AppHelper.getString(
 					getApplicationContext(), "headPortraitPath", "");
-			String strUrlPath = AppHelper.getString2(getApplicationContext(),
+			String strUrlPath = AppHelper.getString(getApplicationContext(),
 					"headportraiturl", "");
 			if (!headPortraitPath.equals("")) {
 
@@ -239,7 +239,7 @@ public class PersonalDataActivity extends Activity {
 		} else if (requestCode == genderRequest) {
 			if (data != null) {
 				String newGender = data.getStringExtra("gender");
-				gender = AppHelper.getString2(getApplicationContext(), "gender",
+				gender = AppHelper.getString(getApplicationContext(), "gender",
 						"");
 				genderHint.setVisibility(View.GONE);
 				genderView.setVisibility(View.VISIBLE);

@@ -26,8 +26,8 @@ class PersonalDataBirthdaySetListener implements DatePickerDialog.OnDateSetListe
 		RequestChangeUserInfoDto params = new RequestChangeUserInfoDto();
 		params.setPid(activity.resources.getString(R.string.pid));
 		params.setMerchantid(activity.resources.getString(R.string.merchantid));
-		String gender = AppHelper.getString2(activity.getApplicationContext(), "gender", "");
-		params.setNickname(AppHelper.getString2(activity.getApplicationContext(), "nickname", ""));
+		String gender = AppHelper.getString(activity.getApplicationContext(), "gender", "");
+		params.setNickname(AppHelper.getString(activity.getApplicationContext(), "nickname", ""));
 		params.setBirthday(sb.toString());
 		params.setSex(gender);
 		params.setFlag("1");

@@ -30,7 +30,7 @@ class RegisterPasswordTask extends AsyncTask<Void, Void, String>{
 			if(!TextUtils.isEmpty(SessionManager.getSessionId())){
 				RequestSetLoginPassDto request = new RequestSetLoginPassDto();
 				request.setMerchantid(activity.resources.getString(R.string.merchantid));
-				request.setPhone(AppHelper.getString2(activity, "username", ""));
+				request.setPhone(AppHelper.getString(activity, "username", ""));
 				request.setPid(activity.resources.getString(R.string.pid));
 				request.setPwd(activity.password);
 				request.setSessionid(SessionManager.getSessionId());

@@ -318,7 +318,7 @@ public class SubbranchActivity extends FragmentActivity implements
 		containerLayout.addView(listRootView);
 
 		// 分店标题
-		String title = AppHelper.getString2(this, "subbranchTitle", "");
+		String title = AppHelper.getString(this, "subbranchTitle", "");
 		if (title.equals("")) {
 			if (city != null)
 				locationButton.setText(city.getName()
@@ -652,12 +652,12 @@ public class SubbranchActivity extends FragmentActivity implements
 		imageLoader = com.image.loader.ImageLoader.getInstance(getApplicationContext());
 
 		city = AppHelper.getChoiceCity(context);
-		location = AppHelper.getString2(SubbranchActivity.this, "location", "");
-		cityId = AppHelper.getString2(SubbranchActivity.this, "city_id", "");
+		location = AppHelper.getString(SubbranchActivity.this, "location", "");
+		cityId = AppHelper.getString(SubbranchActivity.this, "city_id", "");
 		if ("".equals(cityId) && city != null) {
 			cityId = city.getId();
 		}
-		areaId = AppHelper.getString2(SubbranchActivity.this, "area_id", "");
+		areaId = AppHelper.getString(SubbranchActivity.this, "area_id", "");
 		if ("".equals(areaId)) {
 			areaId = "0";
 		}

@@ -70,7 +70,7 @@ class SubbranchProgressTask extends AsyncTask<RequestSubBranchDto, Void, SubBran
                 // subbranch details
                 activity.showDetailView();
                 String refreshTime = AppHelper
-                        .getString2(
+                        .getString(
                                 activity,
                                 "subbranchDetailRefreshTime",
                                 "");
@@ -91,7 +91,7 @@ class SubbranchProgressTask extends AsyncTask<RequestSubBranchDto, Void, SubBran
                 activity.cities = branch.getCitys();
                 activity.showListView();
                 String refreshTime = AppHelper
-                        .getString2(
+                        .getString(
                                 activity,
                                 "subbranchRefreshTime",
                                 "");

@@ -309,7 +309,7 @@ public class VisitingSericeActivity extends Activity implements View.OnClickList
 
 		// 获得位置信息，判断外卖中距离是否最近
 		context = getApplicationContext();
-		location = AppHelper.getString2(context, "location", "");
+		location = AppHelper.getString(context, "location", "");
 		loadTakeout();
 	}
 

@@ -34,7 +34,7 @@ class VoucherDetailLoadTask extends AsyncTask<Void, Integer, MyVoucherDetailDto>
 		try {
 			if (!TextUtils.isEmpty(SessionManager.getSessionId())) {
 				RequestMyVoucherDetailDto requestDto = new RequestMyVoucherDetailDto();
-				requestDto.setCityid(AppHelper.getString2(activity.activity,
+				requestDto.setCityid(AppHelper.getString(activity.activity,
 						"choicecityid", ""));
 				requestDto.setId(activity.voucherId);
 				requestDto.setMerchantid(activity.resources

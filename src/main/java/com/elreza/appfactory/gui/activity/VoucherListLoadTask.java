@@ -32,7 +32,7 @@ class VoucherListLoadTask extends AsyncTask<Void, Void, VoucherListDto> {
             RequestVoucherListDto params = new RequestVoucherListDto();
             params.setP(activity.pageParam);
             params.setType("1");
-            String currentCityId = AppHelper.getString2(activity, "choicecityid", "");
+            String currentCityId = AppHelper.getString(activity, "choicecityid", "");
             params.setCityid(currentCityId);
             params.setMerchantid(activity.resources.getString(R.string.merchantid));
             params.setPid(activity.resources.getString(R.string.pid));

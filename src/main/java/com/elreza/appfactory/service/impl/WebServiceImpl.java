@@ -229,8 +229,8 @@ public class WebServiceImpl implements ApiService {
         try {
             String content; // 下载后的内容
 
-            if (useStored && !"".equals(AppHelper.getString2(context, "citysList", ""))) {
-                content = AppHelper.getString2(context, "citysList", "");
+            if (useStored && !"".equals(AppHelper.getString(context, "citysList", ""))) {
+                content = AppHelper.getString(context, "citysList", "");
             } else {
                 content = AppHelper.httpPost(ApiUrls.BASE_URL, postdata);
             }
@@ -322,7 +322,7 @@ public class WebServiceImpl implements ApiService {
             String content; // 下载后的内容
 
             if (useStored) {
-                content = AppHelper.getString2(context, "configs", "");
+                content = AppHelper.getString(context, "configs", "");
             } else {
                 content = AppHelper.httpPost(ApiUrls.CONFIG_URL, postdata);
             }
@@ -366,7 +366,7 @@ public class WebServiceImpl implements ApiService {
 
             if (requestDto.isLoadFromCache()) { // 如果是从缓存加载
 
-                content = AppHelper.getString2(context, "goods", "");
+                content = AppHelper.getString(context, "goods", "");
 
                 if (!content.equals("")) {
                     goodsListDto = gson.fromJson(content, GoodsListDto.class);
@@ -823,7 +823,7 @@ public class WebServiceImpl implements ApiService {
     public SubBranchDto getSubBranch(RequestSubBranchDto requestDto, Context context) throws ApiException {
         requestDto.setPid(resources.getString(R.string.pid));
         Gson gson = new Gson();
-        String oldTimestamp = AppHelper.getString2(context, "subbranchTimestamp", "0");
+        String oldTimestamp = AppHelper.getString(context, "subbranchTimestamp", "0");
         requestDto.setTimestamp(oldTimestamp);
         String postdata = gson.toJson(requestDto);
 
@@ -833,7 +833,7 @@ public class WebServiceImpl implements ApiService {
 
             if (requestDto.isLoadFromCache()) { // 如果是从缓存加载
 
-                content = AppHelper.getString2(context, "subbranch", "");
+                content = AppHelper.getString(context, "subbranch", "");
 
                 if (!content.equals("")) {
                     subBranchDto = gson.fromJson(content, SubBranchDto.class);

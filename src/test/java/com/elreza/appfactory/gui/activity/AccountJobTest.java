@@ -224,7 +224,7 @@ public class AccountJobTest {
 		type(change, R.id.smscode, smsCode(change, "13700137000"));
 		change.findViewById(R.id.findpass_next).performClick();
 		idleUntil("更换手机号", change::isFinishing);
-		assertEquals("13700137000", AppHelper.getString2(change, "username", ""));
+		assertEquals("13700137000", AppHelper.getString(change, "username", ""));
 		assertFalse(logsIn(SignIn.MOBILE, SignIn.PASSWORD));
 		assertTrue(logsIn("13700137000", SignIn.PASSWORD));
 	}
@@ -290,7 +290,7 @@ public class AccountJobTest {
 		picker.updateDate(1995, 5, 7);
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idleUntil("生日", () -> "1995-6-7".equals(text(data, R.id.personaldata_birthday)));
-		idleUntil("生日", () -> "1995-6-7".equals(AppHelper.getString2(data, "birth", "")));
+		idleUntil("生日", () -> "1995-6-7".equals(AppHelper.getString(data, "birth", "")));
 		JsonObject user = server.users.get(SignIn.MOBILE);
 		assertEquals("大马 女 1995-6-7", user.get("nickname").getAsString() + " " + user.get("sex").getAsString() + " " + user.get("birth").getAsString());
 	}
@@ -373,7 +373,7 @@ public class AccountJobTest {
 		shadowOf(data).receiveResult(shadowOf(data).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
 		assertTrue(((ImageView) data.findViewById(R.id.personal_head)).getDrawable() instanceof CachedBitmapDrawable);
 		assertTrue(server.users.get(SignIn.MOBILE).get("img").getAsString().endsWith(".jpg"));
-		assertTrue(new File(AppHelper.getString2(data, "headPortraitPath", "")).exists());
+		assertTrue(new File(AppHelper.getString(data, "headPortraitPath", "")).exists());
 	}
 
 	@Test
@@ -383,7 +383,7 @@ public class AccountJobTest {
 		PersonalDataActivity data = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
 		data.findViewById(R.id.personal_data_exit).performClick();
 		idleUntil("退出", data::isFinishing);
-		assertEquals("", AppHelper.getString2(data, "nickname", ""));
+		assertEquals("", AppHelper.getString(data, "nickname", ""));
 		controller.pause().resume();
 		assertEquals(View.VISIBLE, controller.get().findViewById(R.id.personal_nologin).getVisibility());
 		assertEquals(View.GONE, controller.get().findViewById(R.id.personal_account).getVisibility());

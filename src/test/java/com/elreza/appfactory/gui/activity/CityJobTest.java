@@ -56,7 +56,7 @@ public class CityJobTest {
 		assertTrue(choice.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(choice).getResultCode());
 		assertEquals("北京", ((CityDto) shadowOf(choice).getResultIntent().getSerializableExtra("choiceCity")).getName());
-		assertEquals("1", AppHelper.getString2(context, "choicecityid", ""));
+		assertEquals("1", AppHelper.getString(context, "choicecityid", ""));
 	}
 
 	/** 未存城市时打开 type，像选城市界面那样交回上海，返回城市按钮上的字 */

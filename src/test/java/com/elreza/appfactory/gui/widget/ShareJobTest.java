@@ -105,7 +105,7 @@ public class ShareJobTest {
 		MerchantServer server = TestServer.start();
 		try {
 			FirstCityChoiceActivity cities = Robolectric.buildActivity(FirstCityChoiceActivity.class).setup().get();
-			idleUntil("城市列表", () -> !AppHelper.getString2(cities, "downloadAppURL", "").isEmpty());
+			idleUntil("城市列表", () -> !AppHelper.getString(cities, "downloadAppURL", "").isEmpty());
 			RequestCityListDto request = new RequestCityListDto();
 			request.setMerchantid("1001");
 			String appurl = new WebServiceImpl().getCityList(request, cities, false).getAppurl();
