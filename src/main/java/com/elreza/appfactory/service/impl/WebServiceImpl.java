@@ -110,8 +110,8 @@ public class WebServiceImpl implements ApiService {
         try {
             json = new JSONObject(jsonStr);
             json.optInt("ret");
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
             isInvalidResponse = true;
         }
         return isInvalidResponse;
@@ -128,8 +128,8 @@ public class WebServiceImpl implements ApiService {
             if (!timestamp.equals(opTimestamp)) {
                 isTimestampChanged = true;
             }
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         return isTimestampChanged;
     }
