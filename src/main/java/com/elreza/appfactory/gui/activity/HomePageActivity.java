@@ -348,10 +348,10 @@ public class HomePageActivity extends FragmentActivity {
 				} else {
 					indicatorViews[i].setBackgroundResource(R.drawable.home_indicator);
 				}
-				LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-				layoutParams2.leftMargin = 3;
-				layoutParams2.rightMargin = 3;
-				indicatorLayout.addView(imageView, layoutParams2);
+				LinearLayout.LayoutParams indicatorParams = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+				indicatorParams.leftMargin = 3;
+				indicatorParams.rightMargin = 3;
+				indicatorLayout.addView(imageView, indicatorParams);
 			}
 			scheduler = Executors.newSingleThreadScheduledExecutor();
 			scheduler.scheduleAtFixedRate(new HomePageAutoScrollTask(this), 3, 5, TimeUnit.SECONDS);

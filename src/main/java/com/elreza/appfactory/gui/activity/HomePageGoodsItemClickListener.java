@@ -49,10 +49,10 @@ class HomePageGoodsItemClickListener implements AdapterView.OnItemClickListener 
             try {
                 // The detail page is only opened when the configured class is available
                 Class.forName(this.activity.resources.getString(R.string.wxpackagename));
-                Intent intent0 = new Intent(this.activity, GoodDetailActivity.class);
-                intent0.putExtra("goodsOrActivityId", dto.getId());
-                intent0.putExtra("type", 1);
-                this.activity.startActivity(intent0);
+                Intent intent = new Intent(this.activity, GoodDetailActivity.class);
+                intent.putExtra("goodsOrActivityId", dto.getId());
+                intent.putExtra("type", 1);
+                this.activity.startActivity(intent);
             }
             catch(ClassNotFoundException e) {
                 AppUtils.showCenteredToast(this.activity.context, this.activity.resources.getString(R.string.wxerror), Toast.LENGTH_SHORT);
@@ -71,10 +71,10 @@ class HomePageGoodsItemClickListener implements AdapterView.OnItemClickListener 
         else {
             try {
                 Class.forName(this.activity.resources.getString(R.string.wxpackagename));
-                Intent intent1 = new Intent(this.activity, GoodDetailActivity.class);
-                intent1.putExtra("goodsOrActivityId", dto.getId());
-                intent1.putExtra("type", 2);
-                this.activity.startActivity(intent1);
+                Intent intent = new Intent(this.activity, GoodDetailActivity.class);
+                intent.putExtra("goodsOrActivityId", dto.getId());
+                intent.putExtra("type", 2);
+                this.activity.startActivity(intent);
             }
             catch(ClassNotFoundException e) {
                 AppUtils.showCenteredToast(this.activity.context, this.activity.resources.getString(R.string.wxerror), Toast.LENGTH_SHORT);
