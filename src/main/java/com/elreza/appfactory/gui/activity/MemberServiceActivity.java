@@ -189,9 +189,9 @@ public class MemberServiceActivity extends FragmentActivity {
 			peoplePager.setVisibility(View.GONE);
 			peopleIndicator.setVisibility(View.GONE);
 		} else {
-			ImagePagerAdapter adapter2 = new ImagePagerAdapter(
+			ImagePagerAdapter peopleAdapter = new ImagePagerAdapter(
 					getSupportFragmentManager(), serviceDto.getImgs2());
-			peoplePager.setAdapter(adapter2);
+			peoplePager.setAdapter(peopleAdapter);
 			peopleIndicator.setViewPager(peoplePager);
 			if (serviceDto.getImgs2().size() == 1) {
 				peopleIndicator.setVisibility(View.GONE);

@@ -207,9 +207,9 @@ public class MerchantIntroduceActivity extends FragmentActivity implements View.
             peoplePager.setVisibility(View.GONE);
             peopleIndicator.setVisibility(View.GONE);
         } else {
-            ImagePagerAdapter adapter2 = new ImagePagerAdapter(
+            ImagePagerAdapter peopleAdapter = new ImagePagerAdapter(
                     getSupportFragmentManager(), merchantDto.getOriginatorimgs());
-            peoplePager.setAdapter(adapter2);
+            peoplePager.setAdapter(peopleAdapter);
             peopleIndicator.setViewPager(peoplePager);
             if (merchantDto.getOriginatorimgs().size() == 1) {
                 peopleIndicator.setVisibility(View.GONE);
