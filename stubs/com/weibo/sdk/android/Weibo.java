@@ -24,17 +24,10 @@ public class Weibo {
 
 	private static Weibo instance;
 
-	String appKey;
-	String redirectUrl;
-	String scope;
-
 	public static synchronized Weibo getInstance(String appKey, String redirectUrl, String scope) {
 		if (instance == null) {
 			instance = new Weibo();
 		}
-		instance.appKey = appKey;
-		instance.redirectUrl = redirectUrl;
-		instance.scope = scope;
 		app_key = appKey;
 		return instance;
 	}
