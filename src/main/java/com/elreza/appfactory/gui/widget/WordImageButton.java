@@ -4,10 +4,10 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.widget.ImageButton;
 
 import com.elreza.appfactory.malayouhuo.R;
+import com.elreza.appfactory.util.AppHelper;
 
 /**
  * 只有图片的按钮：在图片上居中写出 contentDescription 的字（如“返回”），让人认得出按钮
@@ -19,7 +19,7 @@ public class WordImageButton extends ImageButton {
 	public WordImageButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		paint.setColor(context.getResources().getColor(R.color.first_base_text_color));
-		paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13, context.getResources().getDisplayMetrics()));
+		paint.setTextSize(AppHelper.dpToSp(context, 13));
 		paint.setTextAlign(Paint.Align.CENTER);
 	}
 
